@@ -1,0 +1,6 @@
+package app.bridge.contract
+
+/**
+ * Marker 接口
+ */
+interface BridgeMarker

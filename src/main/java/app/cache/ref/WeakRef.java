@@ -1,0 +1,28 @@
+package app.cache.ref;
+
+import java.lang.ref.WeakReference;
+
+import v.c.a.e;
+
+public final class WeakRef<T> implements Ref2<T> {
+
+    public WeakReference<T> reference;
+
+    public WeakRef(@e T value) {
+        reference = (value == null) ? null : new WeakReference<>(value);
+    }
+
+    @Override
+    @e
+    public T getValue() {
+        return (reference != null) ? reference.get() : null;
+    }
+
+    @Override
+    public void release() {
+        if (reference != null) {
+            reference.clear();
+        }
+        reference = null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.codec;
+
+public interface ByteTransform {
+
+    byte[] transform(byte[] src, int flags);
+}

@@ -1,0 +1,4 @@
+package app.novel.module;
+
+public interface ModuleCreateContext {
+}

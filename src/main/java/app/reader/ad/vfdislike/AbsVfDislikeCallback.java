@@ -1,0 +1,33 @@
+package app.reader.ad.vfdislike;
+
+import com.bykv.vk.openvk.TTVfDislike;
+import com.bytedance.novel.proguard.cj;
+
+/**
+ * Same funnelling as the ad dislike callback, for the TTVfDislike interface.
+ */
+public class AbsVfDislikeCallback implements TTVfDislike.DislikeInteractionCallback {
+
+    /**
+     * The boolean argument is not forwarded.
+     */
+    public void onSelected(int n, String s, boolean b) {
+        onSelected(n, s);
+    }
+
+    public void onSelected(int n, String s) {
+
+    }
+
+    public void onCancel() {
+        cj.a.b("AbsDislikeInteractionCallback", "onCancel");
+    }
+
+    public void onRefuse() {
+        cj.a.b("AbsDislikeInteractionCallback", "onRefuse");
+    }
+
+    public void onShow() {
+        cj.a.b("AbsDislikeInteractionCallback", "onShow");
+    }
+}

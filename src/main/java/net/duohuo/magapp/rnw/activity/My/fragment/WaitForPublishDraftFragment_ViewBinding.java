@@ -1,0 +1,39 @@
+package net.duohuo.magapp.rnw.activity.My.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+
+import net.duohuo.magapp.rnw.R;
+
+/**
+ * Holds the fragment's view fields between binding and unbind; the target reference is nulled on
+ * unbind.
+ */
+public class WaitForPublishDraftFragment_ViewBinding implements Unbinder {
+    private WaitForPublishDraftFragment target;
+
+    @UiThread
+    public WaitForPublishDraftFragment_ViewBinding(WaitForPublishDraftFragment target, View source) {
+        this.target = target;
+
+        target.pullRecyclerView = Utils.findRequiredViewAsType(source, R.id.pull_recyclerView, "field 'pullRecyclerView'", PullRefreshRecycleView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        WaitForPublishDraftFragment target = this.target;
+        // Unbinding twice is treated as a lifecycle error rather than silently ignored.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.pullRecyclerView = null;
+    }
+}

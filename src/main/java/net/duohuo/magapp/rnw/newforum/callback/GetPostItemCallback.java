@@ -1,0 +1,8 @@
+package net.duohuo.magapp.rnw.newforum.callback;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface GetPostItemCallback {
+
+}

@@ -1,0 +1,7 @@
+package novel.reader.view
+
+/**
+ * Marker type with no members.
+ */
+interface ReaderMarker {
+}

@@ -1,0 +1,31 @@
+package s.b.a.a.e0.skin;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.qianfanyun.skinlibrary.BaseAttributeProcessor;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+
+import lib.core.util.StringUtils;
+
+public class TabLayoutIndicatorColorProcessor extends BaseAttributeProcessor {
+    @Override
+    public String getAttributeName() {
+        return "tabIndicatorColor";
+    }
+
+    @Override
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
+        // Sets the selected-tab indicator color from the name string. Empty is skipped; a
+        // malformed color throws.
+        if (view instanceof TabLayout) {
+            TabLayout tabLayout = (TabLayout) view;
+            if (!StringUtils.isEmpty(name)) {
+                tabLayout.setSelectedTabIndicatorColor(Color.parseColor(name));
+            }
+        }
+
+    }
+}
