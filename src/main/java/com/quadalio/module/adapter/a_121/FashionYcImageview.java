@@ -21,7 +21,7 @@ import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 import app.base.core.PlaceholderColors;
 import app.base.core.router.PageRouter;
 import app.base.core.stat.AdStatistics;
-import app.utils.common.ActivityStack;
+import common.tools.util.ActivityStack;
 import app.utils.common.ClickUtils;
 import app.utils.common.DensityUtil;
 import app.utils.common.media.ImageFormatUtils;

@@ -3,7 +3,7 @@ package net.duohuo.magapp.rnw.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.core.util.ActivityStack
+import common.tools.util.ActivityStack
 import net.duohuo.magapp.rnw.MainTabActivity
 import platform.shared.common.tools.CloseEvent.FileOpenUtils
 

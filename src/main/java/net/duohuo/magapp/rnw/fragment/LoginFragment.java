@@ -48,7 +48,7 @@ import common.app.base.widget.dialog.LoadingView;
 import common.kit.db.UserDatabase;
 import common.kit.db.user.UserDataManager;
 import common.kit.http.HttpClient;
-import common.kit.util.ActivityStack;
+import common.tools.util.ActivityStack;
 import common.kit.util.drawable.DrawableTintUtils;
 import common.kit.util.DensityUtil;
 import common.kit.util.Logger;

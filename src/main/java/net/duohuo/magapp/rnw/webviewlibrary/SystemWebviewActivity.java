@@ -134,7 +134,7 @@ import lib.base.common.widget.listener.ShareDialogListener;
 import lib.core.db.UserDatabase;
 import lib.core.db.user.UserDataManager;
 import lib.core.http.HttpClient;
-import lib.core.utils.ActivityStack;
+import common.tools.util.ActivityStack;
 import lib.core.utils.DensityUtil;
 import lib.core.utils.Logger;
 import lib.core.utils.StringUtils;

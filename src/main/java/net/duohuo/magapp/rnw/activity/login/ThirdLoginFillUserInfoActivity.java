@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import app.module.base.core.api.LoginService;
 import app.module.base.core.event.RemoveCodeCacheFrontEvent;
-import app.module.base.core.util.ActivityStack;
+import common.tools.util.ActivityStack;
 import app.module.base.core.util.AgreementUtil;
 import app.module.base.core.util.LoginUtil;
 import app.module.base.core.widget.dialog.PrivacyAgreeDialog;

@@ -28,7 +28,7 @@ import com.wangjing.utilslibrary.SpanUtils;
 
 import com.core.base.callback.listener.DataListener;
 import com.toolkit.util.DensityUtil;
-import com.toolkit.util.ActivityStack;
+import common.tools.util.ActivityStack;
 import com.toolkit.util.StringUtils;
 
 import com.toolkit.data.user.UserDataManager;

@@ -45,7 +45,7 @@ import common.base.core.widget.click.NoDoubleClickListener;
 import common.base.core.widget.dialog.ShareDialog;
 import common.foundation.user.account.UserDataManager;
 import common.foundation.http.HttpClient;
-import common.foundation.util.ActivityStack;
+import common.tools.util.ActivityStack;
 import common.foundation.util.drawable.DrawableTintUtils;
 import common.foundation.util.HandlerUtil;
 import common.foundation.util.StringUtils;

@@ -73,7 +73,7 @@ import lib.base.core.widget.dialog.LoadingDialogHelper;
 import lib.base.core.widget.dialog.ThumbsUpHelper;
 import lib.common.account.user.UserDataManager;
 import lib.common.http.HttpClient;
-import lib.common.util.ActivityStack;
+import common.tools.util.ActivityStack;
 import lib.common.util.ClickUtils;
 import lib.common.util.ColorUtils;
 import lib.common.util.DensityUtil;

@@ -1,0 +1,39 @@
+package common.tools.util;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's open activities, oldest first. MyApplication adds each one when it is created and
+ * removes it when it is destroyed.
+ */
+public class ActivityStack {
+    private static final ActivityStack instance = new ActivityStack();
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public static ActivityStack getInstance() {
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Whether an activity of exactly this class is open. */
+    public static boolean contains(Class<? extends Activity> activityClass) {
+        for (Activity activity : activities) {
+            if (activity.getClass() == activityClass) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

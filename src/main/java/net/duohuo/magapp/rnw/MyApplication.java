@@ -1,0 +1,52 @@
+package net.duohuo.magapp.rnw;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import common.tools.util.ActivityStack;
+import de.greenrobot.event.EventBus;
+
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityStack.getInstance().addActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityStack.getInstance().removeActivity(activity);
+            }
+        });
+    }
+
+    /** The app-wide event bus: screens register with it and post to it; subscribers are onEvent(X) methods. */
+    public static EventBus getBus() {
+        return EventBus.getDefault();
+    }
+}

@@ -1,0 +1,124 @@
+package net.duohuo.magapp.rnw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * start.sh: runs the app under Robolectric as Android would start it. With no arguments it launches
+ * the launcher activity; with "ActivityClass [key=value ...]" that activity, the values as string
+ * extras (key:int=, key:long=, key:bool= for other types); with a link (scheme://...) the activity
+ * that the manifest gives for viewing it. Each activity that one starts is started in turn; the last
+ * one's window is saved as target/screens/NAME.png and its texts are printed.
+ * Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp -Dstart.args="..."
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String[] args = System.getProperty("start.args", "").trim().split("\\s+");
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent intent;
+        if (args[0].isEmpty()) {
+            intent = pm.getLaunchIntentForPackage(pkg);
+        } else if (args[0].contains("://")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(args[0])).setPackage(pkg);
+        } else {
+            intent = new Intent().setClassName(pkg, activityClass(pm, pkg, args[0]));
+            for (int i = 1; i < args.length; i++) {
+                String key = args[i].substring(0, args[i].indexOf('='));
+                String value = args[i].substring(args[i].indexOf('=') + 1);
+                if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":long")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+                } else if (key.endsWith(":bool")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+        }
+        Activity activity = launch(pm, intent);
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+                next = shadowOf(activity).getNextStartedActivity()) {
+            activity = launch(pm, next);
+        }
+        ShadowLooper.idleMainLooper();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + activity.getClass().getSimpleName() + ".png").getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("== " + activity.getClass().getName() + " (window saved as " + out + ")");
+        printTexts(decor);
+    }
+
+    private static String activityClass(PackageManager pm, String pkg, String name) throws Exception {
+        for (ActivityInfo info : pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                return info.name;
+            }
+        }
+        throw new IllegalArgumentException("no activity " + name + " in the manifest");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(PackageManager pm, Intent intent) throws Exception {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = pm.resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalArgumentException("no activity of the app handles " + intent);
+            }
+            name = info.activityInfo.name;
+        }
+        System.out.println("-> " + name + " " + intent);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
