@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.bytedance.sdk.openadsdk.TTAdSdk
 
-import util.log.Logger
+import common.tools.util.Logger
 
 /**
  * Carries the init arguments across the asynchronous TTAdSdk init so the novel SDK can be started

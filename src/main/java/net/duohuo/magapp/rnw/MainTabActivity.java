@@ -1,17 +1,33 @@
 package net.duohuo.magapp.rnw;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 
 /**
  * The main screen: one entry a screen, each opening it as the app does.
  */
 public class MainTabActivity extends AppCompatActivity {
+    private LinearLayout entries;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
+        entries = findViewById(R.id.ll_entries);
+        addEntry(R.string.weather_15day, new Intent(this, Weather15DayActivity.class)
+                .putExtra("city_name", getString(R.string.weather_city)));
+    }
+
+    private void addEntry(int label, Intent intent) {
+        Button entry = new Button(this);
+        entry.setText(label);
+        entry.setOnClickListener(v -> startActivity(intent));
+        entries.addView(entry);
     }
 }

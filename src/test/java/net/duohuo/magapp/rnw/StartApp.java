@@ -27,12 +27,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import backend.ApiServer;
+import lib.common.http.HttpClient;
+
 /**
  * start.sh: runs the app under Robolectric as Android would start it. With no arguments it launches
  * the launcher activity; with "ActivityClass [key=value ...]" that activity, the values as string
  * extras (key:int=, key:long=, key:bool= for other types); with a link (scheme://...) the activity
  * that the manifest gives for viewing it. Each activity that one starts is started in turn; the last
- * one's window is saved as target/screens/NAME.png and its texts are printed.
+ * one's window is saved as target/screens/NAME.png and its texts are printed. The backend
+ * replacement (stubs/backend) serves the app meanwhile on a free port of this machine.
  * Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp -Dstart.args="..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         String[] args = System.getProperty("start.args", "").trim().split("\\s+");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -71,7 +77,9 @@ public class StartApp {
                 next = shadowOf(activity).getNextStartedActivity()) {
             activity = launch(pm, next);
         }
-        ShadowLooper.idleMainLooper();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(); // answers of the backend replacement
+        }
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -82,6 +90,7 @@ public class StartApp {
         }
         System.out.println("== " + activity.getClass().getName() + " (window saved as " + out + ")");
         printTexts(decor);
+        server.stop();
     }
 
     private static String activityClass(PackageManager pm, String pkg, String name) throws Exception {

@@ -24,7 +24,7 @@ import app.base.core.router.PageRouter;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageOptionsBuilder;
 import app.utils.common.DensityUtil;
-import app.utils.common.StringUtils;
+import lib.core.util.StringUtils;
 
 import java.util.List;
 import java.util.Random;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.qianfanyun.base.entity.AttachesEntity;
 
-import utils.screen.density.DensityUtil;
+import app.utils.common.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

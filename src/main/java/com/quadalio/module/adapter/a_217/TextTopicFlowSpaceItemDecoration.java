@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.screen.density.DensityUtil;
+import app.utils.common.DensityUtil;
 
 /**
  * Adds the same dp spacing to the right and bottom of every item. Left and top get nothing, so the

@@ -13,8 +13,8 @@ import android.widget.Toast
 import app.base.common.media.player.VideoPlayerManager
 import app.base.common.net.download.manager.DownloadCallback
 import app.base.common.net.download.manager.FileDownloader
-import app.core.util.Logger
-import app.core.util.StringUtils
+import common.tools.util.Logger
+import lib.core.util.StringUtils
 import app.core.util.WindowUtils
 import app.image.loader.ImageLoader
 import com.aliyun.player.IPlayer

@@ -61,7 +61,7 @@ import i.e0.a.e.AlbumApi;
 import i.e0.a.e.BlacklistApi;
 import i.e0.a.r.ChatHelper;
 import i.e0.a.r.ImConfig;
-import i.e0.a.s.HttpCallback;
+import common.base.core.http.HttpCallback;
 import i.e0.a.x.ResultHolder;
 import i.e0.a.x.ScreenUtils;
 import i.e0.a.x.StatisticsHelper;
@@ -72,11 +72,11 @@ import i.e0.a.z.v.ShareCallback;
 import i.e0.h.d.TabSelectListener;
 import i.f0.b.StatusBarHelper;
 import i.i0.c.j.UserDataManager;
-import i.i0.h.HttpClient;
+import lib.common.http.HttpClient;
 import i.i0.i.ColorUtil;
-import i.i0.i.DensityUtil;
-import i.i0.i.Logger;
-import i.i0.i.StringUtils;
+import app.utils.common.DensityUtil;
+import common.tools.util.Logger;
+import lib.core.util.StringUtils;
 import i.i0.i.g0.DrawableTintUtils;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ import s.b.a.a.n.k1.RemarkEvent;
 import s.b.a.a.n.n1.DataChangeEvent;
 import s.b.a.a.s.ScrollHelper;
 
-import w.ResponseCall;
+import network.ResponseCall;
 
 /**
  * 个人主页

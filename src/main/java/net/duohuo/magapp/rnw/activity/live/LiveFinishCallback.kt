@@ -5,7 +5,7 @@ import app.base.main.module.live.helper.LiveHelper
 import app.base.main.module.live.helper.LiveStreamHelper
 import app.base.main.module.live.helper.MusicPlayer
 import com.qianfanyun.base.entity.BaseEntity
-import lib.common.base.http.HttpCallback
+import common.base.core.http.HttpCallback
 import net.duohuo.magapp.rnw.entity.live.LiveEntity
 import w.d_2
 

@@ -1,7 +1,7 @@
 package net.duohuo.magapp.rnw.activity.live
 
 import com.qianfanyun.base.entity.BaseEntity
-import lib.common.base.http.HttpCallback
+import common.base.core.http.HttpCallback
 import net.duohuo.magapp.rnw.entity.live.LiveEntity
 import w.d_2
 

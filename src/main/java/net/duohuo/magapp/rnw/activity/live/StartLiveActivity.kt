@@ -59,9 +59,9 @@ import common.base.core.live.listener.MusicStateListener
 import common.base.core.location.LocationHelper
 import common.base.core.location.LocationListener
 import common.tools.data.user.UserDataManager
-import common.tools.http.HttpClient
+import lib.common.http.HttpClient
 import common.tools.util.ActivityStack
-import common.tools.util.DensityUtil
+import app.utils.common.DensityUtil
 import common.tools.util.Logger
 import common.tools.util.ResourceUtils
 import common.tools.util.storage.SpUtil

@@ -18,15 +18,15 @@ import com.wangjing.dbhelper.model.UserDataEntity
 
 import vendor.image.loader.ImageLoader
 import vendor.image.loader.ImageOptionsBuilder
-import vendor.core.app.http.HttpCallback
+import common.base.core.http.HttpCallback
 import vendor.core.app.util.login.LoginManager
 import vendor.core.app.widget.dialog.LoadingDialogHelper
 import vendor.toolkit.database.UserDatabase
 import vendor.toolkit.database.user.UserDataManager
-import vendor.toolkit.network.HttpClient
+import lib.common.http.HttpClient
 import vendor.toolkit.util.ButtonStyler
-import vendor.toolkit.util.DensityUtil
-import vendor.toolkit.util.StringUtils
+import app.utils.common.DensityUtil
+import lib.core.util.StringUtils
 
 import shared.business.app.common.widget.dialog.ConfirmDialog
 import shared.business.app.common.request.ThirdPartyBindRequest
@@ -36,7 +36,7 @@ import shared.business.app.common.event.BindSuccessEvent
 import shared.business.app.common.event.FinishEvent
 import shared.business.app.common.event.ThirdBindSuccessEvent
 
-import remote.ResponseCall
+import network.ResponseCall
 
 import net.duohuo.magapp.rnw.MyApplication
 import net.duohuo.magapp.rnw.R

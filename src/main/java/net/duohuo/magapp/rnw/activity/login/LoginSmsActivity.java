@@ -35,7 +35,7 @@ import com.qianfanyun.skinlibrary.bean.config.Login;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import core.base.module.http.HttpCallback;
+import common.base.core.http.HttpCallback;
 import core.base.module.push.PushAliasManager;
 import core.base.module.util.LoginJumpHelper;
 import core.base.module.util.StringCheckUtils;
@@ -44,10 +44,10 @@ import core.base.module.util.setting.LoginManager;
 import core.base.module.util.setting.listener.BaseSettingListener;
 import core.base.module.widget.dialog.LoadingDialogHelper;
 import core.tools.cache.user.UserDataManager;
-import core.tools.net.HttpClient;
+import lib.common.http.HttpClient;
 import core.tools.util.AppStackUtils;
 import core.tools.util.DensityUtils;
-import core.tools.util.StringUtils;
+import lib.core.util.StringUtils;
 import core.tools.util.drawable.DrawableTintUtils;
 
 import java.util.HashMap;

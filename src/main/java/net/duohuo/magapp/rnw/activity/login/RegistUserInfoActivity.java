@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import lib.base.common.callback.HttpCallback;
+import common.base.core.http.HttpCallback;
 import lib.base.common.device.BlackBoxHelper;
 import lib.base.common.util.UserDataStore;
 import lib.base.common.util.setting.LoginManager;
@@ -33,8 +33,8 @@ import lib.base.common.util.setting.OnBaseSettingListener;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.base.common.widget.dialog.MessageDialog;
 import lib.tools.data.user.UserDataManager;
-import lib.tools.http.HttpClient;
-import lib.tools.text.StringUtils;
+import lib.common.http.HttpClient;
+import lib.core.util.StringUtils;
 import lib.debug.function.DebugFunction;
 
 import java.util.HashMap;

@@ -32,15 +32,15 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 
 import lib.base.core.api.InitIndexApi;
-import lib.base.core.callback.HttpCallback;
+import common.base.core.http.HttpCallback;
 import lib.base.core.util.setting.BaseSettingListener;
 import lib.base.core.util.setting.LoginManager;
 import lib.base.core.util.PhoneValidator;
 import lib.base.core.widget.dialog.LoadingDialogHelper;
 import lib.common.http.HttpClient;
-import lib.common.util.Logger;
+import common.tools.util.Logger;
 import lib.common.util.ResUtils;
-import lib.common.util.StringUtils;
+import lib.core.util.StringUtils;
 import lib.common.util.prefs.PreferenceStore;
 
 import java.util.HashMap;

@@ -40,7 +40,7 @@ import lib.common.base.util.UserDataUtil;
 import lib.common.base.view.dialog.InfoDialog;
 import lib.common.base.view.dialog.ProgressDialogUtil;
 import lib.core.config.setting.AppSetting;
-import lib.core.http.HttpClient;
+import lib.common.http.HttpClient;
 import lib.core.util.StringUtil;
 
 import net.duohuo.magapp.rnw.MyApplication;

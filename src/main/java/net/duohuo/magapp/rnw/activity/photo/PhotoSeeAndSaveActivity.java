@@ -17,13 +17,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.common.base.api.AlbumApi;
-import com.common.base.callback.HttpCallback;
+import common.base.core.http.HttpCallback;
 import com.common.base.util.FileDownloader;
 import com.common.base.util.PhoneValidator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.library.http.HttpClient;
-import com.library.util.StringUtils;
+import lib.common.http.HttpClient;
+import lib.core.util.StringUtils;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.UserAlbumEntity;

@@ -27,9 +27,9 @@ import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.wangjing.utilslibrary.SpanUtils;
 
 import com.core.base.callback.listener.DataListener;
-import com.toolkit.util.DensityUtil;
+import app.utils.common.DensityUtil;
 import common.tools.util.ActivityStack;
-import com.toolkit.util.StringUtils;
+import lib.core.util.StringUtils;
 
 import com.toolkit.data.user.UserDataManager;
 

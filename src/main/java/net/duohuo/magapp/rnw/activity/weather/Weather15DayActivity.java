@@ -11,9 +11,9 @@ import com.qianfanyun.base.entity.weather.Weather15DayEntity;
 import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.WeatherView.Weather15DayView;
 
-import lib.core.net.callback.HttpCallback;
+import common.base.core.http.HttpCallback;
 import lib.common.http.HttpClient;
-import lib.common.util.StringUtils;
+import lib.core.util.StringUtils;
 
 import java.util.List;
 

@@ -44,11 +44,11 @@ import common.base.core.util.ScreenUtils;
 import common.base.core.widget.click.NoDoubleClickListener;
 import common.base.core.widget.dialog.ShareDialog;
 import common.foundation.user.account.UserDataManager;
-import common.foundation.http.HttpClient;
+import lib.common.http.HttpClient;
 import common.tools.util.ActivityStack;
 import common.foundation.util.drawable.DrawableTintUtils;
 import common.foundation.util.HandlerUtil;
-import common.foundation.util.StringUtils;
+import lib.core.util.StringUtils;
 
 import java.util.List;
 

@@ -50,10 +50,10 @@ import common.base.core.network.rx.SchedulerHelper;
 import common.base.core.network.rx.SchedulerTransformers;
 import common.base.core.util.config.LoginManager;
 import common.tools.cache.user.UserDataManager;
-import common.tools.http.HttpClient;
+import lib.common.http.HttpClient;
 import common.tools.util.ActivityStack;
 import common.tools.util.Logger;
-import common.tools.util.StringUtils;
+import lib.core.util.StringUtils;
 import common.ui.core.keyboard.ActivityUtils;
 
 import java.util.ArrayList;

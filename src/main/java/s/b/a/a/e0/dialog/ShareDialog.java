@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.quadalio.baidu.R;
 
-import lib.core.util.DensityUtil;
+import app.utils.common.DensityUtil;
 
 /**
  * 设置昵称的弹窗

@@ -30,8 +30,8 @@ import lib.image.loader.ImageOptionsBuilder;
 import lib.app.base.config.ImConfig;
 import lib.app.base.util.ImageLoader;
 import lib.app.base.util.login.LoginManager;
-import lib.tools.common.Logger;
-import lib.tools.common.StringUtils;
+import common.tools.util.Logger;
+import lib.core.util.StringUtils;
 import lib.tools.common.file.PathUtils;
 import lib.tools.data.user.UserDataManager;
 

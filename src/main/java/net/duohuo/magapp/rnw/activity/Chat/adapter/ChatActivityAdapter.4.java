@@ -32,7 +32,7 @@ import lib.base.common.config.ImConfig;
 import lib.base.common.util.AvatarLoader;
 import lib.base.common.util.login.LoginManager;
 import lib.core.account.manager.UserDataManager;
-import lib.core.util.Logger;
+import common.tools.util.Logger;
 import lib.core.util.StringUtils;
 import lib.core.util.image.ImageUrlUtils;
 import lib.core.util.time.TimeUtils;

@@ -46,8 +46,8 @@ import shared.core.chat.manager.ChatMessageManager;
 import shared.core.image.ImageLoader;
 import shared.core.image.ImageOptionsBuilder;
 import shared.toolkit.util.ClickUtil;
-import shared.toolkit.util.Logger;
-import shared.toolkit.util.StringUtils;
+import common.tools.util.Logger;
+import lib.core.util.StringUtils;
 import shared.toolkit.util.file.UriUtil;
 
 import java.io.File;

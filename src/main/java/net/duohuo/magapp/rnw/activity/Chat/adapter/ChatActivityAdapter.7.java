@@ -33,7 +33,7 @@ import lib.base.image.ImageOptionsBuilder;
 import lib.app.common.config.ImConfig;
 import lib.app.common.util.FileDownloader;
 import lib.kit.data.user.UserDataManager;
-import lib.kit.util.StringUtils;
+import lib.core.util.StringUtils;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;

@@ -33,7 +33,7 @@ import lib.image.loader.ImageLoader;
 import lib.app.base.config.ImSwitch;
 import lib.app.base.util.FileDownloader;
 import lib.app.base.util.PhoneValidator;
-import lib.common.util.DensityUtil;
+import app.utils.common.DensityUtil;
 import lib.common.util.ResourceUtil;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.core.config.ImConfig;
-import app.util.log.Logger;
+import common.tools.util.Logger;
 import chat.kit.core.module.message.util.MessageTypeUtils;
 import chat.kit.core.module.voice.play.helper.VoicePlayer;
 import com.hyphenate.chat.EMMessage;

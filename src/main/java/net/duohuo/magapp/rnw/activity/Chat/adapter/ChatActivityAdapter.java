@@ -39,8 +39,8 @@ import core.im.chat.manager.ChatMessageManager;
 import core.im.chat.manager.ConversationManager;
 import core.im.chat.session.UserSession;
 import core.util.common.account.UserDataManager;
-import core.util.tools.DensityUtil;
-import core.util.tools.Logger;
+import app.utils.common.DensityUtil;
+import common.tools.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

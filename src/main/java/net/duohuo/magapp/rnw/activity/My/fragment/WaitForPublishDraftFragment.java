@@ -6,8 +6,8 @@ import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
 import lib.base.app.draft.DraftManager;
-import lib.tools.util.DensityUtil;
-import lib.tools.util.Logger;
+import app.utils.common.DensityUtil;
+import common.tools.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,10 +17,10 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
 
 import lib.base.app.api.AlbumApi;
-import lib.base.app.callback.HttpCallback;
+import common.base.core.http.HttpCallback;
 import lib.base.app.util.user.LoginManager;
-import lib.tools.http.HttpClient;
-import lib.tools.util.Logger;
+import lib.common.http.HttpClient;
+import common.tools.util.Logger;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import java.io.File
 import lib.common.base.BaseConstants
 import lib.common.base.manager.EditPicCallbackManager
 import lib.common.base.util.FileDownloader
-import lib.tools.common.Logger
+import common.tools.util.Logger
 import lib.tools.common.image.ImageFileUtils
 import net.duohuo.magapp.rnw.R
 import net.duohuo.magapp.rnw.activity.photo.editpic.core.IMGMode

@@ -39,7 +39,7 @@ import lib.base.common.util.ActionRecorder;
 import lib.base.common.util.user.LoginManager;
 import lib.base.common.util.PermissionUtils;
 import lib.utils.common.ClickUtils;
-import lib.utils.common.Logger;
+import common.tools.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

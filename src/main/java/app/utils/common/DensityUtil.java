@@ -1,0 +1,11 @@
+package app.utils.common;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /** dp in pixels of this screen, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

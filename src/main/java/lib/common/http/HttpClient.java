@@ -1,0 +1,68 @@
+package lib.common.http;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import network.ResponseCall;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Makes the app's API interfaces callable. The server's base URL is the one setting
+ * {@value #BASE_URL_PROPERTY} (a system property), read at each create; tests and start.sh point it
+ * at the backend replacement on this machine.
+ */
+public class HttpClient {
+    public static final String BASE_URL_PROPERTY = "rnw.api.url";
+    private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+    private static final HttpClient instance = new HttpClient();
+
+    private String baseUrl;
+    private Retrofit retrofit;
+
+    public static HttpClient getInstance() {
+        return instance;
+    }
+
+    public <T> T create(Class<T> api) {
+        return retrofit().create(api);
+    }
+
+    private synchronized Retrofit retrofit() {
+        String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        if (!url.equals(baseUrl)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addCallAdapterFactory(new ResponseCallAdapterFactory())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            baseUrl = url;
+        }
+        return retrofit;
+    }
+
+    /** Lets API methods return ResponseCall<T>. */
+    private static class ResponseCallAdapterFactory extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != ResponseCall.class) {
+                return null;
+            }
+            final Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
+            return new CallAdapter<Object, ResponseCall<Object>>() {
+                @Override
+                public Type responseType() {
+                    return bodyType;
+                }
+
+                @Override
+                public ResponseCall<Object> adapt(Call<Object> call) {
+                    return new ResponseCall<>(call);
+                }
+            };
+        }
+    }
+}

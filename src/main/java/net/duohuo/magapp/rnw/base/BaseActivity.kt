@@ -1,0 +1,74 @@
+package net.duohuo.magapp.rnw.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.qianfanyun.base.wedgit.LoadingView
+
+/**
+ * The screens' base: setAppTheme runs before the window is made, then init builds the screen.
+ * mLoadingView lies over the content set by setContentView (or by a view binding from binding()).
+ */
+abstract class BaseActivity : AppCompatActivity() {
+    protected lateinit var mContext: Context
+    protected lateinit var mLoadingView: LoadingView
+    private var slideBack: GestureDetector? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setAppTheme()
+        super.onCreate(savedInstanceState)
+        mContext = this
+        mLoadingView = LoadingView(this)
+        init(savedInstanceState)
+    }
+
+    abstract fun init(savedInstanceState: Bundle?)
+
+    abstract fun setAppTheme()
+
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        coverWithLoadingView()
+    }
+
+    override fun setContentView(view: View?) {
+        super.setContentView(view)
+        coverWithLoadingView()
+    }
+
+    private fun coverWithLoadingView() {
+        (mLoadingView.parent as ViewGroup?)?.removeView(mLoadingView)
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(mLoadingView,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /** The screen's view binding, inflated and set as its content on first use. */
+    protected inline fun <reified T : ViewBinding> binding(): Lazy<T> = lazy {
+        (T::class.java.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as T)
+            .also { setContentView(it.root) }
+    }
+
+    /** A fling to the right that starts at the left edge closes the screen. */
+    fun setSlideBack() {
+        val edge = 24 * resources.displayMetrics.density
+        slideBack = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                if (e1 != null && e1.x <= edge && e2.x - e1.x > 3 * Math.abs(e2.y - e1.y) && velocityX > 0) {
+                    finish()
+                    return true
+                }
+                return false
+            }
+        })
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        return slideBack?.onTouchEvent(ev) == true || super.dispatchTouchEvent(ev)
+    }
+}
