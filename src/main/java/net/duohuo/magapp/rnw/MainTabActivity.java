@@ -1,12 +1,14 @@
 package net.duohuo.magapp.rnw;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 
 /**
@@ -22,6 +24,8 @@ public class MainTabActivity extends AppCompatActivity {
         entries = findViewById(R.id.ll_entries);
         addEntry(R.string.weather_15day, new Intent(this, Weather15DayActivity.class)
                 .putExtra("city_name", getString(R.string.weather_city)));
+        addEntry(R.string.open_link, new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.weather_link)))
+                .setClass(this, SchemeCenterActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.ApiServer;
 import lib.common.http.HttpClient;
@@ -34,7 +36,7 @@ import lib.common.http.HttpClient;
  * start.sh: runs the app under Robolectric as Android would start it. With no arguments it launches
  * the launcher activity; with "ActivityClass [key=value ...]" that activity, the values as string
  * extras (key:int=, key:long=, key:bool= for other types); with a link (scheme://...) the activity
- * that the manifest gives for viewing it. Each activity that one starts is started in turn; the last
+ * that the manifest gives for viewing it. Each activity that one starts is started in turn; the top
  * one's window is saved as target/screens/NAME.png and its texts are printed. The backend
  * replacement (stubs/backend) serves the app meanwhile on a free port of this machine.
  * Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp -Dstart.args="..."
@@ -72,11 +74,7 @@ public class StartApp {
                 }
             }
         }
-        Activity activity = launch(pm, intent);
-        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
-                next = shadowOf(activity).getNextStartedActivity()) {
-            activity = launch(pm, next);
-        }
+        Activity activity = launchWithStarted(pm, intent);
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper(); // answers of the backend replacement
         }
@@ -100,6 +98,19 @@ public class StartApp {
             }
         }
         throw new IllegalArgumentException("no activity " + name + " in the manifest");
+    }
+
+    /** Launches the activity, then those it started, oldest first: the last one started ends on top. */
+    private static Activity launchWithStarted(PackageManager pm, Intent intent) throws Exception {
+        Activity activity = launch(pm, intent);
+        List<Intent> started = new ArrayList<>();
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            started.add(0, next);
+        }
+        for (Intent next : started) {
+            activity = launchWithStarted(pm, next);
+        }
+        return activity;
     }
 
     @SuppressWarnings("unchecked")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import common.tools.util.ActivityStack
 import net.duohuo.magapp.rnw.MainTabActivity
-import platform.shared.common.tools.CloseEvent.FileOpenUtils
+import app.module.main.core.util.FileOpenUtils
 
 class SchemeCenterActivity :Activity() {
 

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.module.main.core.util.FileOpenUtils;
 import net.duohuo.magapp.rnw.MainTabActivity;
 
 /**
- * The launcher: opens the main screen and closes.
+ * The launcher: opens the main screen, then the link it was started with, and closes.
  */
 public class StartActivity extends Activity {
 
@@ -15,6 +16,9 @@ public class StartActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startActivity(new Intent(this, MainTabActivity.class));
+        if (getIntent().getData() != null) {
+            FileOpenUtils.open(this, getIntent().getData().toString(), false);
+        }
         finish();
     }
 }

@@ -195,7 +195,7 @@ import app.module.core.base.permission.SysPermissionRequest;
 import app.module.core.base.permission.X5GeoCallback;
 import app.module.core.base.permission.X5PermissionRequest;
 import app.module.core.base.photo.event.SaveImageEvent;
-import app.module.core.base.util.FileOpenUtils;
+import app.module.main.core.util.FileOpenUtils;
 import app.module.core.base.util.SignHelper;
 import app.module.core.base.util.ThirdPartyLogin;
 import app.module.core.base.util.UserAgentHelper;

@@ -38,7 +38,7 @@ import net.duohuo.magapp.rnw.entity.AlbumContentEntity;
 import net.duohuo.magapp.rnw.wedgit.MultiTouchViewPager;
 import net.duohuo.magapp.rnw.wedgit.listVideo.widget.TextureVideoView;
 
-import app.shared.base.core.util.FileOpenUtils;
+import app.module.main.core.util.FileOpenUtils;
 
 import w.d_2;
 

@@ -46,7 +46,7 @@ import net.duohuo.magapp.rnw.activity.My.wallet.MyWalletDetailActivity;
 import net.duohuo.magapp.rnw.base.BaseActivity;
 import net.duohuo.magapp.rnw.wedgit.AlignedImageView;
 
-import org.module.main.common.util.FileOpenUtils;
+import app.module.main.core.util.FileOpenUtils;
 
 public class RewardRedPackDetailActivity extends BaseActivity implements View.OnClickListener, CustomAdapt {
 

@@ -49,7 +49,7 @@ import net.duohuo.magapp.rnw.activity.photo.PhotoSeeAndSaveChatActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.main.core.module.util.FileOpenUtils;
+import app.module.main.core.util.FileOpenUtils;
 
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "ChatActivityAdapter";

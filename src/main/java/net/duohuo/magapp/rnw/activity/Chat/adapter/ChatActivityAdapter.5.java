@@ -63,7 +63,7 @@ import net.duohuo.magapp.rnw.activity.Chat.ChatActivity;
 import net.duohuo.magapp.rnw.activity.My.PersonHomeActivity;
 import org.json.JSONObject;
 
-import app.module.main.common.CloseEvent.FileOpenUtils;
+import app.module.main.core.util.FileOpenUtils;
 
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ChatActionListener itemListener;

@@ -45,7 +45,7 @@ import net.duohuo.magapp.rnw.activity.My.PersonHomeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ext.site.app.main.CloseEvent.FileOpenUtils;
+import app.module.main.core.util.FileOpenUtils;
 import ext.site.app.main.feature.chat.voice.VoicePlayer;
 
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import module.base.app.main.util.FileOpenUtils;
+import app.module.main.core.util.FileOpenUtils;
 import module.base.app.main.chat.voice.player.VoicePlayer;
 import module.base.app.main.message.check.MessageChecks;
 
