@@ -4,7 +4,11 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import lib.tools.data.user.UserDataManager;
 import network.ResponseCall;
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
@@ -13,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Makes the app's API interfaces callable. The server's base URL is the one setting
  * {@value #BASE_URL_PROPERTY} (a system property), read at each create; tests and start.sh point it
- * at the backend replacement on this machine.
+ * at the backend replacement on this machine. Requests of a logged-in user carry its token.
  */
 public class HttpClient {
     public static final String BASE_URL_PROPERTY = "rnw.api.url";
@@ -34,8 +38,14 @@ public class HttpClient {
     private synchronized Retrofit retrofit() {
         String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         if (!url.equals(baseUrl)) {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                UserDataEntity user = UserDataManager.getInstance().getUserDataEntity();
+                return chain.proceed(user == null ? chain.request()
+                        : chain.request().newBuilder().header("token", user.getToken()).build());
+            }).build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
+                    .client(client)
                     .addCallAdapterFactory(new ResponseCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 
@@ -24,6 +25,7 @@ public class MainTabActivity extends AppCompatActivity {
         entries = findViewById(R.id.ll_entries);
         addEntry(R.string.weather_15day, new Intent(this, Weather15DayActivity.class)
                 .putExtra("city_name", getString(R.string.weather_city)));
+        addEntry(R.string.cash_detail, new Intent(this, CashDetailActivity.class).putExtra("cash_type", 1));
         addEntry(R.string.open_link, new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.weather_link)))
                 .setClass(this, SchemeCenterActivity.class));
     }

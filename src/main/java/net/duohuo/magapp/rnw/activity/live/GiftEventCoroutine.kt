@@ -1,6 +1,6 @@
 package net.duohuo.magapp.rnw.activity.live
 
-import infra.identity.common.user.UserDataManager
+import lib.tools.data.user.UserDataManager
 import net.duohuo.magapp.rnw.entity.live.LiveGiftEntity
 import shared.business.app.module.util.live.BarrageHelper
 import shared.business.app.module.util.live.LiveHelper

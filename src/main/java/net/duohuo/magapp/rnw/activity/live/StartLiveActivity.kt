@@ -58,7 +58,7 @@ import common.base.core.live.listener.MusicProgressListener
 import common.base.core.live.listener.MusicStateListener
 import common.base.core.location.LocationHelper
 import common.base.core.location.LocationListener
-import common.tools.data.user.UserDataManager
+import lib.tools.data.user.UserDataManager
 import lib.common.http.HttpClient
 import common.tools.util.ActivityStack
 import app.utils.common.DensityUtil

@@ -19,10 +19,10 @@ import com.wangjing.dbhelper.model.UserDataEntity
 import vendor.image.loader.ImageLoader
 import vendor.image.loader.ImageOptionsBuilder
 import common.base.core.http.HttpCallback
-import vendor.core.app.util.login.LoginManager
+import com.core.base.util.setting.LoginManager
 import vendor.core.app.widget.dialog.LoadingDialogHelper
 import vendor.toolkit.database.UserDatabase
-import vendor.toolkit.database.user.UserDataManager
+import lib.tools.data.user.UserDataManager
 import lib.common.http.HttpClient
 import vendor.toolkit.util.ButtonStyler
 import app.utils.common.DensityUtil

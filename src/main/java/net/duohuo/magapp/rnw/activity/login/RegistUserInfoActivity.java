@@ -28,7 +28,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 import common.base.core.http.HttpCallback;
 import lib.base.common.device.BlackBoxHelper;
 import lib.base.common.util.UserDataStore;
-import lib.base.common.util.setting.LoginManager;
+import com.core.base.util.setting.LoginManager;
 import lib.base.common.util.setting.OnBaseSettingListener;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.base.common.widget.dialog.MessageDialog;

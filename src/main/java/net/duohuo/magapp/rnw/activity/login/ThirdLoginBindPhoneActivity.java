@@ -34,7 +34,7 @@ import com.qianfanyun.base.entity.user.FindPwdEntity;
 import lib.base.core.api.InitIndexApi;
 import common.base.core.http.HttpCallback;
 import lib.base.core.util.setting.BaseSettingListener;
-import lib.base.core.util.setting.LoginManager;
+import com.core.base.util.setting.LoginManager;
 import lib.base.core.util.PhoneValidator;
 import lib.base.core.widget.dialog.LoadingDialogHelper;
 import lib.common.http.HttpClient;

@@ -31,7 +31,7 @@ import app.utils.common.DensityUtil;
 import common.tools.util.ActivityStack;
 import lib.core.util.StringUtils;
 
-import com.toolkit.data.user.UserDataManager;
+import lib.tools.data.user.UserDataManager;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 

@@ -43,7 +43,7 @@ import common.base.core.http.HttpCallback;
 import common.base.core.util.ScreenUtils;
 import common.base.core.widget.click.NoDoubleClickListener;
 import common.base.core.widget.dialog.ShareDialog;
-import common.foundation.user.account.UserDataManager;
+import lib.tools.data.user.UserDataManager;
 import lib.common.http.HttpClient;
 import common.tools.util.ActivityStack;
 import common.foundation.util.drawable.DrawableTintUtils;

@@ -31,9 +31,9 @@ import shared.imaging.core.ImageOptionsBuilder;
 import shared.app.base.config.ImConfig;
 import shared.app.base.util.ImageLoader;
 import shared.app.base.util.MediaUtils;
-import shared.app.base.util.account.LoginManager;
+import com.core.base.util.setting.LoginManager;
 import shared.app.base.util.cache.BitmapCache;
-import shared.common.data.user.UserDataManager;
+import lib.tools.data.user.UserDataManager;
 import shared.common.utils.file.FileUtils;
 import shared.common.utils.time.TimeFormatUtils;
 

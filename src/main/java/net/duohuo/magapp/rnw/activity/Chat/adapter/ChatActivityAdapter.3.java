@@ -29,7 +29,7 @@ import lib.image.loader.ImageHelper;
 import lib.image.loader.ImageOptionsBuilder;
 import lib.app.base.config.ImConfig;
 import lib.app.base.util.ImageLoader;
-import lib.app.base.util.login.LoginManager;
+import com.core.base.util.setting.LoginManager;
 import common.tools.util.Logger;
 import lib.core.util.StringUtils;
 import lib.tools.common.file.PathUtils;

@@ -41,7 +41,7 @@ import shared.base.common.callback.data.DataCallback;
 import shared.base.common.config.ImConfig;
 import shared.base.common.map.MapNavigator;
 import shared.base.common.util.AvatarLoader;
-import shared.base.common.util.user.LoginManager;
+import com.core.base.util.setting.LoginManager;
 import shared.core.chat.manager.ChatMessageManager;
 import shared.core.image.ImageLoader;
 import shared.core.image.ImageOptionsBuilder;

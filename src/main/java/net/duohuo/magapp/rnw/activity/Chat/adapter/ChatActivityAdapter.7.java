@@ -32,7 +32,7 @@ import lib.base.image.ImageLoader;
 import lib.base.image.ImageOptionsBuilder;
 import lib.app.common.config.ImConfig;
 import lib.app.common.util.FileDownloader;
-import lib.kit.data.user.UserDataManager;
+import lib.tools.data.user.UserDataManager;
 import lib.core.util.StringUtils;
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -38,7 +38,7 @@ import core.base.app.image.ImageLoader;
 import core.im.chat.manager.ChatMessageManager;
 import core.im.chat.manager.ConversationManager;
 import core.im.chat.session.UserSession;
-import core.util.common.account.UserDataManager;
+import lib.tools.data.user.UserDataManager;
 import app.utils.common.DensityUtil;
 import common.tools.util.Logger;
 

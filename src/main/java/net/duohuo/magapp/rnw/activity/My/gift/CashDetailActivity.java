@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
 
-import lib.base.app.api.AlbumApi;
+import com.common.base.api.AlbumApi;
 import common.base.core.http.HttpCallback;
-import lib.base.app.util.user.LoginManager;
+import com.core.base.util.setting.LoginManager;
 import lib.common.http.HttpClient;
 import common.tools.util.Logger;
 
@@ -73,7 +73,7 @@ public class CashDetailActivity extends BaseActivity {
     }
 
     private void requestData() {
-        HttpClient.getInstance().request(AlbumApi.class).params(cashType, page).execute(new HttpCallback<BaseEntity<GiftCashDetailEntity.DataEntity>>() {
+        HttpClient.getInstance().create(AlbumApi.class).getCashDetail(cashType, page).enqueue(new HttpCallback<BaseEntity<GiftCashDetailEntity.DataEntity>>() {
 
             @Override
             public void onSuc(BaseEntity<GiftCashDetailEntity.DataEntity> entity) {

@@ -36,7 +36,7 @@ import com.qianfanyun.base.wedgit.dialog.permission.StoragePermissionDialog;
 
 import lib.base.common.photo.select.PhotoSelectManager;
 import lib.base.common.util.ActionRecorder;
-import lib.base.common.util.user.LoginManager;
+import com.core.base.util.setting.LoginManager;
 import lib.base.common.util.PermissionUtils;
 import lib.utils.common.ClickUtils;
 import common.tools.util.Logger;

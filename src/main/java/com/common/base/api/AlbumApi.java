@@ -1,0 +1,15 @@
+package com.common.base.api;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
+
+import network.ResponseCall;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface AlbumApi {
+
+    /** The logged-in user's cash records of the type (1: money, 0: the site's virtual money), ten a page from 1. */
+    @GET("user/cash-detail")
+    ResponseCall<BaseEntity<GiftCashDetailEntity.DataEntity>> getCashDetail(@Query("type") int type, @Query("page") int page);
+}

@@ -1,0 +1,20 @@
+package com.core.base.util.setting;
+
+import net.duohuo.magapp.rnw.MyApplication;
+import net.duohuo.magapp.rnw.R;
+
+/**
+ * The site's settings for accounts and money.
+ */
+public class LoginManager {
+    private static final LoginManager instance = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return instance;
+    }
+
+    /** The name of the site's virtual money. */
+    public String getUnit() {
+        return MyApplication.getInstance().getString(R.string.gold_unit);
+    }
+}
