@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
+import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 
 /**
@@ -28,6 +29,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.cash_detail, new Intent(this, CashDetailActivity.class).putExtra("cash_type", 1));
         addEntry(R.string.open_link, new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.weather_link)))
                 .setClass(this, SchemeCenterActivity.class));
+        addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {
