@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 
 /**
@@ -22,6 +23,7 @@ public class MainTabActivity extends AppCompatActivity {
         entries = findViewById(R.id.ll_entries);
         addEntry(R.string.weather_15day, new Intent(this, Weather15DayActivity.class)
                 .putExtra("city_name", getString(R.string.weather_city)));
+        addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {

@@ -5,7 +5,7 @@ import butterknife.BindView;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
-import lib.base.app.draft.DraftManager;
+import common.base.core.draft.DraftManager;
 import app.utils.common.DensityUtil;
 import common.tools.util.Logger;
 
@@ -34,7 +34,9 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
 
     @Override
     public void setupViews() {
-
+        // Set once a view: added on each load, the decorations would stack and the spacing grow.
+        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14.0F), true));
+        pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
     }
 
     private void loadDraftData() {
@@ -54,10 +56,6 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
         // Casts the host to MyDraftActivity, so this fragment must only be attached to that
         // activity.
         adapter = new NewDraftListAdapter((MyDraftActivity) getActivity(), draftDelegateEntities);
-        // Each reload adds another decoration on top of earlier ones, so spacing can grow with
-        // repeated calls.
-        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14.0F), true));
-        pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
         pullRecyclerView.setAdapter(adapter);
         // A page size of 999 lets the whole draft list be treated as a single page.
         pullRecyclerView.setmPageSize(999);
