@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
+import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 
 /**
@@ -30,6 +31,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.open_link, new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.weather_link)))
                 .setClass(this, SchemeCenterActivity.class));
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
+        addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {
