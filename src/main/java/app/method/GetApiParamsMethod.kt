@@ -3,7 +3,7 @@ package app.method
 import app.bridge.ParamMap
 import app.bridge.core.BridgeMethodBase
 import app.bridge.dispatch.ParamModel
-import app.method.model.BridgeResult
+import app.bridge.network.model.BridgeResult
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
@@ -30,7 +30,7 @@ public abstract class GetApiParamsMethod : BridgeMethodBase() {
     override fun handle(params: ParamMap, callback: XBridgeMethod.a_2, type: XBridgePlatformType) {
         execute(ParamModel.create(params), object : GetApiParamsCallback {
             override fun onSuccess(result: BridgeResult, msg: String) {
-                val data = BridgeResult.toMap(result)
+                val data = BridgeResult.buildMap(result)
                 // A result that cannot be converted to a map is reported as failure code -5
                 // instead of an empty success.
                 if (data == null){

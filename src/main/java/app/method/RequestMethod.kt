@@ -2,8 +2,8 @@ package app.method
 
 import app.bridge.ParamMap
 import app.bridge.core.BridgeMethodBase
-import app.method.model.RequestParams
-import app.method.model.RequestResult
+import app.bridge.network.model.RequestParams
+import app.bridge.network.model.RequestResult
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
@@ -23,7 +23,7 @@ public abstract class RequestMethod : BridgeMethodBase() {
     }
 
     override fun handle(params: ParamMap, callback: XBridgeMethod.a_2, type: XBridgePlatformType) {
-        val model = RequestParams.create(params)
+        val model = RequestParams.parse(params)
         // Parameters that fail to parse are reported with code -3 before execute runs.
         if (model == null) {
             onFailure(callback, -3)
@@ -31,7 +31,7 @@ public abstract class RequestMethod : BridgeMethodBase() {
         }
         execute(model, object : RequestCallback {
             override fun onSuccess(result: RequestResult, msg: String) {
-                val data = RequestResult.toMap(result)
+                val data = RequestResult.buildMap(result)
                 // An unconvertible success result becomes failure -5.
                 if (data == null){
                     this@RequestMethod.onFailure(callback, -5)
@@ -42,7 +42,7 @@ public abstract class RequestMethod : BridgeMethodBase() {
 
             override fun onFailure(code: Int, msg: String, result: RequestResult?) {
                 // Without a result, the failure still carries an empty map as data.
-                val data = if (result != null) RequestResult.toMap(result) else LinkedHashMap()
+                val data = if (result != null) RequestResult.buildMap(result) else LinkedHashMap()
                 // If the result cannot be converted, the failure is sent with only code and
                 // message and no data.
                 if (data == null){

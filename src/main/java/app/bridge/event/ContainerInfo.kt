@@ -6,7 +6,7 @@ import com.bytedance.ies.xbridge.XBridgeMethod
 class ContainerInfo(
         val containerID: String,
         val timestamp: Long,
-        val bridgeMethod: XBridgeMethod.EventDelegate?,
+        val bridgeMethod: XBridgeMethod.d_2?,
         val webView: WebView?
 ) {
     /**

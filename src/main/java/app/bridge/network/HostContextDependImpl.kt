@@ -1,7 +1,7 @@
 package app.bridge.network
 
-import app.bridge.core.runtime.settings.host.model.SettingKey
-import app.bridge.core.runtime.settings.host.model.SettingValue
+import bridge.runtime.model.SettingKey
+import bridge.runtime.model.SettingValue
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostContextDepend
 import com.volcengine.onekit.service.AppInfo
 import app.platform.kit.OneKitApp

@@ -1,7 +1,7 @@
 package app.bridge.result
 
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostNetworkDepend
-import com.bytedance.ies.xbridge.base.runtime.network.e
+import com.bytedance.ies.xbridge.base.runtime.network.HttpMethod as e
 import java.io.File
 
 /**

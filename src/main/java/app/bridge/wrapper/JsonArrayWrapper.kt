@@ -3,7 +3,7 @@ package app.bridge.wrapper
 import app.bridge.ParamArray
 import app.bridge.ParamMap
 import app.bridge.ParamValue
-import app.bridge.util.JsonConverter
+import app.bridge.mapper.JsonConverter
 import com.bytedance.ies.xbridge.h_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -64,7 +64,7 @@ internal class JsonArrayWrapper(
         return origin.optJSONObject(index)?.let { JsonObjectWrapper(it) }
     }
 
-    override fun toList(): List<Any?> {
+    override fun toList(): List<Any> {
         return JsonConverter.toList(origin)
     }
 }

@@ -4,7 +4,7 @@ import app.bridge.ParamArray
 import app.bridge.ParamKeyIterator
 import app.bridge.ParamMap
 import app.bridge.ParamValue
-import app.bridge.util.JsonConverter
+import app.bridge.mapper.JsonConverter
 import com.bytedance.ies.xbridge.h_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -35,7 +35,7 @@ internal class JsonObjectWrapper(
      * True when the key is missing or maps to JSONObject.NULL, so has(name) can be true while
      * isNull is also true.
      */
-    override fun isNull(name: String): Boolean = origin.isNull(name)
+    override fun isNullValue(name: String): Boolean = origin.isNull(name)
 
     override fun get(name: String): ParamValue {
         return JsonValueWrapper(origin.opt(name))
@@ -74,7 +74,7 @@ internal class JsonObjectWrapper(
         return KeyIterator(iterator)
     }
 
-    override fun toMap(): Map<String, Any?> {
+    override fun toMap(): Map<String, Any> {
         return JsonConverter.toMap(origin)
     }
 }

@@ -83,8 +83,7 @@ class ProviderRegistry {
     private class FunctionProvider(
         private val function: () -> Any?,
     ) : Ref2<Any?> {
-        override val value: Any?
-            get() = function.invoke()
+        override fun getValue(): Any? = function.invoke()
 
         override fun release() {
 

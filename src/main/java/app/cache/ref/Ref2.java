@@ -1,6 +1,6 @@
 package app.cache.ref;
 
-import app.common.Releasable;
+import bridge.host.Releasable;
 
 import v.c.a.e;
 

@@ -13,8 +13,7 @@ public class WeakProvider<T : Any, R>(
      * Null after release, so later reads return null even if the referent is still alive.
      */
     private var ref: WeakReference<T>? = WeakReference(value)
-    override val value: R?
-        get() {
+    override fun getValue(): R? {
             val referent: T = this.ref?.get() ?: return null
             // transform runs on every read and is never applied to a missing referent.
             return transform(referent)

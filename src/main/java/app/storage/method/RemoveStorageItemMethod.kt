@@ -2,7 +2,7 @@ package app.storage.method
 
 import app.bridge.ParamMap
 import app.bridge.base.DataMapModel
-import app.bridge.method.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import app.storage.model.RemoveStorageItemParam
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType

@@ -1,7 +1,7 @@
 package app.storage.method
 
 import app.bridge.ParamMap
-import app.bridge.method.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 

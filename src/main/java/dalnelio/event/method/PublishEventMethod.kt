@@ -3,12 +3,12 @@ package dalnelio.event.method
 import app.bridge.ParamMap
 import app.bridge.base.DataMapModel
 import app.bridge.event.convert.SendEventParams
-import app.bridge.method.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
 abstract class PublishEventMethod : BridgeMethodBase() {
-    override fun handle(params: ParamMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+    override fun handle(params: ParamMap, callback: XBridgeMethod.a_2, type: XBridgePlatformType) {
         // parse params
         val eventParams = SendEventParams.parse(params) ?: run {
             // if params parse failed, call failure

@@ -3,12 +3,12 @@ package dalnelio.event.method
 import app.bridge.ParamMap
 import app.bridge.base.DataMapModel
 import app.bridge.event.convert.EmitEventParams
-import app.bridge.method.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
 abstract class UnsubscribeEventMethod : BridgeMethodBase() {
-    override fun handle(params: ParamMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+    override fun handle(params: ParamMap, callback: XBridgeMethod.a_2, type: XBridgePlatformType) {
         // If EmitEventParams cannot be parsed, failure code -3 is reported and process() is
         // skipped.
         val eventParams = EmitEventParams.parse(params) ?: run {

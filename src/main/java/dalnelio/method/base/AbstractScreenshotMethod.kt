@@ -1,7 +1,7 @@
 package dalnelio.method.base
 
 import app.bridge.ParamMap
-import app.bridge.core.runtime.method.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import app.bridge.core.runtime.impl.module.model.ScreenshotParams
 import app.bridge.core.runtime.impl.module.model.ScreenshotResult
 import com.bytedance.ies.xbridge.XBridgeMethod

@@ -25,13 +25,13 @@ class SendEventParams : BaseParamModel() {
       if (eventName.isEmpty()) {
         return null
       }
-      if (!source.hasKey("timestamp")) {
+      if (!source.has("timestamp")) {
         return null
       }
       val value = source.get("timestamp")
       // Number and Int are both read as Double and truncated, so 12.9 becomes 12; any other type
       // rejects the whole call.
-      val timestamp = when (value.getType()) {
+      val timestamp = when (value.type) {
         h_2.Number -> value.asDouble()
         h_2.Int -> value.asDouble()
         else -> return null

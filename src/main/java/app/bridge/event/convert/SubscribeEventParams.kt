@@ -20,12 +20,12 @@ class SubscribeEventParams : BaseParamModel() {
       if (name.isEmpty()) {
         return null
       }
-      if (!params.hasKey("timestamp")) {
+      if (!params.has("timestamp")) {
         return null
       }
       val value = params.get("timestamp")
       // Number is truncated toward zero, so 1.7 becomes 1; Int is read as an int and widened.
-      val timestamp: Long = when (value.getType()) {
+      val timestamp: Long = when (value.type) {
         h_2.Number -> value.asDouble().toLong()
         h_2.Int -> value.asInt().toLong()
         else -> return null

@@ -29,11 +29,11 @@ class ApiParamsMethod : GetApiParamsMethod() {
 
         bridgeResult.apiParams = apiParams
 
-        callback.sendSuccess(bridgeResult)
+        callback.onSuccess(bridgeResult)
     }
 
     private fun resolveNetworkDepend(): IHostNetworkDepend? {
         return provideContext(BridgeDependencies::class.java)?.networkDepend
-            ?: BridgeDependencies.instance?.networkDepend
+            ?: BridgeDependencies.getInstance()?.networkDepend
     }
 }

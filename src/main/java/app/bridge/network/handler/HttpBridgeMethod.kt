@@ -38,14 +38,14 @@ class HttpBridgeMethod : RequestMethod() {
 
     private fun resolveExecutor(): ExecutorService {
         val threadPoolDepend = provideContext(BridgeDependencies::class.java)?.threadPoolDepend
-            ?: BridgeDependencies.instance?.threadPoolDepend
+            ?: BridgeDependencies.getInstance()?.threadPoolDepend
         return threadPoolDepend?.normalThreadExecutor
             ?: ThreadPoolExecutor(0, 128, 30, TimeUnit.SECONDS, SynchronousQueue())
     }
 
     private fun resolveNetworkDepend(): IHostNetworkDepend? {
         return provideContext(BridgeDependencies::class.java)?.networkDepend
-            ?: BridgeDependencies.instance?.networkDepend
+            ?: BridgeDependencies.getInstance()?.networkDepend
     }
 
     override fun execute(
@@ -61,7 +61,7 @@ class HttpBridgeMethod : RequestMethod() {
 
         val rawUrl = params.url
         if (TextUtils.isEmpty(rawUrl)) {
-            callback.sendFailure(0, "url is empty")
+            callback.onFailure(0, "url is empty")
             return
         }
 
@@ -93,7 +93,7 @@ class HttpBridgeMethod : RequestMethod() {
                         logTag
                     }
 
-                    callback.sendSuccess(bridgeResult)
+                    callback.onSuccess(bridgeResult)
                 }
 
                 override fun onFailure(errCode: Int?, throwable: Throwable) {
@@ -116,13 +116,13 @@ class HttpBridgeMethod : RequestMethod() {
                     HttpRequestHelper.sendGet(url, headerMap, innerCallback, resolveNetworkDepend())
                 }
                 "post" -> {
-                    val jsonBody = bodyParams?.let { JsonConverter.instance.toJsonObject(it) } ?: JSONObject()
+                    val jsonBody = bodyParams?.let { JsonConverter.toJsonObject(it) } ?: JSONObject()
                     val postContentType = contentTypeStr ?: FORM_CONTENT_TYPE
                     headerMap["Content-Type"] = postContentType
                     HttpRequestHelper.sendPost(url, headerMap, postContentType, jsonBody, innerCallback, resolveNetworkDepend())
                 }
                 "put" -> {
-                    val jsonBody = bodyParams?.let { JsonConverter.instance.toJsonObject(it) } ?: JSONObject()
+                    val jsonBody = bodyParams?.let { JsonConverter.toJsonObject(it) } ?: JSONObject()
                     val putContentType = contentTypeStr ?: FORM_CONTENT_TYPE
                     HttpRequestHelper.sendPut(url, headerMap, putContentType, jsonBody, innerCallback, resolveNetworkDepend())
                 }

@@ -2,8 +2,8 @@ package app.bridge.network.model
 
 import app.bridge.ParamMap
 import app.bridge.dispatch.BaseParamModel
-import app.bridge.optMap
-import app.bridge.optString
+import app.bridge.kit.core.optMap
+import app.bridge.kit.core.optString
 
 /**
  * HTTP 请求参数

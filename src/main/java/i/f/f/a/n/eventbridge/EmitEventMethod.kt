@@ -1,7 +1,7 @@
 package i.f.f.a.n.eventbridge
 
 import android.webkit.WebView
-import app.bridge.kit.core.container.ContainerIdProvider
+import bridge.host.ContainerIdProvider
 import app.bridge.event.ContainerInfo
 import app.bridge.event.convert.EmitEventParams
 import dalnelio.event.method.UnsubscribeEventMethod

@@ -1,7 +1,7 @@
 package i.f.f.a.q.method
 
 import app.bridge.ParamMap
-import app.bridge.kit.core.base.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import app.bridge.kit.core.host.model.SettingsParamModel
 import app.bridge.kit.core.host.model.SettingsResultModel
 import com.bytedance.ies.xbridge.XBridgeMethod

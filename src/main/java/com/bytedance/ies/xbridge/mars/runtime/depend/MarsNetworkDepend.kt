@@ -1,12 +1,13 @@
 package com.bytedance.ies.xbridge.mars.runtime.depend
 
-import app.bridge.sdk.core.util.data.json.JsonEncoder
+import app.bridge.core.runtime.impl.module.util.JsonEncoder
 import app.bridge.result.BridgeFailure
 import app.bridge.result.BridgeResponse
 import app.bridge.result.HostNetworkRequest
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostNetworkDepend
 import com.bytedance.ies.xbridge.base.runtime.network.HttpMethod
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.FormBody
@@ -41,40 +42,41 @@ class MarsNetworkDepend: IHostNetworkDepend {
         request: HostNetworkRequest
     ): BridgeFailure {
         val requestBuilder = Request.Builder()
-        request.contentType?.let {
+        request.getContentType()?.let {
             requestBuilder.addHeader("Content-Type", it)
         }
-        request.headers?.forEach {
+        request.getHeaders()?.forEach {
             requestBuilder.addHeader(it.key, it.value)
         }
         when(method) {
             HttpMethod.GET -> {
-                // The query part is always empty here, because the params are never added to the
-                // token list, so GET requests end with a bare "?".
-                val queryPart = request.params?.let {
+                // The params join the url's query.
+                val queryPart = request.getParams()?.let {
                     val tokens = ArrayList<String>()
+                    it.forEach { (key, value) -> tokens.add(URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")) }
                     tokens.joinToString(separator = "&")
                 } ?: ""
-                requestBuilder.get().url(request.url + "?" + queryPart)
+                val separator = if (request.getUrl().contains('?')) "&" else "?"
+                requestBuilder.get().url(if (queryPart.isEmpty()) request.getUrl() else request.getUrl() + separator + queryPart)
             }
             HttpMethod.PUT, HttpMethod.DELETE, HttpMethod.POST -> {
                 // Only an exact "application/json" content type gets a JSON body; any other value,
                 // or none, sends the params as a form body.
-                val body: RequestBody = request.contentType?.let {
+                val body: RequestBody = request.getContentType()?.let {
                     when(it) {
                         "application/json" -> {
-                            JsonEncoder.encode(request.params ?: emptyMap()).toString()
+                            JsonEncoder.encode(request.getParams() ?: emptyMap()).toString()
                                 .toRequestBody("application/json".toMediaType())
                         }
                         else -> {
                             val formBody = FormBody.Builder()
-                            request.params?.forEach { formBody.add(it.key, it.value) }
+                            request.getParams()?.forEach { formBody.add(it.key, it.value) }
                             formBody.build()
                         }
                     }
                 } ?: run {
                     val formBody = FormBody.Builder()
-                    request.params?.forEach { formBody.add(it.key, it.value) }
+                    request.getParams()?.forEach { formBody.add(it.key, it.value) }
                     formBody.build()
                 }
                 // Only PUT, POST and DELETE reach this branch, so the else case is DELETE.

@@ -52,7 +52,7 @@ class OrientationFragment : Fragment() {
         jsonObject.put("orientation", orientationStr)
         val paramsProvider = JsonParams(jsonObject)
         val event = TimedEvent("x.screenOrientation", System.currentTimeMillis(), paramsProvider)
-        EventCenter.enqueueEvent(event)
+        EventCenter.a(event)
     }
 
     /**
