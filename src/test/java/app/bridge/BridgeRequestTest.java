@@ -1,0 +1,43 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import lib.common.http.HttpClient;
+import net.duohuo.magapp.rnw.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class BridgeRequestTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void aPagesRequestReachesTheServerWithItsQueryAndHeaders() throws Exception {
+        Page page = new Page("request");
+        String base = System.getProperty(HttpClient.BASE_URL_PROPERTY);
+        JSONObject answer = page.call("x.request", "{url:'" + base + "weather/15day', method:'GET', params:{city:'广州'}}");
+        assertEquals(1, answer.getInt("code"));
+        JSONObject data = answer.getJSONObject("data");
+        assertEquals(200, data.getInt("httpCode"));
+        assertEquals(7, data.getJSONObject("response").getJSONArray("data").length());
+
+        JSONObject cash = page.call("x.request", "{url:'" + base + "user/cash-detail?type=1', method:'get', header:{token:'t-8f2c1a'}}")
+                .getJSONObject("data").getJSONObject("response");
+        assertEquals("128.50", cash.getJSONObject("data").getString("total"));
+    }
+
+    @Test
+    public void aRequestWithoutUrlIsAParamErrorAndApiParamsAnswer() throws Exception {
+        Page page = new Page("request");
+        assertEquals(-3, page.call("x.request", "{method:'GET'}").getInt("code"));
+        JSONObject answer = page.call("x.getAPIParams", "{}");
+        assertEquals(1, answer.getInt("code"));
+        assertEquals(0, answer.getJSONObject("data").getJSONObject("apiParams").length());
+    }
+}
