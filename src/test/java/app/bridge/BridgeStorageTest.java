@@ -19,12 +19,13 @@ public class BridgeStorageTest {
     @Test
     public void anItemSetIsReadListedKeptAndRemoved() throws Exception {
         Page page = new Page("storage");
-        assertEquals(1, page.call("x.setStorageItem", "{key:'user', data:{name:'rnw', age:3}}").getInt("code"));
+        assertEquals(1, page.call("x.setStorageItem", "{key:'user', data:{name:'rnw', age:3, score:4.5}}").getInt("code"));
         assertEquals(1, page.call("x.setStorageItem", "{key:'flag', data:true}").getInt("code"));
 
         JSONObject user = page.call("x.getStorageItem", "{key:'user'}").getJSONObject("data").getJSONObject("data");
         assertEquals("rnw", user.getString("name"));
         assertEquals(3, user.getInt("age"));
+        assertEquals(4.5, user.getDouble("score"), 0);
         assertEquals("[\"flag\",\"user\"]", sorted(page.call("x.getStorageInfo", "{}").getJSONObject("data").getJSONArray("keys")));
 
         // kept in the app's files: a new storage reads it, and so does the SharedPreferences file itself

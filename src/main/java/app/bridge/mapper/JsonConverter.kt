@@ -23,7 +23,7 @@ object JsonConverter {
                 h_2.Map -> value.getMap(key)?.run { json.put(key, toJsonObject(this)) }
                 h_2.Array -> value.getArray(key)?.run { json.put(key, toJsonArray(this)) }
                 h_2.Int -> json.put(key, value.getInt(key))
-                h_2.Double -> json.put(key, value.getDouble(key))
+                h_2.Double, h_2.Number -> json.put(key, value.getDouble(key))
                 h_2.Boolean -> json.put(key, value.getBoolean(key))
                 h_2.String -> json.put(key, value.getString(key))
                 else -> Unit
@@ -64,7 +64,7 @@ object JsonConverter {
                 h_2.Map -> value.getMap(index)?.run { list.put(toJsonObject(this)) }
                 h_2.Array -> value.getArray(index)?.run { list.put(toJsonArray(this)) }
                 h_2.Int -> list.put(value.getInt(index))
-                h_2.Double -> list.put(value.getDouble(index))
+                h_2.Double, h_2.Number -> list.put(value.getDouble(index))
                 h_2.Boolean -> list.put(value.getBoolean(index))
                 h_2.String -> list.put(value.getString(index))
                 else -> Unit
