@@ -85,6 +85,7 @@ class MarsNetworkDepend: IHostNetworkDepend {
                     HttpMethod.POST -> requestBuilder.post(body)
                     else -> requestBuilder.delete(body)
                 }
+                requestBuilder.url(request.getUrl())
             }
             else -> {}
         }
