@@ -5,6 +5,13 @@ import android.net.Uri
 import novel.reader.NovelReaderSdk
 import java.net.URLEncoder
 
+/** The novel web pages' server (a system property); tests and start.sh point it at this machine. */
+const val NOVEL_URL_PROPERTY = "rnw.novel.url"
+const val NOVEL_CHANNEL_PATH = "feoffline/novel_phoenix/novel_sdk/offline-channel.html?waiting_hide_anim=1"
+const val NOVEL_DETAIL_PATH = "feoffline/novel/book/page/v1/index.html?novel_id=%s&book_id=%s"
+
+fun novelPageUrl(path: String): String = System.getProperty(NOVEL_URL_PROPERTY, "http://127.0.0.1:8080/") + path
+
 fun NovelReaderSdk.buildWebUrl(url: String?): String {
     val target = "novel_webview"
     // Encodes the target so its own query string survives as a single url parameter.
@@ -13,7 +20,7 @@ fun NovelReaderSdk.buildWebUrl(url: String?): String {
 }
 
 fun NovelReaderSdk.openNovelPage(context: Context) {
-    val myTestUri = Uri.parse(buildWebUrl("https://novel.pangolin-sdk-toutiao.com/feoffline/novel_phoenix/novel_sdk/offline-channel.html?waiting_hide_anim=1"))
+    val myTestUri = Uri.parse(buildWebUrl(novelPageUrl(NOVEL_CHANNEL_PATH)))
     // No extra arguments are passed with this route.
     this.dispatchOpen(context, myTestUri, null, null)
 }

@@ -50,7 +50,7 @@ object NovelManager {
      */
     fun registerReaderListener() {
         //章节页数未知时，延迟2秒后使用缓存的页数回调
-        NovelReaderSdk.instance.setReaderCallback(object : INovelReaderCallback {
+        NovelReaderSdk.setReaderCallback(object : INovelReaderCallback {
             // The same known-or-delayed rule applies to chapter change, enter and page change.
             override fun onReaderChapterChange(novelProcessInfo: NovelBaseProcessInfo) {
                 if(novelProcessInfo.allPageNumberinCurrentChapter != -1){

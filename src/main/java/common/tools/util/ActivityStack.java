@@ -27,6 +27,11 @@ public class ActivityStack {
         activities.remove(activity);
     }
 
+    /** The newest open activity, or null. */
+    public static Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     /** Whether an activity of exactly this class is open. */
     public static boolean contains(Class<? extends Activity> activityClass) {
         for (Activity activity : activities) {

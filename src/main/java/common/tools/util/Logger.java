@@ -12,6 +12,10 @@ public class Logger {
         Log.i(tag, message);
     }
 
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void debug(String message) {
         Log.d(TAG, message);
     }

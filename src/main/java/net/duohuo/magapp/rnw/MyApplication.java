@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import common.tools.util.ActivityStack;
 import de.greenrobot.event.EventBus;
+import novel.bridge.NovelModuleImpl;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -18,6 +19,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        new NovelModuleImpl().initSdk(this, getPackageName(), false, getPackageName(), getString(R.string.app_name), false, "SDK_Setting.json", "1.0", 1);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

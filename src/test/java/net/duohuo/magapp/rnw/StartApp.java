@@ -29,6 +29,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.host.ui.NovelWebRouteKt;
 import backend.ApiServer;
 import lib.common.http.HttpClient;
 
@@ -50,6 +51,7 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(0);
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(NovelWebRouteKt.NOVEL_URL_PROPERTY, server.baseUrl());
         String[] args = System.getProperty("start.args", "").trim().split("\\s+");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();

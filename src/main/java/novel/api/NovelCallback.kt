@@ -1,0 +1,8 @@
+package novel.api
+
+/**
+ * Answer of an asynchronous novel module call.
+ */
+interface NovelCallback<T> {
+    fun onSuccess(result: T)
+}

@@ -1,0 +1,6 @@
+package novel.api
+
+/**
+ * One book or tag of the novel module's lists.
+ */
+data class NovelItem(val id: String, val title: String)

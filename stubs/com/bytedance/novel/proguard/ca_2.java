@@ -1,0 +1,5 @@
+// Stand-in for a novel SDK part (com.bytedance.novel.proguard.ca), passed around but not used by the app.
+package com.bytedance.novel.proguard;
+
+public class ca_2 {
+}
