@@ -22,10 +22,10 @@ public class ImageManager {
      */
     public static void loadImage2(String url, ImageView imageView) {
         try {
-            if (ImageLoaderHolder.instance.getImageLoader() != null) {
+            if (ImageLoaderHolder.INSTANCE.getImageLoader() != null) {
                 //使用开发者的
                 cj.a.a("ImageManager", "use developer ImageLoader");
-                ImageLoaderHolder.instance.getImageLoader().loadImage(url, imageView);
+                ImageLoaderHolder.INSTANCE.getImageLoader().loadImage(url, imageView);
             } else {
                 //使用广告sdk的
                 cj.a.a("ImageManager", "use open_ad_sdk ImageLoader");
