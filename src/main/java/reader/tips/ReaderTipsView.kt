@@ -13,7 +13,7 @@ import com.bytedance.novel.pangolin.R
 import com.bytedance.novel.proguard.qs
 import com.bytedance.novel.reader.view.NovelReaderView
 import com.bytedance.novel.reader.view.tips.TipsPresenter
-import readerlib.ReaderClient
+import app.reader.core.ReaderClient
 import novel.reader.view.BaseReaderView
 
 /**
@@ -130,7 +130,7 @@ class ReaderTipsView(activity: Activity, client: ReaderClient, view: ViewGroup, 
         this.container = view
         this.mainHandler = Handler(Looper.getMainLooper())
         this.autoHideDelayMs = 1500
-        setPresenter(TipsPresenter(this))
+        bindPresenter(TipsPresenter(this))
         // Views are looked up after the presenter is set; the listener is registered last, once
         // tipViews exists, so a callback cannot hit an uninitialised field.
         this.tipsBackground = container.findViewById(R.id.novel_tips_bg)

@@ -1,5 +1,6 @@
 // Stand-in for the novel SDK's router (com.bytedance.novel.proguard.io): io_2.a.a() is the table of openers by
-// page type; a(context, uri, bundle, source) opens a novel:// uri by its novel_page_type (the reader for "reader").
+// page type; a(context, uri, bundle, source) opens a novel:// uri by its novel_page_type (the reader for "reader"),
+// and a web address in the "novel_webview" page.
 package com.bytedance.novel.proguard;
 
 import android.content.Context;
@@ -26,6 +27,9 @@ public class io_2 {
     }
 
     public void a(Context context, Uri uri, Bundle bundle, DataSource source) {
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            uri = Uri.parse("novel://novel_business?novel_page_type=novel_webview&url=" + Uri.encode(uri.toString()));
+        }
         String type = uri.getQueryParameter("novel_page_type");
         if ("reader".equals(type)) {
             Intent intent = new Intent(context, NovelReaderActivity.class)

@@ -1,9 +1,10 @@
 package novel.reader.view
 
 import android.app.Activity
+import androidx.core.graphics.ColorUtils
 import com.bytedance.novel.proguard.jd
 import com.bytedance.novel.view.BasePresenter
-import reader.lib.core.client.ReaderClient
+import app.reader.core.ReaderClient
 
 /**
  * ReaderView基类
@@ -17,27 +18,37 @@ abstract class BaseReaderView(activity: Activity?, client: ReaderClient) {
 
     val client: ReaderClient = client
 
-    var pageSize: Int = 1
-        private set
+    private var currentPageSize: Int = 1
 
     /**
-     * pageSize starts from the client's reader config, then changes only through updatePageSize.
+     * Assigning runs setPageSize, which subclasses override to recolour.
+     */
+    var pageSize: Int
+        get() = currentPageSize
+        @JvmName("assignPageSize") set(value) = setPageSize(value)
+
+    /**
+     * pageSize starts from the client's reader config, then changes only through setPageSize.
      */
     init {
         val readerConfig = client.readerConfig
-        pageSize = readerConfig.o()
+        currentPageSize = readerConfig.o()
     }
 
 
     /**
-     * Color depends on the current pageSize, so it changes after updatePageSize.
+     * Color depends on the current pageSize, so it changes after setPageSize.
      */
-    open fun getColor(index: Int, factor: Float = 1f): Int {
+    open fun calculateLayout(index: Int, factor: Float = 1f): Int {
         return jd.a(pageSize, index, factor)
     }
 
-    open fun updatePageSize(pageSize: Int) {
-        this.pageSize = pageSize
+    open fun colorWithAlpha(index: Int, alpha: Float): Int {
+        return ColorUtils.setAlphaComponent(calculateLayout(index), (255 * alpha).toInt())
+    }
+
+    open fun setPageSize(pageSize: Int) {
+        this.currentPageSize = pageSize
     }
 
     open fun bindPresenter(basePresenter: BasePresenter) {

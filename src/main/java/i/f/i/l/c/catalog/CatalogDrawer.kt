@@ -23,9 +23,10 @@ import com.bytedance.novel.proguard.NovelReaderClient
 import com.bytedance.novel.proguard.UrlHelper
 import com.bytedance.novel.reader.view.catalog.CatalogPresenter
 
+import app.host.ui.novelPageUrl
 import novel.reader.NovelReaderSdk
 import novel.reader.view.BaseReaderView
-import app.reader.lib.core.ReaderClient
+import app.reader.core.ReaderClient
 
 class CatalogDrawer(
         activity: Activity?,
@@ -136,7 +137,7 @@ class CatalogDrawer(
             if (TextUtils.isEmpty(uri)) {
                 val businessModule = ModuleManager.getModule("BUSINESS") as BusinessModule?
                 if (businessModule != null && client != null) {
-                    uri = urlFill("https://books.example/feoffline/novel/book/page/v1/index.html?novel_id=__N_U_P_HOLDER__&book_id=__N_U_P_HOLDER__",
+                    uri = urlFill(novelPageUrl("feoffline/novel/book/page/v1/index.html?novel_id=__N_U_P_HOLDER__&book_id=__N_U_P_HOLDER__"),
                             bookId, bookId)
                     uri = UrlHelper.appendParams(businessModule.decorateUrl(uri))
                 }

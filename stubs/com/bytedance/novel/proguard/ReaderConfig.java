@@ -1,0 +1,28 @@
+// Stand-in for the reader engine's reader settings (com.bytedance.novel.proguard.ReaderConfig): the theme
+// (1 white, 2 yellow, 3 green, 4 blue, 5 black) that o() also gives for colouring, and the auto-read speed gear.
+package com.bytedance.novel.proguard;
+
+public class ReaderConfig {
+    private int theme = 1;
+    private int autoPageSpeedGear = 3;
+
+    public int getTheme() {
+        return theme;
+    }
+
+    public void setTheme(int theme) {
+        this.theme = theme;
+    }
+
+    public int o() {
+        return theme;
+    }
+
+    public int getAutoPageSpeedGear() {
+        return autoPageSpeedGear;
+    }
+
+    public void setAutoPageSpeedGear(int gear) {
+        autoPageSpeedGear = gear;
+    }
+}
