@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.novel.encrypt.Encrypt;
+import com.bytedance.novel.proguard.bu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
+import novel.reader.NetworkUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TokenCryptoTest {
@@ -47,10 +49,8 @@ public class TokenCryptoTest {
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(body, 0, 16));
         byte[] sealed = aes.doFinal(data.getBytes(StandardCharsets.UTF_8));
         System.arraycopy(sealed, 0, body, 16, sealed.length);
-        Map<String, List<String>> headers = new HashMap<>();
-        headers.put("c", Collections.singletonList("1"));
-        headers.put("y", Collections.singletonList(Base64.getEncoder().encodeToString(rsa.doFinal(key))));
-        return headers;
+        return NetworkUtils.INSTANCE.groupHeaders(Arrays.asList(new bu("C", "1"),
+                new bu("y", Base64.getEncoder().encodeToString(rsa.doFinal(key)))));
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.novel.data.timer.ReadingDurationTimer;
+import com.bytedance.novel.proguard.ChapterPreloader;
+import com.bytedance.novel.proguard.NovelReaderClient;
+import com.bytedance.novel.proguard.ReaderConfig;
 import com.bytedance.novel.proguard.fc;
 import com.bytedance.novel.proguard.fd;
 import com.bytedance.novel.proguard.gt;
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.ad.dislike.ExpressPlugin;
+import i.f.i.l.b.reader.ReaderPreloadHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageFlowControllerTest {
@@ -56,6 +60,17 @@ public class PageFlowControllerTest {
         flow.onDestroy();
         flow.dispatchPageChange(new qf("c2", 0, -1, -1), null);
         assertEquals(4, events.size());
+    }
+
+    @Test
+    public void theLastPageOfAChapterPreloadsTheNextOnce() {
+        PageFlowController flow = new PageFlowController();
+        flow.addListener(new ReaderPreloadHandler(new NovelReaderClient(RuntimeEnvironment.getApplication(),
+                new ReaderConfig(), "7001", new NovelReaderClient.SdkConfig(""))));
+        flow.dispatchPageChange(new qf("c1", 0, -1, -1), null);
+        assertEquals(null, ChapterPreloader.INSTANCE.getPreloadedChapterId());
+        flow.dispatchPageChange(new qf("c1", 1, -1, -1), null);
+        assertEquals("c2", ChapterPreloader.INSTANCE.getPreloadedChapterId());
     }
 
     @Test

@@ -2,8 +2,8 @@ package i.f.i.l.b.reader
 
 import com.bytedance.novel.proguard.ChapterPreloader
 import com.bytedance.novel.proguard.NovelReaderClient
-import com.bytedance.novel.proguard.PageData
-import com.dragon.reader.lib.PageListener
+import com.bytedance.novel.proguard.qf
+import com.dragon.reader.lib.c_2.a_2
 
 import app.novel.module.FlowListener
 
@@ -14,7 +14,7 @@ class ReaderPreloadHandler(
      * Runs after the base listener's own handling; a null page list skips the preload check
      * entirely.
      */
-    override fun onPageChange(pages: PageData?, changeInfo: PageListener.ChangeInfo?) {
+    override fun onPageChange(pages: qf?, changeInfo: a_2?) {
         super.onPageChange(pages, changeInfo)
         if (pages == null) {
             return
