@@ -37,8 +37,4 @@ public class NovelWebActivity extends Activity {
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra(a.a()));
     }
-
-    public WebView getWebView() {
-        return webView;
-    }
 }

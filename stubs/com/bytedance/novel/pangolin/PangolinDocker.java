@@ -23,10 +23,6 @@ public class PangolinDocker extends HostBridge {
         this.config = config;
     }
 
-    public NovelInitConfig getConfig() {
-        return config;
-    }
-
     @Override
     public bc getNetworkConfig() {
         return networkConfig;

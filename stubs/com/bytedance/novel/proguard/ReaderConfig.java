@@ -10,19 +10,11 @@ public class ReaderConfig {
         return theme;
     }
 
-    public void setTheme(int theme) {
-        this.theme = theme;
-    }
-
     public int o() {
         return theme;
     }
 
     public int getAutoPageSpeedGear() {
         return autoPageSpeedGear;
-    }
-
-    public void setAutoPageSpeedGear(int gear) {
-        autoPageSpeedGear = gear;
     }
 }

@@ -9,10 +9,6 @@ public final class TTAdConfig {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public static final class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

@@ -12,8 +12,4 @@ public class NovelChapterInfoStorage {
     public NovelChapterInfo getCache(String id) {
         return cache.get(id);
     }
-
-    public void putCache(String id, NovelChapterInfo info) {
-        cache.put(id, info);
-    }
 }
