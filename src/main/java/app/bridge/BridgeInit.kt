@@ -33,6 +33,10 @@ import i.f.f.a.n.eventbridge.SendEventMethod
 import i.f.f.a.n.eventbridge.SubscribeEventMethod
 import i.f.f.a.q.method.GetAppInfoMethodImpl
 import i.f.f.a.q.method.GetSettingsMethodImpl
+import reader.bridge.ClickReaderAtPointMethod
+import reader.bridge.GetCurrentNovelInfoMethod
+import reader.bridge.GetCurrentReaderConfigMethod
+import reader.bridge.UpdateReaderMethod
 
 /**
  * Joins the JS bridge to the app when it starts: the services the host depends read (OneKitApp),
@@ -72,7 +76,9 @@ object BridgeInit {
             EmitEventMethod::class.java, SendEventMethod::class.java,
             ScreenshotMethod::class.java, GetAppInfoMethodImpl::class.java, GetSettingsMethodImpl::class.java,
             CheckPermissionMethodImpl::class.java, MakePhoneCallMethodImpl::class.java, SendSmsMethodImpl::class.java,
-            SetCalendarEventMethodImpl::class.java, RemoveCalendarEventMethodImpl::class.java
+            SetCalendarEventMethodImpl::class.java, RemoveCalendarEventMethodImpl::class.java,
+            GetCurrentNovelInfoMethod::class.java, GetCurrentReaderConfigMethod::class.java,
+            UpdateReaderMethod::class.java, ClickReaderAtPointMethod::class.java
         ).forEach { BridgeRegistry.registerOnAllPlatforms(it) }
     }
 }

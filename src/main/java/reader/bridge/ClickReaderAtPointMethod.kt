@@ -7,18 +7,18 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.novel.proguard.cj
 import com.bytedance.novel.proguard.cp
 import com.bytedance.novel.proguard.gt
-import app.bridge.base.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import java.util.LinkedHashMap
 
 class ClickReaderAtPointMethod: BridgeMethodBase() {
 
-    override fun getAccess(): XBridgeMethod.Access {
+    override val access: XBridgeMethod.Access get() {
         return XBridgeMethod.Access.PRIVATE
     }
 
     override fun handle(
         params: ParamMap,
-        callback: XBridgeMethod.a,
+        callback: XBridgeMethod.a_2,
         type: XBridgePlatformType
     ) {
         // Any failure below is logged and swallowed, so the caller always receives success.
@@ -43,7 +43,7 @@ class ClickReaderAtPointMethod: BridgeMethodBase() {
         return onSuccess(callback, LinkedHashMap(), "success")
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "novel.clickReaderAtPoint"
     }
 }

@@ -8,19 +8,19 @@ import com.bytedance.novel.data.storage.getStorageImpl
 import com.bytedance.novel.proguard.cj
 import com.bytedance.novel.proguard.gt
 import app.bridge.ParamMap
-import app.bridge.base.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import java.util.LinkedHashMap
 import org.json.JSONObject
 
 class GetCurrentNovelInfoMethod: BridgeMethodBase() {
 
-    override fun getAccess(): XBridgeMethod.Access {
+    override val access: XBridgeMethod.Access get() {
         return XBridgeMethod.Access.PRIVATE
     }
 
     override fun handle(
         params: ParamMap,
-        callback: XBridgeMethod.a,
+        callback: XBridgeMethod.a_2,
         type: XBridgePlatformType
     ) {
         // A missing provider throws here, before any callback is made.
@@ -65,7 +65,7 @@ class GetCurrentNovelInfoMethod: BridgeMethodBase() {
         return onSuccess(callback, map, "success")
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "getCurrentNovelInfo"
     }
 }

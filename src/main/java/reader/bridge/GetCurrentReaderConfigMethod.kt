@@ -5,7 +5,7 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.novel.proguard.gt
 import com.bytedance.novel.proguard.ic
 import app.bridge.ParamMap
-import app.bridge.base.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import java.util.LinkedHashMap
 import org.json.JSONObject
 
@@ -14,13 +14,13 @@ import org.json.JSONObject
  */
 class GetCurrentReaderConfigMethod: BridgeMethodBase() {
 
-    override fun getAccess(): XBridgeMethod.Access {
+    override val access: XBridgeMethod.Access get() {
         return XBridgeMethod.Access.PRIVATE
     }
 
     override fun handle(
         params: ParamMap,
-        callback: XBridgeMethod.a,
+        callback: XBridgeMethod.a_2,
         type: XBridgePlatformType
     ) {
         val client = contextProviderFactory?.getInstance(gt::class.java) ?: throw NullPointerException()
@@ -49,7 +49,7 @@ class GetCurrentReaderConfigMethod: BridgeMethodBase() {
         return onSuccess(callback, map, "success")
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "novel.getCurrentReaderConfig"
     }
 

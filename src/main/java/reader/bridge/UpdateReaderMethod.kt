@@ -5,18 +5,18 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.novel.proguard.cj
 import com.bytedance.novel.proguard.gt
 import app.bridge.ParamMap
-import app.bridge.base.BridgeMethodBase
+import app.bridge.core.BridgeMethodBase
 import java.util.LinkedHashMap
 
 class UpdateReaderMethod: BridgeMethodBase() {
 
-    override fun getAccess(): XBridgeMethod.Access {
+    override val access: XBridgeMethod.Access get() {
         return XBridgeMethod.Access.PRIVATE
     }
 
     override fun handle(
         params: ParamMap,
-        callback: XBridgeMethod.a,
+        callback: XBridgeMethod.a_2,
         type: XBridgePlatformType
     ) {
         cj.c("NovelSdk.ReaderJSBridge", "js call updateReader")
@@ -27,7 +27,7 @@ class UpdateReaderMethod: BridgeMethodBase() {
         return onSuccess(callback, LinkedHashMap(), "success")
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "novel.updateReader"
     }
 

@@ -1,5 +1,7 @@
 // Part of the reader engine stand-in (the novel SDK's reader screen can't be had): shows the book a page at a
-// time, a tap turns the page, and it reports enter, page and chapter changes to NovelReaderSdk's callback.
+// time in its NovelReaderView, a tap (or the pager's a(point)) turns the page, and it reports enter, page and
+// chapter changes to NovelReaderSdk's callback. Its reader client (gt) follows the chapter, and while it is
+// open client() gives that client and NovelDataManager its book and chapter.
 package com.bytedance.novel.reader;
 
 import android.app.Activity;
@@ -8,23 +10,48 @@ import android.widget.TextView;
 
 import com.bytedance.novel.data.INovelReaderCallback;
 import com.bytedance.novel.data.NovelBaseProcessInfo;
+import com.bytedance.novel.data.NovelDataManager;
+import com.bytedance.novel.data.NovelInfo;
+import com.bytedance.novel.proguard.gt;
+import com.bytedance.novel.reader.view.NovelReaderView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import novel.reader.NovelReaderSdk;
 
 public class NovelReaderActivity extends Activity {
     public static final String BOOK_ID = "book_id";
 
+    private static gt current;
+
     private final Book book = Book.get();
     private int chapter;
     private int page;
     private TextView textView;
+    private gt client;
+
+    public static gt client() {
+        return current;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        NovelReaderView readerView = new NovelReaderView(this);
         textView = new TextView(this);
-        textView.setOnClickListener(v -> nextPage());
-        setContentView(textView);
+        readerView.setOnClickListener(v -> nextPage());
+        readerView.getPager().setTapListener(point -> nextPage());
+        readerView.addView(textView);
+        setContentView(readerView);
+        client = new gt(readerView);
+        current = client;
+        try {
+            NovelDataManager.INSTANCE.setCurrentNovelInfo(new NovelInfo(new JSONObject().put("book_id", book.bookId)
+                    .put("book_name", book.name).put("author", book.author).toString()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         show();
         INovelReaderCallback callback = NovelReaderSdk.INSTANCE.getReaderCallbackStatic();
         if (callback != null) {
@@ -54,9 +81,21 @@ public class NovelReaderActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (current == client) {
+            current = null;
+            NovelDataManager.INSTANCE.setCurrentNovelInfo(null);
+        }
+    }
+
     private void show() {
         Book.Chapter current = book.chapters.get(chapter);
         textView.setText(current.title + "\n\n" + current.page(page));
+        client.v().c().a(chapter);
+        NovelDataManager.INSTANCE.setCurrentChapterItemId(current.id);
+        NovelDataManager.INSTANCE.setCurrentChapterGroupId(current.id);
     }
 
     private NovelBaseProcessInfo progress() {

@@ -1,16 +1,31 @@
 // Part of the reader engine stand-in (com.bytedance.novel.reader.view.NovelReaderView, the SDK's reader view):
-// holds the pager; E0() lays the pages out again (after an ad page is removed).
+// holds the pager (a(point) is a tap on the page at that point, handed to the reader's tap listener); E0() lays
+// the pages out again (after an ad page is removed).
 package com.bytedance.novel.reader.view;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.widget.FrameLayout;
 
 import com.bytedance.novel.proguard.qs;
+
+import java.util.function.Consumer;
 
 public class NovelReaderView extends FrameLayout {
 
     public static class Pager {
         private qs firstFinalListener;
+        private Consumer<PointF> tapListener;
+
+        public void setTapListener(Consumer<PointF> listener) {
+            tapListener = listener;
+        }
+
+        public void a(PointF point) {
+            if (tapListener != null) {
+                tapListener.accept(point);
+            }
+        }
 
         public void setFirstFinalListener(qs listener) {
             firstFinalListener = listener;
