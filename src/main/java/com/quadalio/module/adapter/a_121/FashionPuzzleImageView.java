@@ -21,8 +21,8 @@ import com.qianfanyun.base.wedgit.YcNineImageLayout.YcImageview;
 
 import app.base.core.PlaceholderColors;
 import app.base.core.router.PageRouter;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageOptionsBuilder;
+import lib.image.loader.ImageLoader;
+import lib.image.loader.ImageOptionsBuilder;
 import app.utils.common.DensityUtil;
 import lib.core.util.StringUtils;
 
@@ -131,7 +131,7 @@ public class FashionPuzzleImageView extends FrameLayout {
 
         singleImg.setRatio(ratio);
         ImageLoader.INSTANCE.loadImage(singleImg,attachesEntity.getUrl(),
-                ImageOptionsBuilder.create().placeholder(color).error(color).cornerRadius(10).build());
+                ImageOptionsBuilder.Companion.newBuilder().placeholder(color).error(color).cornerRadius(10).build());
         addView(singleContainer);
     }
 

@@ -16,7 +16,7 @@ import app.base.common.net.download.manager.FileDownloader
 import common.tools.util.Logger
 import lib.core.util.StringUtils
 import app.core.util.WindowUtils
-import app.image.loader.ImageLoader
+import lib.image.loader.ImageLoader
 import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.bean.InfoBean
@@ -72,7 +72,7 @@ class VideoFullScreenActivity : BaseActivity(),
         if (!StringUtils.isEmpty(coverUrl)) {
             binding.coverVideoFullscreen.visibility = View.VISIBLE
             coverUrl?.let {
-                ImageLoader.load(binding.coverVideoFullscreen, it)
+                ImageLoader.loadImage(binding.coverVideoFullscreen, it)
             }
         } else {
             binding.coverVideoFullscreen.visibility = View.GONE
@@ -155,7 +155,7 @@ class VideoFullScreenActivity : BaseActivity(),
         if (!StringUtils.isEmpty(coverUrl)) {
             binding.coverVideoFullscreen.visibility = View.VISIBLE
             coverUrl?.let {
-                ImageLoader.load(binding.coverVideoFullscreen, it)
+                ImageLoader.loadImage(binding.coverVideoFullscreen, it)
             }
         } else {
             binding.coverVideoFullscreen.visibility = View.GONE

@@ -16,11 +16,11 @@ import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.event.webview.QfH5_JumpBindMobileEvent
 import com.wangjing.dbhelper.model.UserDataEntity
 
-import vendor.image.loader.ImageLoader
-import vendor.image.loader.ImageOptionsBuilder
+import lib.image.loader.ImageLoader
+import lib.image.loader.ImageOptionsBuilder
 import common.base.core.http.HttpCallback
 import com.core.base.util.setting.LoginManager
-import vendor.core.app.widget.dialog.LoadingDialogHelper
+import lib.base.common.widget.dialog.LoadingDialogHelper
 import vendor.toolkit.database.UserDatabase
 import lib.tools.data.user.UserDataManager
 import lib.common.http.HttpClient
@@ -305,9 +305,9 @@ class BindExceptionActivity : BaseActivity() {
             }
         }
 
-        ImageLoader.load(
+        ImageLoader.loadImage(
             binding.avatarBindexception, infoEntity?.getAvatar() ?: "",
-            ImageOptionsBuilder.create().placeholder(R.mipmap.ic_default_icon).error(R.mipmap.ic_default_icon).build()
+            ImageOptionsBuilder.newBuilder().placeholder(R.mipmap.ic_default_icon).error(R.mipmap.ic_default_icon).build()
         )
         binding.usernameBindexception.setText(infoEntity?.getUsername() ?: "")
         binding.loginTimeBindexception.setText("上次登录 " + infoEntity?.getLogin_time() + " ")

@@ -42,13 +42,13 @@ import core.base.module.util.StringCheckUtils;
 import core.base.module.util.UserLoginHelper;
 import com.core.base.util.setting.LoginManager;
 import core.base.module.util.setting.listener.BaseSettingListener;
-import core.base.module.widget.dialog.LoadingDialogHelper;
+import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.tools.data.user.UserDataManager;
 import lib.common.http.HttpClient;
 import core.tools.util.AppStackUtils;
 import core.tools.util.DensityUtils;
 import lib.core.util.StringUtils;
-import core.tools.util.drawable.DrawableTintUtils;
+import i.i0.i.g0.DrawableTintUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -36,7 +36,7 @@ import common.base.core.http.HttpCallback;
 import lib.base.core.util.setting.BaseSettingListener;
 import com.core.base.util.setting.LoginManager;
 import lib.base.core.util.PhoneValidator;
-import lib.base.core.widget.dialog.LoadingDialogHelper;
+import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.common.http.HttpClient;
 import common.tools.util.Logger;
 import lib.common.util.ResUtils;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.common.base.widget.dialog.LoadingDialogHelper;
+import lib.base.common.widget.dialog.LoadingDialogHelper;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 
 import java.io.Serializable;

@@ -35,7 +35,7 @@ import com.qianfanyun.qfui.rlayout.RImageView;
 import com.qianfanyun.qfui.rlayout.RLinearLayout;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
-import common.image.loader.ImageLoader;
+import lib.image.loader.ImageLoader;
 import common.image.loader.ImageOptions;
 import common.base.core.api.VideoApi;
 import common.base.core.callback.data.DataCallback;
@@ -46,7 +46,7 @@ import common.base.core.widget.dialog.ShareDialog;
 import lib.tools.data.user.UserDataManager;
 import lib.common.http.HttpClient;
 import common.tools.util.ActivityStack;
-import common.foundation.util.drawable.DrawableTintUtils;
+import i.i0.i.g0.DrawableTintUtils;
 import common.foundation.util.HandlerUtil;
 import lib.core.util.StringUtils;
 

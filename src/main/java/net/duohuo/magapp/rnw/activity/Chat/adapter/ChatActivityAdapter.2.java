@@ -27,9 +27,9 @@ import com.wangjing.dbhelper.model.im.QfMessage;
 import com.wangjing.dbhelper.model.im.content.QfVideoMessageContent;
 import com.wangjing.utilslibrary.video.VideoUtils;
 import shared.imaging.core.ImageDisplayer;
-import shared.imaging.core.ImageOptionsBuilder;
-import shared.app.base.config.ImConfig;
-import shared.app.base.util.ImageLoader;
+import lib.image.loader.ImageOptionsBuilder;
+import lib.app.common.config.ImConfig;
+import lib.image.loader.ImageLoader;
 import shared.app.base.util.MediaUtils;
 import com.core.base.util.setting.LoginManager;
 import shared.app.base.util.cache.BitmapCache;
@@ -289,7 +289,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // gray drawable shown while loading and on failure.
             Uri uri = Uri.parse(thumbnailUrl);
             ImageDisplayer.INSTANCE.display(viewHolder.remoteCoverImage, uri,
-                    ImageOptionsBuilder.defaults.loadingDrawable(grayDrawable).failureDrawable(grayDrawable).build());
+                    ImageOptionsBuilder.Companion.newBuilder().placeholder(grayDrawable).error(grayDrawable).build());
             viewHolder.remoteCoverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -390,7 +390,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Uri uri = !TextUtils.isEmpty(localThumb) ? Uri.parse("file://" + FileUtils.normalizePath(localThumb))
                     : Uri.parse(thumbnailUrl);
             ImageDisplayer.INSTANCE.display(viewHolder.remoteCoverImage, uri,
-                    ImageOptionsBuilder.defaults.failureDrawable(grayDrawable).placeholderDrawable(grayDrawable).build());
+                    ImageOptionsBuilder.Companion.newBuilder().error(grayDrawable).placeholder(grayDrawable).build());
             viewHolder.remoteCoverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -586,7 +586,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         bindEmTimestamp(viewHolder.timestamp, position);
         // The concatenation turns a null selfAvatarUrl into the text "null", so Uri.parse never
         // receives null.
-        ImageLoader.INSTANCE.loadAvatar(viewHolder.head, Uri.parse("" + selfAvatarUrl));
+        ImageLoader.INSTANCE.loadImage(viewHolder.head, Uri.parse("" + selfAvatarUrl));
         viewHolder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,13 +38,13 @@ import com.wangjing.dbhelper.model.im.content.QfImageMessageContent;
 import com.wangjing.dbhelper.model.im.content.QfLocationMessageContent;
 import i.e.a.s.k.p_2;
 import shared.base.common.callback.data.DataCallback;
-import shared.base.common.config.ImConfig;
+import lib.app.common.config.ImConfig;
 import shared.base.common.map.MapNavigator;
 import shared.base.common.util.AvatarLoader;
 import com.core.base.util.setting.LoginManager;
 import shared.core.chat.manager.ChatMessageManager;
-import shared.core.image.ImageLoader;
-import shared.core.image.ImageOptionsBuilder;
+import lib.image.loader.ImageLoader;
+import lib.image.loader.ImageOptionsBuilder;
 import shared.toolkit.util.ClickUtil;
 import common.tools.util.Logger;
 import lib.core.util.StringUtils;
@@ -204,9 +204,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Uri filePathUri = UriUtil.fromFile(context, filePath);
 
-                ImageLoader.INSTANCE.displayUri(picHolder.picture,
+                ImageLoader.INSTANCE.loadImage(picHolder.picture,
                         filePathUri,
-                        ImageOptionsBuilder.Companion
+                        ImageOptionsBuilder.Companion.newBuilder()
                                 .centerCrop()
                                 .error(R.color.color_c3c3c3)
                                 .placeholder(ImConfig.imVersion == 1 ? transparentDrawable : grayDrawable)
@@ -515,8 +515,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             sentClassifyViewHolder.content.setText(content + "");
 
-            ImageLoader.INSTANCE.displayUrl(sentClassifyViewHolder.imageView, image,
-                    ImageOptionsBuilder.Companion
+            ImageLoader.INSTANCE.loadImage(sentClassifyViewHolder.imageView, image,
+                    ImageOptionsBuilder.Companion.newBuilder()
                             .placeholder(R.mipmap.bg_classify_noimage)
                             .error(R.mipmap.bg_classify_noimage)
                             .fitCenter()
@@ -639,8 +639,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // list.
         if (mixedRecommenEntitys.size() > 0) {
             ServicePushMixedEntity servicePushMixedEntity = mixedRecommenEntitys.get(0);
-            ImageLoader.INSTANCE.displayUrl(mixedViewHolder.topImage, servicePushMixedEntity.getIcon(),
-                    ImageOptionsBuilder.Companion
+            ImageLoader.INSTANCE.loadImage(mixedViewHolder.topImage, servicePushMixedEntity.getIcon(),
+                    ImageOptionsBuilder.Companion.newBuilder()
                             .centerCrop()
                             .error(R.color.color_c3c3c3)
                             .fallback(R.color.color_c3c3c3)

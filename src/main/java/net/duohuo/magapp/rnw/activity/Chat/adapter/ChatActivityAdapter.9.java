@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.core.config.ImConfig;
+import lib.app.common.config.ImConfig;
 import common.tools.util.Logger;
 import chat.kit.core.module.message.util.MessageTypeUtils;
 import chat.kit.core.module.voice.play.helper.VoicePlayer;

@@ -33,8 +33,8 @@ import com.wangjing.dbhelper.model.im.QfMessage;
 import com.wangjing.dbhelper.model.im.content.QfImageMessageContent;
 import com.wangjing.dbhelper.model.im.content.QfVoiceMessageContent;
 
-import core.base.app.config.ImConfig;
-import core.base.app.image.ImageLoader;
+import lib.app.common.config.ImConfig;
+import lib.image.loader.ImageLoader;
 import core.im.chat.manager.ChatMessageManager;
 import core.im.chat.manager.ConversationManager;
 import core.im.chat.session.UserSession;

@@ -38,7 +38,7 @@ import lib.base.common.photo.select.PhotoSelectManager;
 import lib.base.common.util.ActionRecorder;
 import com.core.base.util.setting.LoginManager;
 import lib.base.common.util.PermissionUtils;
-import lib.utils.common.ClickUtils;
+import app.utils.common.ClickUtils;
 import common.tools.util.Logger;
 
 import java.io.File;
@@ -231,7 +231,7 @@ public class NewPhotoActivity extends BaseActivity {
     private void onCommit() {
         // Repeated taps within the fast-double-click window are ignored, so finishSelect or the
         // crop screen is not triggered twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // With cropping enabled and exactly one file selected, commit opens the crop screen
@@ -372,7 +372,7 @@ public class NewPhotoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Logger.e("aa", "预览点击事件");
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 NewEditPicListActivity.naveToActivity(mContext);
