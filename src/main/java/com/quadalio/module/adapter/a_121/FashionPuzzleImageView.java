@@ -131,7 +131,7 @@ public class FashionPuzzleImageView extends FrameLayout {
 
         singleImg.setRatio(ratio);
         ImageLoader.INSTANCE.loadImage(singleImg,attachesEntity.getUrl(),
-                ImageOptionsBuilder.Companion.newBuilder().placeholder(color).error(color).cornerRadius(10).build());
+                ImageOptionsBuilder.create().placeholder(color).error(color).cornerRadius(10).build());
         addView(singleContainer);
     }
 

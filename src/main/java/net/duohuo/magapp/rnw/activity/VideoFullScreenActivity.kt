@@ -72,7 +72,7 @@ class VideoFullScreenActivity : BaseActivity(),
         if (!StringUtils.isEmpty(coverUrl)) {
             binding.coverVideoFullscreen.visibility = View.VISIBLE
             coverUrl?.let {
-                ImageLoader.loadImage(binding.coverVideoFullscreen, it)
+                ImageLoader.load(binding.coverVideoFullscreen, it)
             }
         } else {
             binding.coverVideoFullscreen.visibility = View.GONE
@@ -155,7 +155,7 @@ class VideoFullScreenActivity : BaseActivity(),
         if (!StringUtils.isEmpty(coverUrl)) {
             binding.coverVideoFullscreen.visibility = View.VISIBLE
             coverUrl?.let {
-                ImageLoader.loadImage(binding.coverVideoFullscreen, it)
+                ImageLoader.load(binding.coverVideoFullscreen, it)
             }
         } else {
             binding.coverVideoFullscreen.visibility = View.GONE

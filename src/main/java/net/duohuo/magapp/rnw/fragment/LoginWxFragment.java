@@ -65,7 +65,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
 
     private void loginWithArguments() {
         LoginFragment fragment = LoginFragment.newInstance(getArguments());
-        replaceFragment(fragment);
+        switchFragment(fragment);
     }
 
 
@@ -83,7 +83,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                     if (!(privacyChecked)) {
                         // When privacy is unchecked, accepting the dialog both ticks the box and
                         // starts login, so the user does not have to tap the button again.
-                        new PrivacyDialog(context).show(new Function0<Unit>() {
+                        new PrivacyDialog(mContext).show(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 privacyChecked = true;
@@ -92,8 +92,8 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                                 } else {
                                     iv_privacy.setImageDrawable(
                                             DrawableTintUtils.tint(
-                                                    ContextCompat.getDrawable(context, R.mipmap.ic_privacy_selected),
-                                                    ContextCompat.getColor(context, R.color.white)
+                                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected),
+                                                    ContextCompat.getColor(mContext, R.color.white)
                                             )
                                     );
                                 }
@@ -101,7 +101,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                                 // The third argument is the negation of the support_sso_weixin
                                 // resource parsed as a boolean; any text other than "true"
                                 // (ignoring case) yields false, which makes the argument true.
-                                ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, context, !Boolean.valueOf(supportSSoWeixin), getActivity());
+                                ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(supportSSoWeixin), getActivity());
                                 ssoLogin.login();
                                 return null;
                             }
@@ -111,7 +111,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                         return;
                     }
                     String supportSSoWeixin = getString(R.string.support_sso_weixin);
-                    ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, context, !Boolean.valueOf(supportSSoWeixin), getActivity());
+                    ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(supportSSoWeixin), getActivity());
                     ssoLogin.login();
                 }
             }
@@ -132,16 +132,16 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                         privacyChecked = false;
                         iv_privacy.setImageDrawable(
                                 DrawableTintUtils.tint(
-                                        ContextCompat.getDrawable(context, R.mipmap.ic_privacy_noselected),
-                                        ContextCompat.getColor(context, R.color.white)
+                                        ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected),
+                                        ContextCompat.getColor(mContext, R.color.white)
                                 )
                         );
                     } else {
                         privacyChecked = true;
                         iv_privacy.setImageDrawable(
                                 DrawableTintUtils.tint(
-                                        ContextCompat.getDrawable(context, R.mipmap.ic_privacy_selected),
-                                        ContextCompat.getColor(context, R.color.white)
+                                        ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected),
+                                        ContextCompat.getColor(mContext, R.color.white)
                                 )
                         );
                     }
@@ -157,10 +157,10 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                 }
                 break;
             case R.id.tv_service:
-                PrivacyPageOpener.openService(context);
+                PrivacyPageOpener.openService(mContext);
                 break;
             case R.id.tv_privacy:
-                PrivacyPageOpener.openPrivacy(context);
+                PrivacyPageOpener.openPrivacy(mContext);
                 break;
             default:
                 break;
@@ -191,7 +191,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
     public void initViews() {
         // Without WeChat installed the privacy checkbox and the "more" link are hidden, and the
         // main button changes to account login.
-        if (AppUtils.isInstalled(context, getString(R.string.wechat_package_name))) {
+        if (AppUtils.isInstalled(mContext, getString(R.string.wechat_package_name))) {
             btnLogin.setText(getString(R.string.login_wx));
             tvLoginMore.setVisibility(View.VISIBLE);
             iv_privacy.setVisibility(View.VISIBLE);
@@ -200,8 +200,8 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
             } else {
                 iv_privacy.setImageDrawable(
                         DrawableTintUtils.tint(
-                                ContextCompat.getDrawable(context, R.mipmap.ic_privacy_noselected),
-                                ContextCompat.getColor(context, R.color.white)
+                                ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected),
+                                ContextCompat.getColor(mContext, R.color.white)
                         )
                 );
             }

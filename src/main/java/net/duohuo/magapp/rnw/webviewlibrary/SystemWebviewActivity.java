@@ -380,14 +380,14 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
     public void clickClean() {
         Custom2btnDialog dialog = new Custom2btnDialog(mContext);
         dialog.showInfo("确认清空钱包通知吗?", "清空", "取消");
-        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("清除中...");

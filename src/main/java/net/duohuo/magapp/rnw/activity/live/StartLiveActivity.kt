@@ -698,7 +698,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                             ImageLoader.loadImage(
                                 binding.layoutBeforePort.ivCoverStartliveBeforePort,
                                 coverPath ?: "",
-                                ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                                ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
                             )
                             binding.layoutBeforePort.ivCoverStartliveBeforePort.visibility = View.VISIBLE
                             binding.layoutBeforePort.ivAddCoverStartliveBeforePort.visibility = View.GONE
@@ -706,7 +706,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                             ImageLoader.loadImage(
                                 binding.layoutBeforeLand.ivCoverStartliveBeforeLand,
                                 coverPath ?: "",
-                                ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                                ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
                             )
                             binding.layoutBeforeLand.ivCoverStartliveBeforeLand.visibility = View.VISIBLE
                             binding.layoutBeforeLand.ivAddCoverStartliveBeforeLand.visibility = View.GONE
@@ -811,7 +811,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
         ImageLoader.loadImage(
                 binding.layoutCoverProcessing.ivCoverStartliveProcessing,
                 coverPath ?: "",
-                ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
         )
     }
 
@@ -830,9 +830,9 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
             binding.layoutBeforePort.ivCoverStartliveBeforePort.visibility = View.VISIBLE
             binding.layoutCoverProcessing.ivCoverStartliveProcessing.visibility = View.VISIBLE
             Uri.parse(file.getCropPath())
-            ImageLoader.loadImage(binding.layoutBeforePort.ivCoverStartliveBeforePort, coverPath ?: "", ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
-            ImageLoader.loadImage(binding.layoutBeforeLand.ivCoverStartliveBeforeLand, coverPath ?: "", ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
-            ImageLoader.loadImage(binding.layoutCoverProcessing.ivCoverStartliveProcessing, coverPath ?: "", ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
+            ImageLoader.loadImage(binding.layoutBeforePort.ivCoverStartliveBeforePort, coverPath ?: "", ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
+            ImageLoader.loadImage(binding.layoutBeforeLand.ivCoverStartliveBeforeLand, coverPath ?: "", ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
+            ImageLoader.loadImage(binding.layoutCoverProcessing.ivCoverStartliveProcessing, coverPath ?: "", ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
         } else {
             Toast.makeText(mContext, "获取图片失败", Toast.LENGTH_SHORT).show()
         }
@@ -1548,7 +1548,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
     private fun createConfirmDialog(type: String): Custom2btnDialog {
         return Custom2btnDialog(this, R.style.DialogTheme).apply {
             if ("music" == type || "closelive" == type || "living" == type) {
-                getContentTextView().setTextColor(ContextCompat.getColor(mContext, R.color.black))
+                getContentText().setTextColor(ContextCompat.getColor(mContext, R.color.black))
                 getConfirmButton().setTextColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_confirm))
                 // The "living" dialog's cancel button is not bolded, unlike the music and
                 // close-live dialogs.

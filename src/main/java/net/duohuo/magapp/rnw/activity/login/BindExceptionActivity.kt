@@ -305,9 +305,9 @@ class BindExceptionActivity : BaseActivity() {
             }
         }
 
-        ImageLoader.loadImage(
+        ImageLoader.load(
             binding.avatarBindexception, infoEntity?.getAvatar() ?: "",
-            ImageOptionsBuilder.newBuilder().placeholder(R.mipmap.ic_default_icon).error(R.mipmap.ic_default_icon).build()
+            ImageOptionsBuilder.create().placeholder(R.mipmap.ic_default_icon).error(R.mipmap.ic_default_icon).build()
         )
         binding.usernameBindexception.setText(infoEntity?.getUsername() ?: "")
         binding.loginTimeBindexception.setText("上次登录 " + infoEntity?.getLogin_time() + " ")

@@ -333,7 +333,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 dialog.showInfo(mContext.getString(R.string.publish_finish_remind_draft),
                         mContext.getString(R.string.ok),
                         mContext.getString(R.string.cancel));
-                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Confirm from an opened draft deletes the old draft row, then inserts the

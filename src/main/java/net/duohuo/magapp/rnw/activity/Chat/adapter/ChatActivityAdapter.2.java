@@ -289,7 +289,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // gray drawable shown while loading and on failure.
             Uri uri = Uri.parse(thumbnailUrl);
             ImageDisplayer.INSTANCE.display(viewHolder.remoteCoverImage, uri,
-                    ImageOptionsBuilder.Companion.newBuilder().placeholder(grayDrawable).error(grayDrawable).build());
+                    ImageOptionsBuilder.defaults.loadingDrawable(grayDrawable).failureDrawable(grayDrawable).build());
             viewHolder.remoteCoverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -390,7 +390,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Uri uri = !TextUtils.isEmpty(localThumb) ? Uri.parse("file://" + FileUtils.normalizePath(localThumb))
                     : Uri.parse(thumbnailUrl);
             ImageDisplayer.INSTANCE.display(viewHolder.remoteCoverImage, uri,
-                    ImageOptionsBuilder.Companion.newBuilder().error(grayDrawable).placeholder(grayDrawable).build());
+                    ImageOptionsBuilder.defaults.failureDrawable(grayDrawable).placeholderDrawable(grayDrawable).build());
             viewHolder.remoteCoverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -586,7 +586,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         bindEmTimestamp(viewHolder.timestamp, position);
         // The concatenation turns a null selfAvatarUrl into the text "null", so Uri.parse never
         // receives null.
-        ImageLoader.INSTANCE.loadImage(viewHolder.head, Uri.parse("" + selfAvatarUrl));
+        ImageLoader.INSTANCE.loadAvatar(viewHolder.head, Uri.parse("" + selfAvatarUrl));
         viewHolder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -162,7 +162,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             ImageHelper.INSTANCE.loadUri(fileHolder.gifView, uri,
-                    ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(transparentDrawable).build());
+                    ImageOptionsBuilder.Companion.create().errorColor(R.color.color_c3c3c3).placeholderDrawable(transparentDrawable).build());
 
             // The listener needs an effectively final copy, since uri is assigned in two branches.
             final Uri finalUri = uri;
@@ -265,7 +265,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         showTimestamp(sentFileHolder.timestamp, position);
 
-        ImageLoader.INSTANCE.loadImage(sentFileHolder.userHead, Uri.parse("" + avatarUrl2));
+        ImageLoader.INSTANCE.displayAvatar(sentFileHolder.userHead, Uri.parse("" + avatarUrl2));
         sentFileHolder.userHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,7 +316,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             ImageHelper.INSTANCE.loadUri(sentFileHolder.gifView, uri,
-                    ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(transparentDrawable).build());
+                    ImageOptionsBuilder.Companion.create().errorColor(R.color.color_c3c3c3).placeholderDrawable(transparentDrawable).build());
 
 
             sentFileHolder.gifView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -472,7 +472,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // An empty icon string leads to the placeholder/error color rather than a cached
                 // image.
-                ImageHelper.INSTANCE.loadUrl(cardHolder.picture, imgUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+                ImageHelper.INSTANCE.loadUrl(cardHolder.picture, imgUrl, ImageOptionsBuilder.Companion.create().placeholderColor(R.color.color_c3c3c3).errorColor(R.color.color_c3c3c3).build());
                 cardHolder.giftName.setText(title);
                 cardHolder.giftHot.setText(subtitle);
                 cardHolder.giftValue.setText(price);

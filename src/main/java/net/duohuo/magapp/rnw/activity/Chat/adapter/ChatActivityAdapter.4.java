@@ -160,8 +160,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // the try, so it cannot be captured directly.
             final String clickUrl2 = clickUrl;
             ImageLoader.INSTANCE.loadImage(cardHolder.picture, iconUrl, ImageOptionsBuilder.Companion.newBuilder()
-                            .error(R.color.color_c3c3c3)
-                            .placeholder(R.color.color_c3c3c3)
+                            .errorImage(R.color.color_c3c3c3)
+                            .placeholderImage(R.color.color_c3c3c3)
                             .build());
             cardHolder.receiveName.setText(title);
             cardHolder.detailLine.setText(desc);
@@ -244,7 +244,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             ImageLoader.INSTANCE.loadImage(pictureHolder.pictureView, ImageUrlUtils.format(picData), ImageOptionsBuilder.Companion.newBuilder()
                             .placeholder(transparentDrawable)
-                            .error(R.mipmap.icon_pai_friend_failure)
+                            .errorImage(R.mipmap.icon_pai_friend_failure)
                             .build());
             pictureHolder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -345,7 +345,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AvatarLoader.INSTANCE.loadAvatar(sayHiHolder.userHead, Uri.parse("" + avatarUrl));
             ImageLoader.INSTANCE.loadImage(sayHiHolder.pictureView, ImageUrlUtils.format(picData), ImageOptionsBuilder.Companion.newBuilder()
                             .placeholder(transparentDrawable)
-                            .error(R.mipmap.icon_pai_friend_failure)
+                            .errorImage(R.mipmap.icon_pai_friend_failure)
                             .build());
             sayHiHolder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -642,9 +642,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Appending "" turns a null thumbnail URL into the text "null", which Uri.parse
             // accepts and the loader then fails on, showing the error colour.
             final Uri uri = Uri.parse(localUrl + "");
-            ImageLoader.INSTANCE.loadImage(imageHolder.pictureView, uri, ImageOptionsBuilder.Companion.newBuilder()
+            ImageLoader.INSTANCE.loadImageUri(imageHolder.pictureView, uri, ImageOptionsBuilder.Companion.newBuilder()
                     .placeholder(ImConfig.imType == 1 ? transparentDrawable : grayDrawable)
-                    .error(R.color.color_c3c3c3)
+                    .errorImage(R.color.color_c3c3c3)
                     .build());
             //设置图片点击事件
             imageHolder.pictureView.setOnClickListener(new View.OnClickListener() {

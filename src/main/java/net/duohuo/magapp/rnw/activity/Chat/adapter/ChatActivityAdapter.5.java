@@ -204,9 +204,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Uri filePathUri = UriUtil.fromFile(context, filePath);
 
-                ImageLoader.INSTANCE.loadImage(picHolder.picture,
+                ImageLoader.INSTANCE.displayUri(picHolder.picture,
                         filePathUri,
-                        ImageOptionsBuilder.Companion.newBuilder()
+                        ImageOptionsBuilder.Companion
                                 .centerCrop()
                                 .error(R.color.color_c3c3c3)
                                 .placeholder(ImConfig.imVersion == 1 ? transparentDrawable : grayDrawable)
@@ -515,8 +515,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             sentClassifyViewHolder.content.setText(content + "");
 
-            ImageLoader.INSTANCE.loadImage(sentClassifyViewHolder.imageView, image,
-                    ImageOptionsBuilder.Companion.newBuilder()
+            ImageLoader.INSTANCE.displayUrl(sentClassifyViewHolder.imageView, image,
+                    ImageOptionsBuilder.Companion
                             .placeholder(R.mipmap.bg_classify_noimage)
                             .error(R.mipmap.bg_classify_noimage)
                             .fitCenter()
@@ -639,8 +639,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // list.
         if (mixedRecommenEntitys.size() > 0) {
             ServicePushMixedEntity servicePushMixedEntity = mixedRecommenEntitys.get(0);
-            ImageLoader.INSTANCE.loadImage(mixedViewHolder.topImage, servicePushMixedEntity.getIcon(),
-                    ImageOptionsBuilder.Companion.newBuilder()
+            ImageLoader.INSTANCE.displayUrl(mixedViewHolder.topImage, servicePushMixedEntity.getIcon(),
+                    ImageOptionsBuilder.Companion
                             .centerCrop()
                             .error(R.color.color_c3c3c3)
                             .fallback(R.color.color_c3c3c3)

@@ -238,9 +238,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Concatenating with "" turns a null URL into the text "null" rather than passing null
             // to Uri.parse.
-            ImageLoader.INSTANCE.loadImage(EncounterViewHolder.userHead, Uri.parse("" + defaultAvatarUrl));
-            ImageLoader.INSTANCE.loadImage(EncounterViewHolder.myHeader, Uri.parse("" + avatarUrl2));
-            ImageLoader.INSTANCE.loadImage(EncounterViewHolder.heHeader, Uri.parse("" + jiayou_avatar));
+            ImageLoader.INSTANCE.load(EncounterViewHolder.userHead, Uri.parse("" + defaultAvatarUrl));
+            ImageLoader.INSTANCE.load(EncounterViewHolder.myHeader, Uri.parse("" + avatarUrl2));
+            ImageLoader.INSTANCE.load(EncounterViewHolder.heHeader, Uri.parse("" + jiayou_avatar));
 
             EncounterViewHolder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -774,7 +774,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Always loads the current user's avatar and opens their own profile when tapped.
      */
     private void bindAvatar(ImageView imageView) {
-        ImageLoader.INSTANCE.loadImage(imageView, Uri.parse("" + avatarUrl2));
+        ImageLoader.INSTANCE.load(imageView, Uri.parse("" + avatarUrl2));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

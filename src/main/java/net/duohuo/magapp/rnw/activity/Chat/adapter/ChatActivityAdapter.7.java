@@ -270,7 +270,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // Without an image URL, the launcher icon is shown in place of an
                             // empty image view.
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                ImageLoader.INSTANCE.loadImage(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+                                ImageLoader.INSTANCE.loadUrl(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             } else {
                                 ImageLoader.INSTANCE.loadResource(shareImageViewHolder.image, R.mipmap.ic_launcher, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             }
@@ -320,7 +320,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             shareImageViewHolder.shareTitle.setText(title);
                             shareImageViewHolder.shareContent.setText(content);
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                ImageLoader.INSTANCE.loadImage(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+                                ImageLoader.INSTANCE.loadUrl(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             } else {
                                 ImageLoader.INSTANCE.loadResource(shareImageViewHolder.image, R.mipmap.ic_launcher, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             }
@@ -606,7 +606,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             shareImageViewHolder.shareTitle.setText(title);
                             shareImageViewHolder.shareContent.setText(content);
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                ImageLoader.INSTANCE.loadImage(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
+                                ImageLoader.INSTANCE.loadUrl(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                             } else {
                                 ImageLoader.INSTANCE.loadResource(shareImageViewHolder.image, R.mipmap.ic_launcher, ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                             }
@@ -652,7 +652,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             shareImageViewHolder.shareTitle.setText(title);
                             shareImageViewHolder.shareContent.setText(content);
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                ImageLoader.INSTANCE.loadImage(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
+                                ImageLoader.INSTANCE.loadUrl(shareImageViewHolder.image, imageUrl, ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                             } else {
                                 ImageLoader.INSTANCE.loadResource(shareImageViewHolder.image, R.mipmap.ic_launcher, ImageOptionsBuilder.Companion.newBuilder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                             }
@@ -711,7 +711,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             confirmDialog = new Custom2btnDialog(context);
         }
         confirmDialog.showInfo("重发该消息？", "重发", "取消");
-        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before resending so it is not left open while the list
@@ -772,7 +772,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                             cardViewHolder.userName.setText(title);
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                ImageLoader.INSTANCE.loadImage(cardViewHolder.avatar, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+                                ImageLoader.INSTANCE.loadUrl(cardViewHolder.avatar, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             } else {
                                 ImageLoader.INSTANCE.loadResource(cardViewHolder.avatar, R.mipmap.ic_launcher, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             }
@@ -815,7 +815,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                             cardViewHolder.userName.setText(title);
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                ImageLoader.INSTANCE.loadImage(cardViewHolder.avatar, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+                                ImageLoader.INSTANCE.loadUrl(cardViewHolder.avatar, imageUrl, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             } else {
                                 ImageLoader.INSTANCE.loadResource(cardViewHolder.avatar, R.mipmap.ic_launcher, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                             }

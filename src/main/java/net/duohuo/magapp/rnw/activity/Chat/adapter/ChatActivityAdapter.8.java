@@ -250,15 +250,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (confirmDialog == null) {
             confirmDialog = new Custom2btnDialog(context);
         }
-        confirmDialog.showInfo("重发该消息？", "重发", "取消");
-        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        confirmDialog.l("重发该消息？", "重发", "取消");
+        confirmDialog.d().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getDialog(ChatActivityAdapter.this).dismiss();
                 resendQfMessage(ChatActivityAdapter.this, qfMessage, position);
             }
         });
-        confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+        confirmDialog.a().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getDialog(ChatActivityAdapter.this).dismiss();
@@ -314,9 +314,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // An empty image URL loads the launcher icon, so a recycled holder never keeps
                     // the previous card's avatar.
                     if (!TextUtils.isEmpty(shareImageURL)) {
-                        ImageLoader.INSTANCE.loadImage(shareViewHolder.avatar, shareImageURL, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadUrl(shareViewHolder.avatar, shareImageURL, ImageOptionsBuilder.INSTANCE.create().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                     } else {
-                        ImageLoader.INSTANCE.loadResource(shareViewHolder.avatar, R.mipmap.ic_launcher, ImageOptionsBuilder.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadResource(shareViewHolder.avatar, R.mipmap.ic_launcher, ImageOptionsBuilder.INSTANCE.create().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                     }
 
 

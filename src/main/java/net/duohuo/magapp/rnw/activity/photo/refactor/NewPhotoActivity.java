@@ -231,7 +231,7 @@ public class NewPhotoActivity extends BaseActivity {
     private void onCommit() {
         // Repeated taps within the fast-double-click window are ignored, so finishSelect or the
         // crop screen is not triggered twice.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         // With cropping enabled and exactly one file selected, commit opens the crop screen
@@ -372,7 +372,7 @@ public class NewPhotoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Logger.e("aa", "预览点击事件");
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 NewEditPicListActivity.naveToActivity(mContext);
