@@ -38,10 +38,6 @@ public class SectionSeekBar extends View {
         invalidate();
     }
 
-    public int getSection() {
-        return section;
-    }
-
     public void setSectionChangeListener(a_2 listener) {
         this.listener = listener;
     }
