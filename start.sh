@@ -3,6 +3,7 @@
 # The last screen is saved as target/screens/NAME.png and its texts are printed.
 cd "$(dirname "$0")"
 rm -rf target/screens
+mkdir -p target
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.args="$*" \
   -Dsurefire.useFile=false > target/start.log 2>&1
 rc=$?
