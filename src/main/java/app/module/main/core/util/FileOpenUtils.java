@@ -14,7 +14,8 @@ import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 /**
  * Opens a link inside the app. A link of the app's own scheme (R.string.app_name_pinyin), such as
  * rnw://weather/?city_name=北京, opens the screen its host names, with the query's values as
- * string extras; any other link goes to the activity of the device that views it.
+ * string extras (a host no screen has opens nothing: the app stays on the screen it is on); any other
+ * link goes to the activity of the device that views it.
  */
 public class FileOpenUtils {
     private static final Map<String, Class<? extends Activity>> screens = new HashMap<>();
@@ -27,7 +28,10 @@ public class FileOpenUtils {
     public static void open(Context context, String url, boolean newTask) {
         Uri uri = Uri.parse(url);
         Intent intent;
-        if (context.getString(R.string.app_name_pinyin).equals(uri.getScheme()) && screens.containsKey(uri.getHost())) {
+        if (context.getString(R.string.app_name_pinyin).equals(uri.getScheme())) {
+            if (!screens.containsKey(uri.getHost())) {
+                return;
+            }
             intent = new Intent(context, screens.get(uri.getHost()));
             for (String key : uri.getQueryParameterNames()) {
                 intent.putExtra(key, uri.getQueryParameter(key));

@@ -41,6 +41,14 @@ public class SchemeCenterActivityTest {
     }
 
     @Test
+    public void aLinkOfAHostNoScreenHasEndsOnTheMainScreen() {
+        Intent start = shadowOf(openLink(Uri.parse("rnw://nosuchscreen/page?x=1"))).getNextStartedActivity();
+        StartActivity startActivity = Robolectric.buildActivity(StartActivity.class, start).setup().get();
+        assertEquals(MainTabActivity.class.getName(), shadowOf(startActivity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(startActivity).getNextStartedActivity());
+    }
+
+    @Test
     public void withTheMainScreenOpenTheLinkOpensInPlace() {
         ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
         SchemeCenterActivity scheme = openLink(LINK);
