@@ -1,13 +1,16 @@
 package app.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.bytedance.novel.channel.NovelWebActivity;
+import com.bytedance.novel.data.NovelDataManager;
 import com.bytedance.novel.reader.NovelReaderActivity;
 
 import org.json.JSONObject;
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import novel.bridge.NovelModuleImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovelPageBridgeTest {
@@ -37,6 +42,13 @@ public class NovelPageBridgeTest {
         return Robolectric.buildActivity(NovelWebActivity.class, intent).setup().get();
     }
 
+    private static ActivityController<NovelReaderActivity> openBook(String id) {
+        ShadowLooper.idleMainLooper(); // the SDK start of MyApplication
+        new NovelModuleImpl().openNovel(RuntimeEnvironment.getApplication(), id);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(NovelReaderActivity.class, intent).setup();
+    }
+
     @Test
     public void aNovelPagesCallReachesTheBridgeAndIsAnswered() throws Exception {
         JSONObject answer = call(openPage(), "x.getAppInfo", "{}");
@@ -47,7 +59,7 @@ public class NovelPageBridgeTest {
 
     @Test
     public void aPageOpenedFromTheReaderReadsAndDrivesIt() throws Exception {
-        ActivityController<NovelReaderActivity> reader = Robolectric.buildActivity(NovelReaderActivity.class).setup();
+        ActivityController<NovelReaderActivity> reader = openBook("7001");
         NovelWebActivity page = openPage();
         JSONObject info = call(page, "getCurrentNovelInfo", "{}").getJSONObject("data");
         assertEquals("7001", info.getJSONObject("book_info").getString("book_id"));
@@ -62,6 +74,16 @@ public class NovelPageBridgeTest {
         info = call(page, "getCurrentNovelInfo", "{}").getJSONObject("data");
         assertEquals("c2", info.getString("current_chapter_itemId"));
         assertEquals("c2", info.getJSONObject("chapter_data").getString("item_id"));
+        reader.destroy();
+    }
+
+    @Test
+    public void aBookTheReaderDoesNotHoldIsNotShownAsAnother() throws Exception {
+        ActivityController<NovelReaderActivity> reader = openBook("9999");
+        TextView text = (TextView) ((ViewGroup) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("没有这本书", text.getText().toString());
+        assertNull(NovelDataManager.INSTANCE.getCurrentNovelInfo());
+        assertEquals(0, call(openPage(), "getCurrentNovelInfo", "{}").getInt("code"));
         reader.destroy();
     }
 

@@ -1,7 +1,8 @@
 // Part of the reader engine stand-in (the novel SDK's reader screen can't be had): shows the book a page at a
 // time in its NovelReaderView, a tap (or the pager's a(point)) turns the page, and it reports enter, page and
 // chapter changes to NovelReaderSdk's callback. Its reader client (gt) follows the chapter, and while it is
-// open client() gives that client and NovelDataManager its book and chapter.
+// open client() gives that client and NovelDataManager its book and chapter. It opens the book its BOOK_ID
+// extra asks for; a book it doesn't hold it shows as missing, with no client and no current book.
 package com.bytedance.novel.reader;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ public class NovelReaderActivity extends Activity {
 
     private static gt current;
 
-    private final Book book = Book.get();
+    private Book book;
     private int chapter;
     private int page;
     private TextView textView;
@@ -40,10 +41,17 @@ public class NovelReaderActivity extends Activity {
         super.onCreate(savedInstanceState);
         NovelReaderView readerView = new NovelReaderView(this);
         textView = new TextView(this);
-        readerView.setOnClickListener(v -> nextPage());
-        readerView.getPager().setTapListener(point -> nextPage());
         readerView.addView(textView);
         setContentView(readerView);
+        book = Book.get().bookId.equals(getIntent().getStringExtra(BOOK_ID)) ? Book.get() : null;
+        if (book == null) {
+            textView.setText("没有这本书");
+            current = null;
+            NovelDataManager.INSTANCE.setCurrentNovelInfo(null);
+            return;
+        }
+        readerView.setOnClickListener(v -> nextPage());
+        readerView.getPager().setTapListener(point -> nextPage());
         client = new gt(readerView);
         current = client;
         try {

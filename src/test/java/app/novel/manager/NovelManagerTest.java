@@ -66,7 +66,7 @@ public class NovelManagerTest {
 
     @Test
     public void readingABookForwardsEnterPageAndChapterChanges() {
-        new NovelModuleImpl().openBook("7001");
+        new NovelModuleImpl().openNovel(RuntimeEnvironment.getApplication(), "7001");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NovelReaderActivity reader = Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
         ((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0).performClick(); // a tap turns the page
