@@ -25,10 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import app.host.ui.HostBridge;
 import app.host.ui.NovelChannelModule;
 import app.host.ui.NovelWebRouteKt;
+import backend.ApiServer;
 import novel.reader.NovelReaderSdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,14 +87,19 @@ public class NovelModuleImplTest {
     }
 
     @Test
-    public void theMainScreensNovelEntryOpensTheChannelPage() {
+    public void theMainScreensNovelEntryOpensTheChannelPageServedWithTheBooks() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty(NovelWebRouteKt.NOVEL_URL_PROPERTY, server.baseUrl());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
         entries.getChildAt(entries.getChildCount() - 1).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NovelWebActivity.class.getName(), next.getComponent().getClassName());
-        String url = next.getStringExtra(NovelWebActivity.a.a());
-        assertTrue(url, url.startsWith("http://127.0.0.1:18080/feoffline/novel_phoenix/"));
+        HttpURLConnection page = (HttpURLConnection) new URL(next.getStringExtra(NovelWebActivity.a.a())).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("山中草") && html.contains("novel://novel_business?book_id=7001&amp;novel_page_type=reader"));
         Robolectric.buildActivity(NovelWebActivity.class, next).setup();
+        server.stop();
     }
 }
