@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric (its host here): bash start.sh [ActivityClass [key=value ...] | link]
+# Starts the app under Robolectric (its host here): bash start.sh [ActivityClass [key=value ...] | link] [tap=TEXT]
 # The last screen is saved as target/screens/NAME.png and its texts are printed.
 cd "$(dirname "$0")"
 rm -rf target/screens

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.host.ui.NovelWebRouteKt;
@@ -37,7 +38,8 @@ import lib.common.http.HttpClient;
  * start.sh: runs the app under Robolectric as Android would start it. With no arguments it launches
  * the launcher activity; with "ActivityClass [key=value ...]" that activity, the values as string
  * extras (key:int=, key:long=, key:bool= for other types); with a link (scheme://...) the activity
- * that the manifest gives for viewing it. Each activity that one starts is started in turn; the top
+ * that the manifest gives for viewing it; a last "tap=TEXT" then taps the view showing TEXT (e.g. an entry
+ * of the main screen). Each activity that one starts is started in turn; the top
  * one's window is saved as target/screens/NAME.png and its texts are printed. The backend
  * replacement (stubs/backend) serves the app meanwhile on a free port of this machine.
  * Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp -Dstart.args="..."
@@ -53,6 +55,10 @@ public class StartApp {
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         System.setProperty(NovelWebRouteKt.NOVEL_URL_PROPERTY, server.baseUrl());
         String[] args = System.getProperty("start.args", "").trim().split("\\s+");
+        String tap = args[args.length - 1].startsWith("tap=") ? args[args.length - 1].substring(4) : null;
+        if (tap != null) {
+            args = args.length > 1 ? Arrays.copyOf(args, args.length - 1) : new String[] {""};
+        }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent intent;
@@ -77,8 +83,13 @@ public class StartApp {
             }
         }
         Activity activity = launchWithStarted(pm, intent);
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper(); // answers of the backend replacement
+        idle();
+        if (tap != null) {
+            ArrayList<View> found = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, tap, View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+            activity = followStarted(pm, activity);
+            idle();
         }
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -102,9 +113,18 @@ public class StartApp {
         throw new IllegalArgumentException("no activity " + name + " in the manifest");
     }
 
+    private static void idle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(); // answers of the backend replacement
+        }
+    }
+
     /** Launches the activity, then those it started, oldest first: the last one started ends on top. */
     private static Activity launchWithStarted(PackageManager pm, Intent intent) throws Exception {
-        Activity activity = launch(pm, intent);
+        return followStarted(pm, launch(pm, intent));
+    }
+
+    private static Activity followStarted(PackageManager pm, Activity activity) throws Exception {
         List<Intent> started = new ArrayList<>();
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
             started.add(0, next);
