@@ -7,13 +7,14 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.qianfanyun.base.wedgit.LoadingView
 
 /**
  * The screens' base: setAppTheme runs before the window is made, then init builds the screen.
- * mLoadingView lies over the content set by setContentView (or by a view binding from binding()).
+ * mLoadingView lies over the content set by setContentView (or by a view binding from binding()), below its title row.
  */
 abstract class BaseActivity : AppCompatActivity() {
     protected lateinit var mContext: Context
@@ -44,8 +45,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun coverWithLoadingView() {
         (mLoadingView.parent as ViewGroup?)?.removeView(mLoadingView)
-        findViewById<ViewGroup>(android.R.id.content)!!.addView(mLoadingView,
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val content = findViewById<ViewGroup>(android.R.id.content)!!
+        content.addView(mLoadingView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The states lie below the title row (the first row of a vertical layout): its back stays reachable.
+        val root = content.getChildAt(0)
+        if (root is LinearLayout && root.orientation == LinearLayout.VERTICAL && root.childCount > 0) {
+            root.getChildAt(0).addOnLayoutChangeListener { title, _, _, _, _, _, _, _, _ -> mLoadingView.translationY = title.bottom.toFloat() }
+        }
     }
 
     /** The screen's view binding, inflated and set as its content on first use. */

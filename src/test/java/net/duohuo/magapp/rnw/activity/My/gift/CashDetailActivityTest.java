@@ -1,8 +1,10 @@
 package net.duohuo.magapp.rnw.activity.My.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.google.gson.Gson;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import net.duohuo.magapp.rnw.Backend;
+import net.duohuo.magapp.rnw.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import vendor.toolkit.database.UserDatabase;
@@ -64,6 +68,24 @@ public class CashDetailActivityTest {
         }
         Backend.waitFor(() -> activity.rv_content.getAdapter().getItemCount() == 14);
         assertEquals("没有更多了", footer(activity));
+    }
+
+    @Test
+    public void backClosesTheEmptyScreen() {
+        CashDetailActivity activity = open(1); // no one logged in: the empty state shows
+        View decor = activity.getWindow().getDecorView();
+        ArrayList<View> empty = new ArrayList<>();
+        Backend.waitFor(() -> {
+            decor.findViewsWithText(empty, activity.getString(R.string.cash_detail_no_data), View.FIND_VIEWS_WITH_TEXT);
+            return !empty.isEmpty() && empty.get(0).isShown();
+        });
+        int[] at = new int[2];
+        activity.rl_finish.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + 10, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
