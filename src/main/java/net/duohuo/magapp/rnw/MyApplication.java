@@ -3,10 +3,12 @@ package net.duohuo.magapp.rnw;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import app.bridge.BridgeInit;
 import common.tools.util.ActivityStack;
 import de.greenrobot.event.EventBus;
+import net.duohuo.magapp.rnw.activity.Setting.help.X5SettingActivity;
 import novel.bridge.NovelModuleImpl;
 
 public class MyApplication extends Application {
@@ -21,6 +23,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         BridgeInit.init(this);
+        WebView.setWebContentsDebuggingEnabled(getSharedPreferences(X5SettingActivity.PREFS, MODE_PRIVATE).getBoolean(X5SettingActivity.KEY_DEBUG, false));
         new NovelModuleImpl().initSdk(this, getPackageName(), false, getPackageName(), getString(R.string.app_name), false, "SDK_Setting.json", "1.0", 1);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

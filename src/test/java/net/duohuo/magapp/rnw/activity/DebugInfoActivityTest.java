@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
+import android.webkit.WebView;
 
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.Setting.help.X5SettingActivity;
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugInfoActivityTest {
@@ -59,10 +64,25 @@ public class DebugInfoActivityTest {
         assertTrue(detail(4).contains("39.9,116.4"));
     }
 
+    /** Records the WebView debug switch, which Robolectric's WebView drops. */
+    @Implements(WebView.class)
+    public static class DebugSwitch extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
+    }
+
     @Test
-    public void theWebViewDebugSwitchIsKept() {
+    @Config(shadows = DebugSwitch.class)
+    public void theWebViewDebugSwitchIsKeptAndAppliedAtStart() {
         X5SettingActivity setting = Robolectric.buildActivity(X5SettingActivity.class).setup().get();
         setting.debugView.performClick();
         assertTrue(Robolectric.buildActivity(X5SettingActivity.class).setup().get().debugView.isChecked());
+        DebugSwitch.enabled = null;
+        RuntimeEnvironment.getApplication().onCreate(); // the app starts again
+        assertEquals(true, DebugSwitch.enabled);
     }
 }
