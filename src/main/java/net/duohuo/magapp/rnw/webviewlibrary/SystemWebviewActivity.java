@@ -126,7 +126,7 @@ import lib.base.common.util.FileDownloader;
 import lib.base.common.util.InspireVideoHelper;
 import lib.base.common.util.ShareHelper;
 import lib.base.common.util.ShareUtil;
-import lib.base.common.util.config.BaseSettingListener;
+import com.core.base.util.setting.callback.BaseSettingListener;
 import com.core.base.util.setting.LoginManager;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.base.common.widget.dialog.ShareDialog;
@@ -178,7 +178,7 @@ import net.duohuo.magapp.rnw.wedgit.dialog.PhotoDialog;
 import app.module.core.base.api.WalletApi;
 import app.module.core.base.event.CaptureEvent;
 import app.module.core.base.event.LoginEvent;
-import app.module.core.base.event.ReloadEvent;
+import app.feature.common.core.event.ReloadEvent;
 import app.module.core.base.event.WebviewLoginEvent;
 import app.module.core.base.event.reply.ReplyEvent;
 import app.module.core.base.event.reward.RewardStepEvent;
@@ -201,7 +201,7 @@ import app.module.core.base.util.ThirdPartyLogin;
 import app.module.core.base.util.UserAgentHelper;
 import app.module.core.base.widget.popup.LongPressHelper;
 
-import request.RequestCall;
+import network.ResponseCall;
 
 public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWebViewBinding, SystemWebViewViewModel> {
 
@@ -406,7 +406,7 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                     }
 
                     @Override
-                    public void onFail(RequestCall<BaseEntity<Void>> call, Throwable t, int innerCode) {
+                    public void onFail(ResponseCall<BaseEntity<Void>> call, Throwable t, int innerCode) {
 
                     }
 
@@ -2460,7 +2460,7 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
             }
 
             @Override
-            public void onFail(RequestCall<BaseEntity<CheckAnonymous>> call, Throwable t, int innerCode) {
+            public void onFail(ResponseCall<BaseEntity<CheckAnonymous>> call, Throwable t, int innerCode) {
                 replyConfig.hideUser = 0;
             }
 

@@ -109,7 +109,7 @@ import s.b.a.a.n.FollowSyncEvent;
 import s.b.a.a.n.FollowUpdateEvent;
 import s.b.a.a.n.HeaderEvent;
 import s.b.a.a.n.NameChangeEvent;
-import s.b.a.a.n.RefreshEvent;
+import app.shared.core.base.event.RefreshEvent;
 import s.b.a.a.n.ResetEvent;
 import s.b.a.a.n.k1.RemarkEvent;
 import s.b.a.a.n.n1.DataChangeEvent;

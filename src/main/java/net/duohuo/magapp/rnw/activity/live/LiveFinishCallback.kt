@@ -7,7 +7,7 @@ import app.base.main.module.live.helper.MusicPlayer
 import com.qianfanyun.base.entity.BaseEntity
 import common.base.core.http.HttpCallback
 import net.duohuo.magapp.rnw.entity.live.LiveEntity
-import w.d_2
+import network.ResponseCall
 
 /**
  * isClosing set means the finish request was sent while closing, and every reaction to the result
@@ -43,7 +43,7 @@ class LiveFinishCallback(private val isClosing: Boolean, private val activity: S
 
     override fun onAfter() {}
 
-    override fun onFail(call: d_2<BaseEntity<LiveEntity>>?, throwable: Throwable?, code: Int) {}
+    override fun onFail(call: ResponseCall<BaseEntity<LiveEntity>>?, throwable: Throwable?, code: Int) {}
 
     /**
      * On any other return code streaming still stops and the screen closes, only with no summary

@@ -3,7 +3,7 @@ package net.duohuo.magapp.rnw.activity.live
 import com.qianfanyun.base.entity.BaseEntity
 import common.base.core.http.HttpCallback
 import net.duohuo.magapp.rnw.entity.live.LiveEntity
-import w.d_2
+import network.ResponseCall
 
 class LiveStartCallback(private val activity: StartLiveActivity) : HttpCallback<BaseEntity<LiveEntity>>() {
     override fun onSuc(response: BaseEntity<LiveEntity>?) {
@@ -28,7 +28,7 @@ class LiveStartCallback(private val activity: StartLiveActivity) : HttpCallback<
      * Failures and other return codes change nothing here; the buttons are restored only by
      * onAfter.
      */
-    override fun onFail(call: d_2<BaseEntity<LiveEntity>>?, throwable: Throwable?, code: Int) {}
+    override fun onFail(call: ResponseCall<BaseEntity<LiveEntity>>?, throwable: Throwable?, code: Int) {}
 
     override fun onOtherRet(response: BaseEntity<LiveEntity>?, ret: Int) {}
 }

@@ -41,7 +41,7 @@ import core.base.module.util.LoginJumpHelper;
 import core.base.module.util.StringCheckUtils;
 import core.base.module.util.UserLoginHelper;
 import com.core.base.util.setting.LoginManager;
-import core.base.module.util.setting.listener.BaseSettingListener;
+import com.core.base.util.setting.callback.BaseSettingListener;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.tools.data.user.UserDataManager;
 import lib.common.http.HttpClient;

@@ -58,7 +58,7 @@ import app.feature.common.core.widget.dialog.PrivacyDialog;
 import app.feature.common.core.api.BindApi;
 import app.feature.common.core.event.ReloadEvent;
 
-import w.d_2;
+import network.ResponseCall;
 
 public class RegistUserInfoActivity extends BaseActivity implements View.OnFocusChangeListener {
 
@@ -488,7 +488,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
 
         HttpClient.getInstance().create(BindApi.class).register(map).l(new HttpCallback<BaseEntity<UserDataEntity>>() {
             @Override
-            public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int error) {
+            public void onFail(ResponseCall<BaseEntity<UserDataEntity>> call, Throwable t, int error) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -675,7 +675,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
 
         HttpClient.getInstance().create(BindApi.class).getImageVerifyCode(map).l(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
-            public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int error) {
+            public void onFail(ResponseCall<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int error) {
                 try {
                     if (mLoadingView != null) {
 

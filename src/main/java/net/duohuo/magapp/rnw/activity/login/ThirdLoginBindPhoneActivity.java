@@ -33,7 +33,7 @@ import com.qianfanyun.base.entity.user.FindPwdEntity;
 
 import lib.base.core.api.InitIndexApi;
 import common.base.core.http.HttpCallback;
-import lib.base.core.util.setting.BaseSettingListener;
+import com.core.base.util.setting.callback.BaseSettingListener;
 import com.core.base.util.setting.LoginManager;
 import lib.base.core.util.PhoneValidator;
 import lib.base.common.widget.dialog.LoadingDialogHelper;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.qianfanyun.base.entity.photo.FileEntity;
 
-import lib.core.common.callback.value.DataCallback;
+import common.base.core.callback.data.DataCallback;
 import lib.core.common.util.video.VideoPlayManager;
 
 import java.io.Serializable;

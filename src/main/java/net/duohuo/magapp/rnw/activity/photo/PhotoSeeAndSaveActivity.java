@@ -40,7 +40,7 @@ import net.duohuo.magapp.rnw.wedgit.listVideo.widget.TextureVideoView;
 
 import app.module.main.core.util.FileOpenUtils;
 
-import w.d_2;
+import network.ResponseCall;
 
 /**
  * Full-screen pager for images and videos. The items come from the static photoList in album mode,
@@ -265,7 +265,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<List<UserAlbumEntity.DataEntity>>> call, Throwable t, int rspCode) {
+                    public void onFail(ResponseCall<BaseEntity<List<UserAlbumEntity.DataEntity>>> call, Throwable t, int rspCode) {
                     }
 
                     @Override

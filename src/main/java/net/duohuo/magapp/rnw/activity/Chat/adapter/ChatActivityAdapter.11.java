@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import app.base.core.callback.data.DataCallback;
+import common.base.core.callback.data.DataCallback;
 import app.base.core.map.MapHelper;
 import app.common.util.ClickGuard;
 import com.hyphenate.util.LatLng;

@@ -37,7 +37,7 @@ import com.wangjing.dbhelper.model.im.QfMessage;
 import com.wangjing.dbhelper.model.im.content.QfImageMessageContent;
 import com.wangjing.dbhelper.model.im.content.QfLocationMessageContent;
 import i.e.a.s.k.p_2;
-import shared.base.common.callback.data.DataCallback;
+import common.base.core.callback.data.DataCallback;
 import lib.app.common.config.ImConfig;
 import shared.base.common.map.MapNavigator;
 import shared.base.common.util.AvatarLoader;

@@ -59,7 +59,7 @@ import lib.base.core.api.ForumApi;
 import lib.base.core.api.PaiApi;
 import lib.base.core.ad.AdLoadListener;
 import lib.base.core.ad.AdManager;
-import lib.base.core.callback.common.DataCallback;
+import common.base.core.callback.data.DataCallback;
 import common.base.core.http.HttpCallback;
 import lib.base.core.push.PushAliasManager;
 import lib.base.core.map.MapNavigator;
@@ -110,7 +110,7 @@ import app.module.main.core.util.PrivacyPageOpener;
 import app.module.main.core.util.math.NumberUtils;
 import app.module.main.core.permission.PermissionHelper;
 
-import w.d_2;
+import network.ResponseCall;
 
 /**
  * Adapter for the vertical short-video detail feed. It holds two kinds of rows: video rows (view
@@ -738,7 +738,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<String>> call, Throwable throwable, int netCode) {
+                    public void onFail(ResponseCall<BaseEntity<String>> call, Throwable throwable, int netCode) {
 
                     }
                 }
@@ -1172,7 +1172,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onFail(d_2<BaseEntity<ThumbsUpEntity>> call, Throwable throwable, int netCode) {
+                public void onFail(ResponseCall<BaseEntity<ThumbsUpEntity>> call, Throwable throwable, int netCode) {
 
                 }
 
@@ -1223,7 +1223,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onFail(d_2<BaseEntity<Void>> call, Throwable throwable, int netCode) {
+                public void onFail(ResponseCall<BaseEntity<Void>> call, Throwable throwable, int netCode) {
 
                 }
 
