@@ -39,5 +39,8 @@ class ImageOptionsBuilder private constructor() {
 
     companion object {
         fun newBuilder() = ImageOptionsBuilder()
+
+        @JvmStatic
+        fun create() = ImageOptionsBuilder()
     }
 }

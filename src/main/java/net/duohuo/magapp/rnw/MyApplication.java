@@ -4,10 +4,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.qianfanyun.skinlibrary.SkinManager;
+
 import app.bridge.BridgeInit;
 import common.tools.util.ActivityStack;
 import de.greenrobot.event.EventBus;
 import novel.bridge.NovelModuleImpl;
+import s.b.a.a.e0.skin.CommonTabIndicatorColorProcessor;
+import s.b.a.a.e0.skin.CommonTabSelectColorProcessor;
+import s.b.a.a.e0.skin.FilterTabColorMainProcessor;
+import s.b.a.a.e0.skin.IndicatorDrawableProcessor;
+import s.b.a.a.e0.skin.IndicatorUnselectedDrawableProcessor;
+import s.b.a.a.e0.skin.PagerStripIndicatorColorProcessor;
+import s.b.a.a.e0.skin.PagerStripTextColorProcessor;
+import s.b.a.a.e0.skin.TabLayoutIndicatorColorProcessor;
+import s.b.a.a.e0.skin.TabLayoutSelectedTextColorProcessor;
+import s.b.a.a.e0.skin.VariableStateButtonBgColorProcessor;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -21,6 +33,10 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         BridgeInit.init(this);
+        SkinManager.init(this, new CommonTabIndicatorColorProcessor(), new CommonTabSelectColorProcessor(),
+                new FilterTabColorMainProcessor(), new IndicatorDrawableProcessor(), new IndicatorUnselectedDrawableProcessor(),
+                new PagerStripIndicatorColorProcessor(), new PagerStripTextColorProcessor(), new TabLayoutIndicatorColorProcessor(),
+                new TabLayoutSelectedTextColorProcessor(), new VariableStateButtonBgColorProcessor());
         new NovelModuleImpl().initSdk(this, getPackageName(), false, getPackageName(), getString(R.string.app_name), false, "SDK_Setting.json", "1.0", 1);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -17,7 +17,6 @@ import com.quadalio.module.R;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.qianfanyun.base.wedgit.AspectRatioImageView;
-import com.qianfanyun.base.wedgit.YcNineImageLayout.YcImageview;
 
 import app.base.core.PlaceholderColors;
 import app.base.core.router.PageRouter;
@@ -41,7 +40,7 @@ public class FashionPuzzleImageView extends FrameLayout {
     private ViewGroup threeContainer;
     private ViewGroup fourContainer;
     private ViewGroup fiveContainer;
-    private YcImageview.ImageClickHandler clickListener;
+    private FashionYcImageview.ImageClickHandler clickListener;
 
     private Context context;
     private Random random=new Random();
@@ -69,7 +68,7 @@ public class FashionPuzzleImageView extends FrameLayout {
         List<AttachesEntity> attaches = infoFlowPaiEntity.getAttaches();
         // The handler is rebuilt per call so clicks always refer to the entity bound most
         // recently, not one from an earlier bind.
-        clickListener = new YcImageview.ImageClickHandler(infoFlowPaiEntity);
+        clickListener = new FashionYcImageview.ImageClickHandler(infoFlowPaiEntity);
         if (attaches == null || attaches.isEmpty()) {
             setVisibility(GONE);
         } else {
@@ -158,7 +157,7 @@ public class FashionPuzzleImageView extends FrameLayout {
         });
         // The radius is 10 dp converted to pixels; the tiles sit side by side, so only the outer
         // edges of the pair are rounded.
-        int corner= DensityUtil.dpToPx(context, 10.0f);
+        int corner= DensityUtil.dp2px(context, 10.0f);
         // CenterCrop runs before rounding, so corners are cut on the cropped bitmap that fills the
         // tile.
         MultiTransformation<Bitmap> leftOption = new MultiTransformation<>( new CenterCrop(),new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.LEFT));
@@ -208,7 +207,7 @@ public class FashionPuzzleImageView extends FrameLayout {
         });
         // The left tile rounds its whole left edge; the right column splits its rounding into
         // top-right and bottom-right so the block of three reads as one rounded rectangle.
-        int corner= DensityUtil.dpToPx(context, 10.0f);
+        int corner= DensityUtil.dp2px(context, 10.0f);
         MultiTransformation<Bitmap> leftOption = new MultiTransformation<>( new CenterCrop(),new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.LEFT));
         MultiTransformation<Bitmap> rightTopOption = new MultiTransformation<>( new CenterCrop(),new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
         MultiTransformation<Bitmap> rightBottomOption = new MultiTransformation<>( new CenterCrop(),new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
@@ -268,7 +267,7 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(3);
             }
         });
-        int corner= DensityUtil.dpToPx(context, 10.0f);
+        int corner= DensityUtil.dp2px(context, 10.0f);
         MultiTransformation<Bitmap> leftOption = new MultiTransformation<>( new CenterCrop(),new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.LEFT));
         MultiTransformation<Bitmap> rightTopOption = new MultiTransformation<>( new CenterCrop(),new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
         MultiTransformation<Bitmap> rightLeftBottomOption = new MultiTransformation<>( new CenterCrop());
@@ -350,7 +349,7 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(4);
             }
         });
-        int corner= DensityUtil.dpToPx(context, 10.0f);
+        int corner= DensityUtil.dp2px(context, 10.0f);
         MultiTransformation<Bitmap> leftOption = new MultiTransformation<>( new CenterCrop(),new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.LEFT));
         // The middle column tiles are inner cells and get no rounding.
         MultiTransformation<Bitmap> middleTopOption=new MultiTransformation<>( new CenterCrop());

@@ -90,7 +90,7 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
         }
         int radius=0;
         if(isLeftCorner||isRightCorner||isBottomLeftCorner||isBottomRightCorner){
-            radius=DensityUtil.dpToPx(getContext(), 10.0f);
+            radius=DensityUtil.dp2px(getContext(), 10.0f);
         }
         RoundedCornersTransformation.CornerType cornerType= RoundedCornersTransformation.CornerType.ALL;
 

@@ -1,0 +1,29 @@
+package com.qianfanyun.skinlibrary.resource;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Resources of the app by entry name.
+ */
+public class ResourcesHelper {
+
+    /**
+     * The app's drawable named resName, in the skin's colour name (a colour string such as "#FF6A00";
+     * empty keeps its own colours); null when the app has no drawable of that name.
+     */
+    public static Drawable getDrawableByResEntry(Context context, String resName, String name) {
+        int id = context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        Drawable drawable = ContextCompat.getDrawable(context, id).mutate();
+        if (name != null && !name.isEmpty()) {
+            drawable.setTint(Color.parseColor(name));
+        }
+        return drawable;
+    }
+}

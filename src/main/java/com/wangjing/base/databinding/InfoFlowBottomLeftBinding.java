@@ -1,0 +1,29 @@
+package com.wangjing.base.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of an info-flow item's included part (bottom_left).
+ */
+public final class InfoFlowBottomLeftBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private InfoFlowBottomLeftBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InfoFlowBottomLeftBinding bind(@NonNull View rootView) {
+    return new InfoFlowBottomLeftBinding(rootView);
+  }
+}
