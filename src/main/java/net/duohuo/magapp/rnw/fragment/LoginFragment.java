@@ -80,7 +80,7 @@ import feature.app.main.core.api.BindApi;
 import feature.app.main.core.event.LoginSuccessEvent;
 import feature.app.main.core.event.UserRemovedEvent;
 import feature.app.main.core.login.LoginSessionHelper;
-import feature.app.main.core.login.PrivacyPageOpener;
+import app.module.main.core.util.PrivacyPageOpener;
 import feature.app.main.core.login.ThirdPartyLoginHelper;
 import feature.app.main.core.login.ViewBackgroundHelper;
 import feature.app.main.core.ui.dialog.AlertDialogHelper;

@@ -24,7 +24,7 @@ import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 
 import s.b.a.a.b0.LoginPresenter;
-import s.b.a.a.b0.PrivacyPageOpener;
+import app.module.main.core.util.PrivacyPageOpener;
 import s.b.a.a.b0.ViewBackgroundHelper;
 import s.b.a.a.e0.a1.PrivacyDialog;
 
@@ -157,10 +157,10 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                 }
                 break;
             case R.id.tv_service:
-                PrivacyPageOpener.openService(mContext);
+                PrivacyPageOpener.openServiceAgreement(mContext);
                 break;
             case R.id.tv_privacy:
-                PrivacyPageOpener.openPrivacy(mContext);
+                PrivacyPageOpener.openPrivacyPolicy(mContext);
                 break;
             default:
                 break;

@@ -1063,7 +1063,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                 showGoodsDialog()
             }
             R.id.tv_privacy_startlive_before_port, R.id.tv_privacy_startlive_before_land -> {//隐私协议
-                PrivacyPageOpener.openPrivacy(mContext)
+                PrivacyPageOpener.openPrivacyPolicy(mContext)
             }
             R.id.tv_admin_startlive_before_port, R.id.tv_admin_startlive_before_land -> {
                 LiveHelper.openAdminPage(this)

@@ -71,7 +71,7 @@ import client.app.shared.common.util.AccountManager;
 import client.app.shared.common.util.LoginPresenter;
 import client.app.shared.common.util.LoginSessionHelper;
 import client.app.shared.common.util.PhoneNumberUtils;
-import client.app.shared.common.util.PrivacyPageOpener;
+import app.module.main.core.util.PrivacyPageOpener;
 import client.app.shared.common.util.ViewBackgroundHelper;
 import client.app.shared.common.view.dialog.PrivacyDialog;
 
@@ -562,7 +562,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 openRegisterPage(false);
                 break;
             case R.id.tv_service:
-                PrivacyPageOpener.openUserAgreement(mContext);
+                PrivacyPageOpener.openServiceAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 PrivacyPageOpener.openPrivacyPolicy(mContext);

@@ -52,7 +52,7 @@ import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 import net.duohuo.magapp.rnw.wedgit.WarningView;
 
 import app.feature.common.core.account.LoginSessionHelper;
-import app.feature.common.core.account.PrivacyPageOpener;
+import app.module.main.core.util.PrivacyPageOpener;
 import app.feature.common.core.account.AccountManager;
 import app.feature.common.core.widget.dialog.PrivacyDialog;
 import app.feature.common.core.api.BindApi;
@@ -405,10 +405,10 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 }
                 break;
             case R.id.tv_privacy:
-                PrivacyPageOpener.openPrivacyPage(mContext);
+                PrivacyPageOpener.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_service:
-                PrivacyPageOpener.openServicePage(mContext);
+                PrivacyPageOpener.openServiceAgreement(mContext);
                 break;
         }
     }

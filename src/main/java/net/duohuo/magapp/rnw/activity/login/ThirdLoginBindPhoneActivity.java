@@ -59,7 +59,7 @@ import net.duohuo.magapp.rnw.wedgit.WarningView;
 
 import app.shared.core.base.util.AccountManager;
 import app.shared.core.base.util.PhoneNumberUtils;
-import app.shared.core.base.util.PrivacyPageOpener;
+import app.module.main.core.util.PrivacyPageOpener;
 import app.shared.core.base.dialog.privacy.PrivacyDialog;
 import app.shared.core.base.dialog.TipDialog;
 import app.shared.core.base.api.BindApi;

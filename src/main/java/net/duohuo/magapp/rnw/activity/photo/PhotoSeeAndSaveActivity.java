@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.common.base.api.AlbumApi;
 import common.base.core.http.HttpCallback;
 import com.common.base.util.FileDownloader;
-import com.common.base.util.PhoneValidator;
+import lib.base.core.util.PhoneValidator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import lib.common.http.HttpClient;

@@ -630,7 +630,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     public void showReplyView(int forumId, final int replyId, String replyName) {
 
         // When the face-auth limit check returns true, the reply box is not opened.
-        if (FaceAuthLimitUtil.INSTANCE.checkLimit(1)) {  //人脸限制检测
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(1)) {  //人脸限制检测
             return;
         }
 

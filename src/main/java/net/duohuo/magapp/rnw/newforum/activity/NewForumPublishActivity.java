@@ -82,7 +82,7 @@ import app.bus.event.core.model.forum.ForumChangeEvent;
 public class NewForumPublishActivity extends BaseActivity {
 
     public static void navToActivityFromDraft(Context context, NewDraftEntity newDraftEntity) {
-        if (FaceAuthLimitUtil.Companion.isLimited(0)) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublishActivity.class);
@@ -95,7 +95,7 @@ public class NewForumPublishActivity extends BaseActivity {
     }
 
     public static void navToActivityWithTid(Context context, int tid) {
-        if (FaceAuthLimitUtil.Companion.isLimited(0)) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublishActivity.class);
@@ -107,7 +107,7 @@ public class NewForumPublishActivity extends BaseActivity {
     }
 
     public static void navToActivityWithFid(Context context, int fid) {
-        if (FaceAuthLimitUtil.Companion.isLimited(0)) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
             return;
         }
         //调用导航时要先在采用静态方法创建一个Intent 并把导航创建Intent 的创建交给页面自己

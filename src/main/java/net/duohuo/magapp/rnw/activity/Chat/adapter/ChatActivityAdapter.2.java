@@ -35,7 +35,7 @@ import com.core.base.util.setting.LoginManager;
 import shared.app.base.util.cache.BitmapCache;
 import lib.tools.data.user.UserDataManager;
 import shared.common.utils.file.FileUtils;
-import shared.common.utils.time.TimeFormatUtils;
+import common.tools.util.time.TimeFormatUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import lib.tools.data.user.UserDataManager;
 import common.tools.util.Logger;
 import lib.core.util.StringUtils;
 import lib.core.util.image.ImageUrlUtils;
-import lib.core.util.time.TimeUtils;
+import app.module.main.core.util.live.TimeUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;

@@ -32,7 +32,7 @@ import com.wangjing.dbhelper.model.im.QfMessage;
 import lib.im.core.send.MessageSender;
 import lib.app.common.config.ImConfig;
 import lib.image.loader.ImageLoader;
-import lib.app.common.util.PhoneValidator;
+import lib.base.core.util.PhoneValidator;
 import com.core.base.util.setting.LoginManager;
 import lib.tools.data.user.UserDataManager;
 import app.utils.common.DensityUtil;

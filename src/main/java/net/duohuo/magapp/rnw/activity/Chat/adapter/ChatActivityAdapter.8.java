@@ -32,7 +32,7 @@ import lib.image.loader.ImageOptionsBuilder;
 import lib.image.loader.ImageLoader;
 import lib.app.base.config.ImSwitch;
 import lib.app.base.util.FileDownloader;
-import lib.app.base.util.PhoneValidator;
+import lib.base.core.util.PhoneValidator;
 import app.utils.common.DensityUtil;
 import lib.common.util.ResourceUtil;
 import java.util.ArrayList;
@@ -500,7 +500,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (redirct != null) {
                     List<ChatAdminDirectEntity> directEntityList = JSON.parseArray(redirct.toString(), ChatAdminDirectEntity.class);
                     for (ChatAdminDirectEntity directEntity : directEntityList) {
-                        PhoneValidator.addRedirectLink(context, holder.content, span, directEntity.getRedirect_name(), directEntity.getRedirct_url(), R.color.color_15bfff);
+                        PhoneValidator.addLink(context, holder.content, span, directEntity.getRedirect_name(), directEntity.getRedirct_url(), R.color.color_15bfff);
                     }
                 }
             } catch (Exception e) {
