@@ -1,7 +1,20 @@
 package com.core.base.util.setting;
 
+import com.core.base.util.setting.callback.BaseSettingListener;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.util.FaceAuthLimitUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.base.core.http.HttpCallback;
+import lib.base.common.api.InitIndexApi;
+import lib.common.http.HttpClient;
 import net.duohuo.magapp.rnw.MyApplication;
 import net.duohuo.magapp.rnw.R;
+import network.ResponseCall;
 
 /**
  * The site's settings for accounts and money.
@@ -16,5 +29,72 @@ public class LoginManager {
     /** The name of the site's virtual money. */
     public String getUnit() {
         return MyApplication.getInstance().getString(R.string.gold_unit);
+    }
+
+    private JsonObject baseSetting;
+
+    /** Whether the site's base settings have come. */
+    public boolean isBaseSettingLoaded() {
+        return baseSetting != null;
+    }
+
+    /** Asks the server for the site's base settings and tells the listener whether they came. */
+    public void requestBaseSetting(final BaseSettingListener listener) {
+        HttpClient.getInstance().create(InitIndexApi.class).getBaseSetting().enqueue(new HttpCallback<BaseEntity<JsonObject>>() {
+            @Override
+            public void onSuc(BaseEntity<JsonObject> entity) {
+                baseSetting = entity.getData() == null ? new JsonObject() : entity.getData();
+                FaceAuthLimitUtil.INSTANCE.getLimitedScenes().clear();
+                for (String scene : getList("face_auth_scenes")) {
+                    FaceAuthLimitUtil.INSTANCE.getLimitedScenes().add(Integer.parseInt(scene));
+                }
+                listener.onBaseSettingReceived(true);
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<JsonObject> entity, int ret) {
+                listener.onBaseSettingReceived(false);
+            }
+
+            @Override
+            public void onFail(ResponseCall<BaseEntity<JsonObject>> call, Throwable t, int httpCode) {
+                listener.onBaseSettingReceived(false);
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
+    }
+
+    /** The site's domain; "" before the base settings came. */
+    public String getSiteDomain() {
+        return getString("site_domain");
+    }
+
+    /** The API's domain; "" before the base settings came. */
+    public String getApiDomain() {
+        return getString("api_domain");
+    }
+
+    /** The domains whose pages get the signed-in user's cookie. */
+    public List<String> getAllowDomains() {
+        return getList("allow_domains");
+    }
+
+    private String getString(String key) {
+        JsonElement value = baseSetting == null ? null : baseSetting.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private List<String> getList(String key) {
+        List<String> list = new ArrayList<>();
+        JsonElement value = baseSetting == null ? null : baseSetting.get(key);
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) {
+                list.add(item.getAsString());
+            }
+        }
+        return list;
     }
 }

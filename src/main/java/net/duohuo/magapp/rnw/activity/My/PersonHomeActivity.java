@@ -56,7 +56,7 @@ import com.wangjing.dbhelper.model.im.QfMessage;
 import i.d0.c.h.ChatMessageCallback;
 import lib.image.loader.ImageLoader;
 import lib.image.loader.ImageOptionsBuilder;
-import i.e0.a.AppConfig;
+import lib.base.common.AppConfig;
 import com.common.base.api.AlbumApi;
 import i.e0.a.e.BlacklistApi;
 import i.e0.a.r.ChatHelper;

@@ -36,7 +36,7 @@ import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import common.base.core.http.HttpCallback;
-import core.base.module.push.PushAliasManager;
+import common.app.base.push.PushAliasManager;
 import core.base.module.util.LoginJumpHelper;
 import core.base.module.util.StringCheckUtils;
 import core.base.module.util.UserLoginHelper;

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 
-import lib.base.core.api.InitIndexApi;
+import lib.base.common.api.InitIndexApi;
 import common.base.core.http.HttpCallback;
 import com.core.base.util.setting.callback.BaseSettingListener;
 import com.core.base.util.setting.LoginManager;

@@ -39,8 +39,8 @@ import com.wangjing.dbhelper.model.im.content.QfLocationMessageContent;
 import i.e.a.s.k.p_2;
 import common.base.core.callback.data.DataCallback;
 import lib.app.common.config.ImConfig;
-import shared.base.common.map.MapNavigator;
-import shared.base.common.util.AvatarLoader;
+import lib.base.core.map.MapNavigator;
+import lib.base.common.util.AvatarLoader;
 import com.core.base.util.setting.LoginManager;
 import shared.core.chat.manager.ChatMessageManager;
 import lib.image.loader.ImageLoader;
@@ -743,9 +743,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AvatarLoader avatarLoader = AvatarLoader.INSTANCE;
             // Prefixing "" turns a null value into the text "null" instead of throwing while the
             // Uri is parsed.
-            avatarLoader.load(encounterHolder.myHeader, Uri.parse("" + userHead));
-            avatarLoader.load(encounterHolder.heHeader, Uri.parse("" + theadimg));
-            avatarLoader.load(encounterHolder.userHead, Uri.parse("" + userHead));
+            avatarLoader.loadAvatar(encounterHolder.myHeader, Uri.parse("" + userHead));
+            avatarLoader.loadAvatar(encounterHolder.heHeader, Uri.parse("" + theadimg));
+            avatarLoader.loadAvatar(encounterHolder.userHead, Uri.parse("" + userHead));
 
             encounterHolder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -55,15 +55,15 @@ import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
 import lib.image.loader.ImageLoader;
 import com.common.base.api.AlbumApi;
-import lib.base.core.api.ForumApi;
+import common.base.core.api.ForumApi;
 import lib.base.core.api.PaiApi;
 import lib.base.core.ad.AdLoadListener;
 import lib.base.core.ad.AdManager;
 import common.base.core.callback.data.DataCallback;
 import common.base.core.http.HttpCallback;
-import lib.base.core.push.PushAliasManager;
+import common.app.base.push.PushAliasManager;
 import lib.base.core.map.MapNavigator;
-import lib.base.core.util.AvatarLoader;
+import lib.base.common.util.AvatarLoader;
 import lib.base.core.util.PhoneValidator;
 import lib.base.core.util.PostSyncHelper;
 import common.base.core.util.ScreenUtils;
@@ -1006,7 +1006,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             holder.locationText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MapNavigator.Companion.showLocation(context, entity.getLocation().getLat() + "", entity.getLocation().getLng() + "",
+                    MapNavigator.Launcher.showLocation(context, entity.getLocation().getLat() + "", entity.getLocation().getLng() + "",
                             entity.getLocation().getString(), true, new DataCallback<MapAddressResultData>() {
                                 @Override
                                 public void getData(MapAddressResultData data) {
