@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 
-import lib.base.core.api.InitIndexApi;
+import lib.base.common.api.InitIndexApi;
 import common.base.core.http.HttpCallback;
 import com.core.base.util.setting.callback.BaseSettingListener;
 import com.core.base.util.setting.LoginManager;
@@ -59,7 +59,7 @@ import net.duohuo.magapp.rnw.wedgit.WarningView;
 
 import app.shared.core.base.util.AccountManager;
 import app.shared.core.base.util.PhoneNumberUtils;
-import app.shared.core.base.util.PrivacyPageOpener;
+import app.module.main.core.util.PrivacyPageOpener;
 import app.shared.core.base.dialog.privacy.PrivacyDialog;
 import app.shared.core.base.dialog.TipDialog;
 import app.shared.core.base.api.BindApi;
