@@ -12,7 +12,7 @@ import lib.common.http.HttpClient;
 public class PrivacyPageOpener {
     private static final String WEB_VIEW = "net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity";
     private static final String LOGIN = "net.duohuo.magapp.rnw.activity.LoginActivity";
-    private static final String REGISTER = "net.duohuo.magapp.rnw.activity.login.RegistIdentifyPhoneActivity";
+    private static final String REGISTER = "net.duohuo.magapp.rnw.activity.login.RegistUserInfoActivity";
 
     /** The site's page of that name, under the server's base URL. */
     public static String pageUrl(String page) {
