@@ -103,7 +103,7 @@ import app.module.main.core.util.live.MusicPlayer
 import app.module.main.core.util.live.BarrageHelper
 import app.module.main.core.util.live.TickListener
 import app.module.main.core.util.live.TimeUtils
-import app.module.main.core.util.PermissionHelper
+import app.module.core.base.permission.PermissionHelper
 import app.module.main.core.util.PrivacyPageOpener
 import app.module.main.core.api.LiveApi
 

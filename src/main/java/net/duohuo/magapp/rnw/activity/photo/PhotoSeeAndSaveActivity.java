@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.common.base.api.AlbumApi;
 import common.base.core.http.HttpCallback;
-import com.common.base.util.FileDownloader;
+import app.base.common.net.download.manager.FileDownloader;
 import lib.base.core.util.PhoneValidator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -31,7 +31,7 @@ import lib.base.chat.storage.ImMessageDao;
 import lib.image.loader.ImageLoader;
 import lib.image.loader.ImageOptionsBuilder;
 import lib.app.common.config.ImConfig;
-import lib.app.common.util.FileDownloader;
+import app.base.common.net.download.manager.FileDownloader;
 import lib.tools.data.user.UserDataManager;
 import lib.core.util.StringUtils;
 import java.util.ArrayList;

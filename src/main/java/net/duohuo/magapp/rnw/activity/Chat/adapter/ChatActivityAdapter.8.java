@@ -31,7 +31,7 @@ import com.wangjing.dbhelper.model.im.content.QfTextMessageContent;
 import lib.image.loader.ImageOptionsBuilder;
 import lib.image.loader.ImageLoader;
 import lib.app.base.config.ImSwitch;
-import lib.app.base.util.FileDownloader;
+import app.base.common.net.download.manager.FileDownloader;
 import lib.base.core.util.PhoneValidator;
 import app.utils.common.DensityUtil;
 import lib.common.util.ResourceUtil;

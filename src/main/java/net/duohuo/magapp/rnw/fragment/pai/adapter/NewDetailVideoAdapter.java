@@ -108,7 +108,7 @@ import net.duohuo.magapp.rnw.wedgit.video.VideoCommentListView;
 import app.module.main.core.util.FileOpenUtils;
 import app.module.main.core.util.PrivacyPageOpener;
 import app.module.main.core.util.math.NumberUtils;
-import app.module.main.core.permission.PermissionHelper;
+import app.module.core.base.permission.PermissionHelper;
 
 import network.ResponseCall;
 
