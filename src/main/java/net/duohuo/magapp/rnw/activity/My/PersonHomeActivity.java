@@ -66,7 +66,7 @@ import i.e0.a.x.ResultHolder;
 import common.base.core.util.ScreenUtils;
 import i.e0.a.x.StatisticsHelper;
 import com.core.base.util.setting.LoginManager;
-import i.e0.a.z.m.ConfirmDialog;
+import shared.business.app.common.widget.dialog.ConfirmDialog;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import i.e0.a.z.v.ShareCallback;
 import i.e0.h.d.TabSelectListener;
