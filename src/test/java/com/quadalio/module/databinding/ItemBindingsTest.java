@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ItemBindingsTest {
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
-            ItemInfoFlowLeftImageFashionBinding.class,
+            ItemInfoFlowBannerFashionBinding.class, ItemInfoFlowLeftImageFashionBinding.class,
             ItemInfoFlowOneImageFashionBinding.class, ItemInfoFlowPicSlipBinding.class,
             ItemInfoFlowThreeImageFashionBinding.class, ItemModuleRecommendUserBinding.class,
             ItemSmallPicCardLeftBinding.class, ItemTextTopicListBinding.class);
