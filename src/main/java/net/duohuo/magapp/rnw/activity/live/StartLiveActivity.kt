@@ -103,7 +103,7 @@ import app.module.main.core.util.live.MusicPlayer
 import app.module.main.core.util.live.BarrageHelper
 import app.module.main.core.util.live.TickListener
 import app.module.main.core.util.live.TimeUtils
-import app.module.main.core.util.PermissionHelper
+import app.module.core.base.permission.PermissionHelper
 import app.module.main.core.util.PrivacyPageOpener
 import app.module.main.core.api.LiveApi
 
@@ -1063,7 +1063,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                 showGoodsDialog()
             }
             R.id.tv_privacy_startlive_before_port, R.id.tv_privacy_startlive_before_land -> {//隐私协议
-                PrivacyPageOpener.openPrivacy(mContext)
+                PrivacyPageOpener.openPrivacyPolicy(mContext)
             }
             R.id.tv_admin_startlive_before_port, R.id.tv_admin_startlive_before_land -> {
                 LiveHelper.openAdminPage(this)

@@ -55,15 +55,15 @@ import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
 import lib.image.loader.ImageLoader;
 import com.common.base.api.AlbumApi;
-import lib.base.core.api.ForumApi;
+import common.base.core.api.ForumApi;
 import lib.base.core.api.PaiApi;
 import lib.base.core.ad.AdLoadListener;
 import lib.base.core.ad.AdManager;
-import lib.base.core.callback.common.DataCallback;
+import common.base.core.callback.data.DataCallback;
 import common.base.core.http.HttpCallback;
-import lib.base.core.push.PushAliasManager;
+import common.app.base.push.PushAliasManager;
 import lib.base.core.map.MapNavigator;
-import lib.base.core.util.AvatarLoader;
+import lib.base.common.util.AvatarLoader;
 import lib.base.core.util.PhoneValidator;
 import lib.base.core.util.PostSyncHelper;
 import common.base.core.util.ScreenUtils;
@@ -108,9 +108,9 @@ import net.duohuo.magapp.rnw.wedgit.video.VideoCommentListView;
 import app.module.main.core.util.FileOpenUtils;
 import app.module.main.core.util.PrivacyPageOpener;
 import app.module.main.core.util.math.NumberUtils;
-import app.module.main.core.permission.PermissionHelper;
+import app.module.core.base.permission.PermissionHelper;
 
-import w.d_2;
+import network.ResponseCall;
 
 /**
  * Adapter for the vertical short-video detail feed. It holds two kinds of rows: video rows (view
@@ -738,7 +738,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<String>> call, Throwable throwable, int netCode) {
+                    public void onFail(ResponseCall<BaseEntity<String>> call, Throwable throwable, int netCode) {
 
                     }
                 }
@@ -1006,7 +1006,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             holder.locationText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MapNavigator.Companion.showLocation(context, entity.getLocation().getLat() + "", entity.getLocation().getLng() + "",
+                    MapNavigator.Launcher.showLocation(context, entity.getLocation().getLat() + "", entity.getLocation().getLng() + "",
                             entity.getLocation().getString(), true, new DataCallback<MapAddressResultData>() {
                                 @Override
                                 public void getData(MapAddressResultData data) {
@@ -1172,7 +1172,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onFail(d_2<BaseEntity<ThumbsUpEntity>> call, Throwable throwable, int netCode) {
+                public void onFail(ResponseCall<BaseEntity<ThumbsUpEntity>> call, Throwable throwable, int netCode) {
 
                 }
 
@@ -1223,7 +1223,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onFail(d_2<BaseEntity<Void>> call, Throwable throwable, int netCode) {
+                public void onFail(ResponseCall<BaseEntity<Void>> call, Throwable throwable, int netCode) {
 
                 }
 
