@@ -100,7 +100,7 @@ import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 
 import s.b.a.a.b0.CloseEvent;
 import s.b.a.a.e0.a1.PaiHiAdapter;
-import s.b.a.a.e0.a1.ShareHelper;
+import lib.base.common.util.ShareHelper;
 import s.b.a.a.h.PaiHiApi;
 import s.b.a.a.l.f.GreetChatHelper;
 import s.b.a.a.n.FollowEvent;
