@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Context;
+import android.content.Intent;
 
 /**
  * The app's open activities, oldest first. MyApplication adds each one when it is created and
@@ -40,5 +42,13 @@ public class ActivityStack {
             }
         }
         return false;
+    }
+
+    /** Opens the app of the package, if the device has it. */
+    public static void openApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }

@@ -19,4 +19,20 @@ public class Logger {
     public static void debug(String message) {
         Log.d(TAG, message);
     }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void print(String message) {
+        Log.i(TAG, message);
+    }
 }

@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -35,6 +36,11 @@ public class HttpClient {
         return retrofit().create(api);
     }
 
+    /** An API whose methods return RxJava's Observable. */
+    public <T> T createRx(Class<T> api) {
+        return retrofit().create(api);
+    }
+
     private synchronized Retrofit retrofit() {
         String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         if (!url.equals(baseUrl)) {
@@ -47,6 +53,7 @@ public class HttpClient {
                     .baseUrl(url)
                     .client(client)
                     .addCallAdapterFactory(new ResponseCallAdapterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             baseUrl = url;

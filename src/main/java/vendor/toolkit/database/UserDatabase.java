@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import net.duohuo.magapp.rnw.MyApplication;
+import com.wangjing.dbhelper.model.DiscoverViewStateEntity;
+import lib.base.common.db.ViewStateManager;
 
 /**
  * The users who logged in on this device, each kept as the server gave it; the one saved last is
@@ -64,5 +66,10 @@ public class UserDatabase extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().query("user", new String[]{"data"}, "login = ?", new String[]{"1"}, null, null, null)) {
             return cursor.moveToFirst() ? gson.fromJson(cursor.getString(0), UserDataEntity.class) : null;
         }
+    }
+
+    /** Keeps where a page was left (ViewStateManager's table). */
+    public void update(DiscoverViewStateEntity state) {
+        ViewStateManager.update(state);
     }
 }

@@ -19,4 +19,15 @@ public class UserDataEntity {
     public String getToken() {
         return token;
     }
+
+    private String avatar;
+    private String phone;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
 }

@@ -27,4 +27,19 @@ public class UserDataManager {
         UserDataEntity user = getUserDataEntity();
         return user == null ? 0 : user.getUser_id();
     }
+
+    public String getUserName() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getUsername();
+    }
+
+    public String getFaceUrl() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getAvatar();
+    }
+
+    public String getPhone() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getPhone();
+    }
 }

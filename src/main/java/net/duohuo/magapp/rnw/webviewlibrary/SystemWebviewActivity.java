@@ -129,7 +129,7 @@ import lib.base.common.util.ShareUtil;
 import com.core.base.util.setting.callback.BaseSettingListener;
 import com.core.base.util.setting.LoginManager;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
-import lib.base.common.widget.dialog.ShareDialog;
+import s.b.a.a.e0.dialog.ShareDialog;
 import lib.base.common.widget.listener.ShareDialogListener;
 import vendor.toolkit.database.UserDatabase;
 import lib.tools.data.user.UserDataManager;
@@ -380,14 +380,14 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
     public void clickClean() {
         Custom2btnDialog dialog = new Custom2btnDialog(mContext);
         dialog.showInfo("确认清空钱包通知吗?", "清空", "取消");
-        dialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("清除中...");
@@ -624,7 +624,7 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                 }
             });
         } else {
-            mLoadingView.showEmpty(false);
+            mLoadingView.showEmpty(false, "");
         }
 
         boolean isHomeView = !comeType.equals("wxPay");
@@ -1759,7 +1759,7 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                             e.printStackTrace();
                         }
                     } else if (mLoadingView != null) {
-                        mLoadingView.hideLoading();
+                        mLoadingView.dismissLoadingView();
                         mLoadingView.showFailed(9999);
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
@@ -2380,8 +2380,8 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
     private void checkHijackUrl(final String url) {
         List<String> hijackList = LoginManager.getInstance().getHijackList();
         if (hijackList == null || hijackList.isEmpty()) {
-            HttpClient.getInstance().createRx(InitIndexApi.class).getInitIndex().s0(IoScheduler.create())
-                    .s0(MainScheduler.create())
+            HttpClient.getInstance().createRx(InitIndexApi.class).getInitIndex().compose(IoScheduler.create())
+                    .compose(MainScheduler.create())
                     .subscribe(new ResultCallback<InitIndexEntity>() {
                         @Override
                         public void onSuccess(InitIndexEntity data) {

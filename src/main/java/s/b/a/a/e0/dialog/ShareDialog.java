@@ -2,6 +2,9 @@ package s.b.a.a.e0.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +12,17 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.qianfanyun.base.entity.CusShareEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.quadalio.baidu.R;
 
+import java.util.List;
+
 import app.utils.common.DensityUtil;
+import lib.base.common.js.JsInjector;
+import lib.base.common.util.ShareHelper;
+import lib.base.common.widget.listener.ShareDialogListener;
+import lib.core.webview.WebViewApi;
 
 /**
  * 设置昵称的弹窗
@@ -59,5 +70,139 @@ public class ShareDialog extends Dialog {
 
 	public Button getNickNameButton() {
 		return nickNameButton;
+	}
+
+	// The share sheet: platforms, refresh, open in the browser and a page's own items.
+	private ShareEntity shareEntity;
+	private Bitmap shareBitmap;
+	private ShareDialogListener refreshListener;
+	private WebViewApi webview;
+	private boolean showRefresh;
+	private boolean showOutOpen;
+	private boolean hideOutOpen;
+	private boolean hideShare;
+
+	public static class Builder {
+		private final Context context;
+		private final int shareScene;
+		private boolean showRefresh;
+		private boolean showOutOpen;
+
+		public Builder(Context context, int shareScene) {
+			this.context = context;
+			this.shareScene = shareScene;
+		}
+
+		public Builder setShowRefresh(boolean showRefresh) {
+			this.showRefresh = showRefresh;
+			return this;
+		}
+
+		public Builder setShowOutOpen(boolean showOutOpen) {
+			this.showOutOpen = showOutOpen;
+			return this;
+		}
+
+		public ShareDialog build() {
+			ShareDialog dialog = new ShareDialog(context);
+			dialog.showRefresh = showRefresh;
+			dialog.showOutOpen = showOutOpen;
+			dialog.nickNameButton.setVisibility(View.GONE);
+			dialog.initShareViews();
+			return dialog;
+		}
+	}
+
+	private void initShareViews() {
+		int[] platforms = {net.duohuo.magapp.rnw.R.id.btn_share_wechat, net.duohuo.magapp.rnw.R.id.btn_share_moments,
+				net.duohuo.magapp.rnw.R.id.btn_share_qq, net.duohuo.magapp.rnw.R.id.btn_share_qzone,
+				net.duohuo.magapp.rnw.R.id.btn_share_weibo};
+		for (int i = 0; i < platforms.length; i++) {
+			final int platform = i;
+			contentView.findViewById(platforms[i]).setOnClickListener(v -> {
+				share(platform);
+				dismiss();
+			});
+		}
+		contentView.findViewById(net.duohuo.magapp.rnw.R.id.btn_share_refresh).setOnClickListener(v -> {
+			if (refreshListener != null) {
+				refreshListener.onRefresh();
+			}
+			dismiss();
+		});
+		contentView.findViewById(net.duohuo.magapp.rnw.R.id.btn_share_out_open).setOnClickListener(v -> {
+			String link = shareEntity.getWebviewUrl() == null ? shareEntity.getUrl() : shareEntity.getWebviewUrl();
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+			if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+				getContext().startActivity(intent);
+			}
+			dismiss();
+		});
+	}
+
+	private void share(int platform) {
+		ShareHelper helper = new ShareHelper(getContext(), shareEntity.getShareId(), shareEntity.getTitle(), shareEntity.getUrl(),
+				shareEntity.getContent(), shareEntity.getImage(), shareEntity.getShareScene(), shareEntity.getShareType(),
+				shareEntity.getWxParams(), shareEntity.getShareWord());
+		helper.setBitmap(shareBitmap);
+		switch (platform) {
+			case 0:
+				helper.shareToWechat();
+				break;
+			case 1:
+				helper.shareToMoments();
+				break;
+			case 2:
+				helper.shareToQq();
+				break;
+			case 3:
+				helper.shareToQzone();
+				break;
+			default:
+				helper.shareToWeibo();
+				break;
+		}
+	}
+
+	/** Shows the sheet for what is shared; the refresh and browser items as built and as the page set them. */
+	public void showDialog(ShareEntity entity, Bitmap bitmap) {
+		shareEntity = entity;
+		shareBitmap = bitmap;
+		contentView.findViewById(net.duohuo.magapp.rnw.R.id.ll_share_platforms).setVisibility(hideShare ? View.GONE : View.VISIBLE);
+		contentView.findViewById(net.duohuo.magapp.rnw.R.id.btn_share_refresh).setVisibility(showRefresh ? View.VISIBLE : View.GONE);
+		contentView.findViewById(net.duohuo.magapp.rnw.R.id.btn_share_out_open)
+				.setVisibility(showOutOpen && !hideOutOpen ? View.VISIBLE : View.GONE);
+		show();
+	}
+
+	public void setOnRefreshListener(ShareDialogListener listener) {
+		refreshListener = listener;
+	}
+
+	public void setHideOutOpen(boolean hideOutOpen) {
+		this.hideOutOpen = hideOutOpen;
+	}
+
+	public void setHideShare(boolean hideShare) {
+		this.hideShare = hideShare;
+	}
+
+	/** A page's own items: a tap calls the item's function in the page. */
+	public void setCustomShareList(List<CusShareEntity> list) {
+		LinearLayout custom = contentView.findViewById(net.duohuo.magapp.rnw.R.id.ll_custom_share);
+		custom.removeAllViews();
+		for (final CusShareEntity item : list) {
+			Button button = new Button(getContext());
+			button.setText(item.title);
+			button.setOnClickListener(v -> {
+				JsInjector.callback(webview, 1, "", item.callback);
+				dismiss();
+			});
+			custom.addView(button);
+		}
+	}
+
+	public void setWebview(WebViewApi webview) {
+		this.webview = webview;
 	}
 }

@@ -1,0 +1,7 @@
+package app.module.core.base.event;
+
+/**
+ * Posted when a user logged in.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package app.module.core.base.event.upload;
+
+/**
+ * Publishing a thread failed.
+ */
+public class UploadForumFailedEvent {
+}
