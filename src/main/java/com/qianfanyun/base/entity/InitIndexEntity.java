@@ -3,14 +3,10 @@ package com.qianfanyun.base.entity;
 import java.util.List;
 
 /**
- * The site's start data: its site and API domains, the domains that get the user's cookies, whether
- * pages use the X5 web view (1), the reply box's placeholder, and the link prefixes a page may open
- * outside the app.
+ * The site's start data: whether pages use the X5 web view (1), the reply box's placeholder, and
+ * the link prefixes a page may open outside the app.
  */
 public class InitIndexEntity {
-    public String site_domain;
-    public String api_domain;
-    public List<String> allow_domains;
     public int use_x5;
     public String reply_placeholder;
     public List<String> hijack_list;

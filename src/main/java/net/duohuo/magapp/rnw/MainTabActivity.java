@@ -16,6 +16,10 @@ import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
+import net.duohuo.magapp.rnw.base.retrofit.HostManager;
+import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
+
+import lib.common.http.HttpClient;
 
 /**
  * The main screen: one entry a screen, each opening it as the app does.
@@ -35,6 +39,8 @@ public class MainTabActivity extends AppCompatActivity {
                 .setClass(this, SchemeCenterActivity.class));
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
+        addEntry(R.string.web_page, new Intent(this, SystemWebviewActivity.class)
+                .putExtra("url", System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + "web/activity.html"));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
     }
 
