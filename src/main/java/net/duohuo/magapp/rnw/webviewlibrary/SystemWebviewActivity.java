@@ -122,7 +122,7 @@ import lib.base.common.net.rx.IoScheduler;
 import lib.base.common.net.rx.MainScheduler;
 import lib.base.common.net.rx.ResultCallback;
 import lib.base.common.util.ChannelInfo;
-import lib.base.common.util.FileDownloader;
+import app.base.common.net.download.manager.FileDownloader;
 import lib.base.common.util.InspireVideoHelper;
 import lib.base.common.util.ShareHelper;
 import lib.base.common.util.ShareUtil;
