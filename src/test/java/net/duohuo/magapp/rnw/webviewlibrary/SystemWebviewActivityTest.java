@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
 import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.R;
@@ -50,6 +52,10 @@ public class SystemWebviewActivityTest {
 
     /** Opens the backend's page as MainTabActivity's entry does and waits until the web view loads it. */
     private void openPage(String... extras) {
+        openPage(false, extras);
+    }
+
+    private void openPage(boolean clearWalletNotice, String... extras) {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
@@ -61,6 +67,7 @@ public class SystemWebviewActivityTest {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
+        intent.putExtra("show_clear_wallet_notice", clearWalletNotice);
         activity = Robolectric.buildActivity(SystemWebviewActivity.class, intent).setup().get();
         Backend.waitFor(() -> activity.webLayout.getChildCount() > 0
                 && shadowOf((WebView) activity.webLayout.getChildAt(0)).getLastLoadedUrl() != null);
@@ -194,5 +201,19 @@ public class SystemWebviewActivityTest {
         assertNotNull(dialog.findViewById(android.R.id.message));
         assertTrue(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("tbopen9://item?id=1"));
         assertEquals(backend.server.baseUrl() + "web/activity.html", web().getLastLoadedUrl());
+    }
+
+    @Test
+    public void clearsTheWalletNoticesAndLoadsThePageAgain() {
+        UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":1,\"token\":\"t-8f2c1a\"}", UserDataEntity.class));
+        openPage(true);
+        String firstReferer = web().getLastAdditionalHttpHeaders().get("Referer");
+        assertEquals(View.VISIBLE, activity.deleteIv_classify.getVisibility());
+        assertEquals(View.GONE, activity.shareIv_classify.getVisibility());
+        activity.deleteIv_classify.performClick();
+        Custom2btnDialog dialog = (Custom2btnDialog) ShadowDialog.getLatestDialog();
+        dialog.getConfirmButton().performClick();
+        Backend.waitFor(() -> !web().getLastAdditionalHttpHeaders().get("Referer").equals(firstReferer));
+        assertEquals(backend.server.baseUrl() + "web/activity.html", web().getLastAdditionalHttpHeaders().get("Referer"));
     }
 }
