@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 import s.b.a.a.e0.dialog.ShareDialog;
 import vendor.toolkit.database.UserDatabase;
@@ -51,11 +56,12 @@ public class SystemWebviewActivityTest {
     private WebAppInterface page;
 
     /** Opens the backend's page as MainTabActivity's entry does and waits until the web view loads it. */
-    private void openPage(String... extras) {
-        openPage(false, extras);
+    private void openPage() {
+        openPage(intent -> {
+        });
     }
 
-    private void openPage(boolean clearWalletNotice, String... extras) {
+    private void openPage(Consumer<Intent> extras) {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
@@ -64,10 +70,7 @@ public class SystemWebviewActivityTest {
             }
         }
         Intent intent = shadowOf(main).getNextStartedActivity();
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        intent.putExtra("show_clear_wallet_notice", clearWalletNotice);
+        extras.accept(intent);
         activity = Robolectric.buildActivity(SystemWebviewActivity.class, intent).setup().get();
         Backend.waitFor(() -> activity.webLayout.getChildCount() > 0
                 && shadowOf((WebView) activity.webLayout.getChildAt(0)).getLastLoadedUrl() != null);
@@ -120,6 +123,10 @@ public class SystemWebviewActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_share_refresh).getVisibility());
+        dialog.findViewById(R.id.btn_share_wechat).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm", share.getPackage());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("社区活动\n周六"));
 
         page.setShareWord("", "worded");
         ShadowLooper.idleMainLooper();
@@ -206,7 +213,7 @@ public class SystemWebviewActivityTest {
     @Test
     public void clearsTheWalletNoticesAndLoadsThePageAgain() {
         UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":1,\"token\":\"t-8f2c1a\"}", UserDataEntity.class));
-        openPage(true);
+        openPage(intent -> intent.putExtra("show_clear_wallet_notice", true));
         String firstReferer = web().getLastAdditionalHttpHeaders().get("Referer");
         assertEquals(View.VISIBLE, activity.deleteIv_classify.getVisibility());
         assertEquals(View.GONE, activity.shareIv_classify.getVisibility());
@@ -215,5 +222,24 @@ public class SystemWebviewActivityTest {
         dialog.getConfirmButton().performClick();
         Backend.waitFor(() -> !web().getLastAdditionalHttpHeaders().get("Referer").equals(firstReferer));
         assertEquals(backend.server.baseUrl() + "web/activity.html", web().getLastAdditionalHttpHeaders().get("Referer"));
+    }
+
+    @Test
+    public void replyBoxOffersAnonymityWhereTheForumAllowsItAndAnswersThePage() {
+        openPage(intent -> intent.putExtra("fid", 7));
+        page.reply("", "http://127.0.0.1/reply", "", "replied");
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("js_reply_view") != null);
+        ShadowLooper.idleMainLooper();
+        View box = activity.getSupportFragmentManager().findFragmentByTag("js_reply_view").getView();
+        CheckBox anonymous = box.findViewById(R.id.cb_reply_anonymous);
+        assertEquals(View.VISIBLE, anonymous.getVisibility());
+        assertTrue(anonymous.isChecked()); // the forum shows the choice: anonymous at first
+        ((EditText) box.findViewById(R.id.et_reply_content)).setText("同去");
+        box.findViewById(R.id.btn_reply_send).performClick();
+        String js = web().getLastEvaluatedJavascript();
+        assertTrue(js.startsWith("replied(1,"));
+        JSONObject reply = JSON.parseObject(js.substring("replied(1,".length(), js.length() - 1));
+        assertEquals("同去", reply.getString("content"));
+        assertEquals(1, reply.getIntValue("is_anonymous"));
     }
 }
