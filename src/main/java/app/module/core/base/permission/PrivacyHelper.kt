@@ -1,16 +1,15 @@
 package app.module.core.base.permission
 
-import lib.core.utils.preference.SettingHelper
+import lib.tools.data.user.UserDataManager
 
 /**
- * The privacy mode the app is in until the user agrees to the privacy policy: pages may then be
- * cached like any browser's. Loads a page, or reloads it when the site's settings came again for a
- * page already loaded.
+ * The privacy mode of a visitor who is not logged in: pages carry nothing of a user, so they may
+ * be cached like any browser's. Loads a page, or reloads it when the site's settings came again for
+ * a page already loaded.
  */
 object PrivacyHelper {
-    const val KEY_PRIVACY_AGREED = "privacy_agreed"
 
-    fun isPrivacyMode(): Boolean = !SettingHelper.getInstance().getBoolean(KEY_PRIVACY_AGREED, false)
+    fun isPrivacyMode(): Boolean = !UserDataManager.getInstance().isLogin
 
     fun checkAndLoad(isSettingReceived: Boolean, url: String?, load: () -> Unit, reload: () -> Unit) {
         if (isSettingReceived) {

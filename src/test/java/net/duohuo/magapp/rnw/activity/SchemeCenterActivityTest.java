@@ -1,7 +1,6 @@
 package net.duohuo.magapp.rnw.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.net.Uri;
 
 import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
+import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +47,10 @@ public class SchemeCenterActivityTest {
         Intent weather = shadowOf(scheme).getNextStartedActivity();
         assertEquals(Weather15DayActivity.class.getName(), weather.getComponent().getClassName());
 
-        // a link of another scheme goes to whatever views it on the device
+        // a web link opens in the app's web view
         Intent view = shadowOf(openLink(Uri.parse("https://example.org/a"))).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertNull(view.getComponent());
+        assertEquals(SystemWebviewActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("https://example.org/a", view.getStringExtra("url"));
         main.destroy();
     }
 }

@@ -27,12 +27,14 @@ import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.js.WebAppInterface;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -51,6 +53,7 @@ public class SystemWebviewActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    private ActivityController<SystemWebviewActivity> controller;
     private SystemWebviewActivity activity;
     private WebView webView;
     private WebAppInterface page;
@@ -62,7 +65,8 @@ public class SystemWebviewActivityTest {
     }
 
     private void openPage(Consumer<Intent> extras) {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ActivityController<MainTabActivity> mainController = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = mainController.get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if (main.getString(R.string.web_page).contentEquals(((Button) entries.getChildAt(i)).getText())) {
@@ -70,12 +74,20 @@ public class SystemWebviewActivityTest {
             }
         }
         Intent intent = shadowOf(main).getNextStartedActivity();
+        mainController.destroy();
         extras.accept(intent);
-        activity = Robolectric.buildActivity(SystemWebviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SystemWebviewActivity.class, intent).setup();
+        activity = controller.get();
         Backend.waitFor(() -> activity.webLayout.getChildCount() > 0
                 && shadowOf((WebView) activity.webLayout.getChildAt(0)).getLastLoadedUrl() != null);
         webView = (WebView) activity.webLayout.getChildAt(0);
         page = (WebAppInterface) shadowOf(webView).getJavascriptInterface("QFH5");
+    }
+
+    @After
+    public void closePage() {
+        controller.destroy();
+        UserDatabase.getInstance().getWritableDatabase().delete("user", null, null); // logged out
     }
 
     /** The engine finished loading the page. */

@@ -11,22 +11,20 @@ import app.base.common.net.download.manager.FileDownloader;
  */
 public class LongPressHelper {
     private final Context context;
-    private String shareId;
     private String shareTitle;
-    private int shareScene;
 
     public LongPressHelper(Context context) {
         this.context = context;
     }
 
+    /** The page's share info; its title heads the menu. */
     public void setShareInfo(String shareId, String shareTitle, int shareScene) {
-        this.shareId = shareId;
         this.shareTitle = shareTitle;
-        this.shareScene = shareScene;
     }
 
     public void show(final String imageUrl) {
         new AlertDialog.Builder(context)
+                .setTitle(shareTitle)
                 .setItems(new String[]{"保存图片", "取消"}, (dialog, which) -> {
                     if (which == 0) {
                         FileDownloader.saveImage(imageUrl, new FileDownloader.DownloadCallback() {
