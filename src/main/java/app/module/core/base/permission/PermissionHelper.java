@@ -8,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.List;
+import common.tools.util.ActivityStack;
 
 /**
  * Runtime permissions: tells whether the app holds a permission, asking the user first when it
@@ -69,5 +72,47 @@ public class PermissionHelper {
                 }
             }
         }
+    }
+
+    /** A page's location prompt (either web view): allowed when the user grants the location permission. */
+    public static void requestGeolocation(final String origin, final GeoCallback callback) {
+        checkLocationPermission((FragmentActivity) ActivityStack.getTopActivity(), new PermissionCallback() {
+            @Override
+            public void hasPermission() {
+                callback.invoke(origin, true, false);
+            }
+
+            @Override
+            public void noPermission() {
+                callback.invoke(origin, false, false);
+            }
+        });
+    }
+
+    /** A page's camera or microphone request (either web view): granted when the user grants the permissions. */
+    public static void requestPermission(Context context, final PermissionRequestWrapper request) {
+        List<String> permissions = new ArrayList<>();
+        for (String resource : request.getResources()) {
+            if (android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
+                permissions.add(Manifest.permission.CAMERA);
+            } else if (android.webkit.PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) {
+                permissions.add(Manifest.permission.RECORD_AUDIO);
+            }
+        }
+        if (permissions.isEmpty()) {
+            request.deny();
+            return;
+        }
+        check((FragmentActivity) context, permissions.toArray(new String[0]), new PermissionCallback() {
+            @Override
+            public void hasPermission() {
+                request.grant(request.getResources());
+            }
+
+            @Override
+            public void noPermission() {
+                request.deny();
+            }
+        });
     }
 }

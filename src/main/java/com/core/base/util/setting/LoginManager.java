@@ -4,6 +4,7 @@ import com.core.base.util.setting.callback.BaseSettingListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.InitIndexEntity;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 
 import java.util.ArrayList;
@@ -96,5 +97,27 @@ public class LoginManager {
             }
         }
         return list;
+    }
+
+    private InitIndexEntity initIndex;
+
+    /** Keeps the site's start data (init-index). */
+    public void setInitIndex(InitIndexEntity initIndex) {
+        this.initIndex = initIndex;
+    }
+
+    /** Whether pages use the X5 web view, as the start data say. */
+    public boolean isUseX5() {
+        return initIndex != null && initIndex.use_x5 == 1;
+    }
+
+    /** The link prefixes a page may open outside the app; null before the start data came. */
+    public List<String> getHijackList() {
+        return initIndex == null ? null : initIndex.hijack_list;
+    }
+
+    /** The reply box's placeholder; null before the start data came. */
+    public String getReplyPlaceholder() {
+        return initIndex == null ? null : initIndex.reply_placeholder;
     }
 }
