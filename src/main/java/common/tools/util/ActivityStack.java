@@ -41,4 +41,14 @@ public class ActivityStack {
         }
         return false;
     }
+
+    /** Whether a screen closing now would leave no main screen behind it. */
+    public static boolean needsMainActivity() {
+        for (Activity activity : activities) {
+            if (activity.getClass().getSimpleName().equals("MainTabActivity") && !activity.isFinishing()) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -65,4 +65,11 @@ public class UserDatabase extends SQLiteOpenHelper {
             return cursor.moveToFirst() ? gson.fromJson(cursor.getString(0), UserDataEntity.class) : null;
         }
     }
+
+    /** Leaves every kept user logged out. */
+    public void logout() {
+        ContentValues loggedOut = new ContentValues();
+        loggedOut.put("login", 0);
+        getWritableDatabase().update("user", loggedOut, null, null);
+    }
 }

@@ -2,6 +2,7 @@ package lib.base.common.api;
 
 import com.google.gson.JsonObject;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.user.FindPwdEntity;
 
 import network.ResponseCall;
 import retrofit2.http.GET;
@@ -14,4 +15,8 @@ public interface InitIndexApi {
 
     @GET("site/base-setting")
     ResponseCall<BaseEntity<JsonObject>> getBaseSetting();
+
+    /** The site's notes for logging in. */
+    @GET("user/login-tip")
+    ResponseCall<BaseEntity<FindPwdEntity>> getLoginTip();
 }

@@ -3,6 +3,7 @@ package lib.tools.data.user;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import vendor.toolkit.database.UserDatabase;
+import lib.app.common.config.ImConfig;
 
 /**
  * The logged-in user, as UserDatabase keeps it.
@@ -26,5 +27,15 @@ public class UserDataManager {
     public int getUid() {
         UserDataEntity user = getUserDataEntity();
         return user == null ? 0 : user.getUser_id();
+    }
+
+    /** Whether the chat service (ImConfig.imType 1) is in use. */
+    public boolean isImAvailable() {
+        return ImConfig.imType == 1;
+    }
+
+    /** Forgets the logged-in user. */
+    public void reset() {
+        UserDatabase.getInstance().logout();
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.host.ui.NovelWebRouteKt;
 import com.bytedance.novel.channel.NovelWebActivity;
 
+import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
@@ -36,6 +37,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
+        addEntry(R.string.login, new Intent(this, LoginActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {

@@ -8,6 +8,8 @@ import app.bridge.BridgeInit;
 import common.tools.util.ActivityStack;
 import de.greenrobot.event.EventBus;
 import novel.bridge.NovelModuleImpl;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -58,5 +60,12 @@ public class MyApplication extends Application {
     /** The app-wide event bus: screens register with it and post to it; subscribers are onEvent(X) methods. */
     public static EventBus getBus() {
         return EventBus.getDefault();
+    }
+
+    private static final List<Object> parentForumsList = new ArrayList<>();
+
+    /** The forums cached for the logged-in user; cleared when another user logs in. */
+    public static List<Object> getParentForumsList() {
+        return parentForumsList;
     }
 }

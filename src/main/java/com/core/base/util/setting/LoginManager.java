@@ -15,6 +15,7 @@ import lib.common.http.HttpClient;
 import net.duohuo.magapp.rnw.MyApplication;
 import net.duohuo.magapp.rnw.R;
 import network.ResponseCall;
+import app.shared.core.base.event.RefreshEvent;
 
 /**
  * The site's settings for accounts and money.
@@ -96,5 +97,47 @@ public class LoginManager {
             }
         }
         return list;
+    }
+
+    /** The site's login settings (R.integer/R.string login_*), shipped with the app. 1: the login pages offer the country code picker. */
+    public int getCountrySwitch() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.login_country_switch);
+    }
+
+    public String getDefaultCountry() {
+        return MyApplication.getInstance().getString(R.string.login_default_country);
+    }
+
+    public String getDefaultMobilePrefix() {
+        return MyApplication.getInstance().getString(R.string.login_default_mobile_prefix);
+    }
+
+    /** 0: an account logs in by username or phone, else by username only. */
+    public int getLoginAccountType() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.login_account_type);
+    }
+
+    /** 1: a phone new to the site is led to register from SMS login. */
+    public int getRegisterType() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.login_register_type);
+    }
+
+    /** 1: registering asks for the image verify code. */
+    public int getRegisterVerifyMode() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.login_register_verify_mode);
+    }
+
+    /** 1: a new third-party account binds a phone first, else it fills in a name. */
+    public int getThirdLoginBindType() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.login_third_bind_type);
+    }
+
+    /** Tells the open screens that the user changed. */
+    public void refreshAfterLogin() {
+        MyApplication.getBus().post(new RefreshEvent());
+    }
+
+    public void refreshUserInfo() {
+        refreshAfterLogin();
     }
 }

@@ -4,16 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Login;
+
 import lib.app.common.config.ImConfig;
 
 import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.base.BaseActivity;
 
+import common.kit.util.ThirdPartyConfig;
 import common.tools.util.ActivityStack;
 
+import net.duohuo.magapp.rnw.fragment.LoginFragment;
+import net.duohuo.magapp.rnw.fragment.LoginWxFragment;
+
 /**
- * 登录页: hosts the login fragment of the site's login style.
+ * 登录页: the WeChat login page when the site offers WeChat login, else the account login page.
  */
 public class LoginActivity extends BaseActivity {
     /** The chat account of the logged-in user, set by getImAccount. */
@@ -21,7 +28,12 @@ public class LoginActivity extends BaseActivity {
 
     /** The site's login page style: "1" the plain style, anything else the default one. */
     public static String getLoginStyle(Context context) {
-        return "2";
+        try {
+            Login login = ConfigProvider.getInstance(context).getConfig().getBase_setting().getLogin();
+            return login == null ? "2" : login.getStyle();
+        } catch (Exception e) {
+            return "2";
+        }
     }
 
     /** Takes the chat account of the user who just logged in (the user's id on the chat service). */
@@ -34,6 +46,13 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login);
+        if (savedInstanceState == null) {
+            Bundle arguments = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_login, ThirdPartyConfig.isEnabled(R.string.has_weixin)
+                            ? LoginWxFragment.newInstance(arguments) : LoginFragment.newInstance(arguments))
+                    .commit();
+        }
     }
 
     @Override
@@ -42,7 +61,7 @@ public class LoginActivity extends BaseActivity {
 
     /** Closes the login page, back to the caller or to the main page when nothing is below it. */
     public void finishActivity() {
-        if (ActivityStack.getTopActivity() == this && !ActivityStack.contains(MainTabActivity.class)) {
+        if (ActivityStack.needsMainActivity()) {
             startActivity(new Intent(this, MainTabActivity.class));
         }
         finish();

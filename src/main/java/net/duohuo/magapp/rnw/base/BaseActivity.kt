@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.qianfanyun.base.wedgit.LoadingView
+import lib.debug.function.DebugFunction
 
 /**
  * The screens' base: setAppTheme runs before the window is made, then init builds the screen.
@@ -70,5 +71,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         return slideBack?.onTouchEvent(ev) == true || super.dispatchTouchEvent(ev)
+    }
+
+    /** This screen's debug menu actions. */
+    val debugFunctions = ArrayList<DebugFunction>()
+
+    fun addDebugFunction(function: DebugFunction) {
+        debugFunctions.add(function)
     }
 }

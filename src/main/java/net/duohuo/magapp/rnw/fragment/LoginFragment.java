@@ -41,7 +41,7 @@ import common.app.base.risk.BlackBoxHelper;
 import common.app.base.util.AccountNavigator;
 import common.base.core.util.ScreenUtils;
 import common.app.base.util.UserDataStore;
-import common.app.base.util.config.BaseSettingCallback;
+import com.core.base.util.setting.callback.BaseSettingListener;
 import com.core.base.util.setting.LoginManager;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import com.qianfanyun.base.wedgit.LoadingView;
@@ -76,16 +76,15 @@ import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 import net.duohuo.magapp.rnw.wedgit.ClearableEditText;
 import net.duohuo.magapp.rnw.wedgit.WarningView;
 
-import feature.app.main.core.api.BindApi;
+import app.feature.common.core.api.BindApi;
 import feature.app.main.core.event.LoginSuccessEvent;
 import feature.app.main.core.event.UserRemovedEvent;
-import feature.app.main.core.login.LoginSessionHelper;
+import app.feature.common.core.account.LoginSessionHelper;
 import app.module.main.core.util.PrivacyPageOpener;
 import feature.app.main.core.login.ThirdPartyLoginHelper;
-import feature.app.main.core.login.ViewBackgroundHelper;
+import client.app.shared.common.util.ViewBackgroundHelper;
 import feature.app.main.core.ui.dialog.AlertDialogHelper;
-import feature.app.main.core.ui.dialog.PrivacyDialog;
-import feature.app.main.core.ui.TwoButtonDialog;
+import app.feature.common.core.widget.dialog.PrivacyDialog;
 
 public class  LoginFragment extends BaseFragment implements View.OnClickListener {
 
@@ -612,7 +611,7 @@ public class  LoginFragment extends BaseFragment implements View.OnClickListener
 
     private void showLoginFailDialog(final String text) {
         if (failDialog == null) {
-            failDialog = new TwoButtonDialog(context);
+            failDialog = new Custom2btnDialog(context);
         }
         failDialog.showInfo("登录失败，尝试短信快捷登录\n" + text, "确定", "取消");
         failDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
@@ -633,26 +632,26 @@ public class  LoginFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    private TwoButtonDialog failDialog;
+    private Custom2btnDialog failDialog;
 
     @Override
     public void initData() {
         if (LoginManager.getInstance().isBaseSettingLoaded()) {
             initLoginView();
         } else {
-            errorView.showRetry(new View.OnClickListener() {
+            errorView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     navigateAfterLogin();
                 }
-            }, ScreenUtils.getErrorImageId(getActivity()));
+            });
 
-            errorView.setProgressEnabled(false);
-            LoginManager.getInstance().requestBaseSetting(new BaseSettingCallback() {
+            errorView.showLoading();
+            LoginManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
-                    errorView.hideLoading();
-                    errorView.showContent();
+                    errorView.dismissLoadingView();
+                    errorView.dismissLoadingView();
                     initLoginView();
                 }
             });
@@ -703,7 +702,7 @@ public class  LoginFragment extends BaseFragment implements View.OnClickListener
 
     private void checkPrivacyThenLogin(final String type) {
 
-        new PrivacyDialog(context).showIfAgreed(
+        new PrivacyDialog(context).show(
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {

@@ -23,10 +23,10 @@ import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 
-import s.b.a.a.b0.LoginPresenter;
+import client.app.shared.common.util.LoginPresenter;
 import app.module.main.core.util.PrivacyPageOpener;
-import s.b.a.a.b0.ViewBackgroundHelper;
-import s.b.a.a.e0.a1.PrivacyDialog;
+import client.app.shared.common.util.ViewBackgroundHelper;
+import app.feature.common.core.widget.dialog.PrivacyDialog;
 
 /**
  * Login screen that offers WeChat login when WeChat is installed, and otherwise only leads on to
@@ -65,7 +65,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
 
     private void loginWithArguments() {
         LoginFragment fragment = LoginFragment.newInstance(getArguments());
-        switchFragment(fragment);
+        replaceFragment(fragment);
     }
 
 
@@ -83,7 +83,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                     if (!(privacyChecked)) {
                         // When privacy is unchecked, accepting the dialog both ticks the box and
                         // starts login, so the user does not have to tap the button again.
-                        new PrivacyDialog(mContext).show(new Function0<Unit>() {
+                        new PrivacyDialog(context).show(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 privacyChecked = true;
@@ -92,8 +92,8 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                                 } else {
                                     iv_privacy.setImageDrawable(
                                             DrawableTintUtils.tint(
-                                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected),
-                                                    ContextCompat.getColor(mContext, R.color.white)
+                                                    ContextCompat.getDrawable(context, R.mipmap.ic_privacy_selected),
+                                                    ContextCompat.getColor(context, R.color.white)
                                             )
                                     );
                                 }
@@ -101,7 +101,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                                 // The third argument is the negation of the support_sso_weixin
                                 // resource parsed as a boolean; any text other than "true"
                                 // (ignoring case) yields false, which makes the argument true.
-                                ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(supportSSoWeixin), getActivity());
+                                ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, context, !Boolean.valueOf(supportSSoWeixin), getActivity());
                                 ssoLogin.login();
                                 return null;
                             }
@@ -111,7 +111,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                         return;
                     }
                     String supportSSoWeixin = getString(R.string.support_sso_weixin);
-                    ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(supportSSoWeixin), getActivity());
+                    ssoLogin = new LoginPresenter(SHARE_MEDIA.WEIXIN, context, !Boolean.valueOf(supportSSoWeixin), getActivity());
                     ssoLogin.login();
                 }
             }
@@ -132,16 +132,16 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                         privacyChecked = false;
                         iv_privacy.setImageDrawable(
                                 DrawableTintUtils.tint(
-                                        ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected),
-                                        ContextCompat.getColor(mContext, R.color.white)
+                                        ContextCompat.getDrawable(context, R.mipmap.ic_privacy_noselected),
+                                        ContextCompat.getColor(context, R.color.white)
                                 )
                         );
                     } else {
                         privacyChecked = true;
                         iv_privacy.setImageDrawable(
                                 DrawableTintUtils.tint(
-                                        ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected),
-                                        ContextCompat.getColor(mContext, R.color.white)
+                                        ContextCompat.getDrawable(context, R.mipmap.ic_privacy_selected),
+                                        ContextCompat.getColor(context, R.color.white)
                                 )
                         );
                     }
@@ -157,10 +157,10 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
                 }
                 break;
             case R.id.tv_service:
-                PrivacyPageOpener.openServiceAgreement(mContext);
+                PrivacyPageOpener.openServiceAgreement(context);
                 break;
             case R.id.tv_privacy:
-                PrivacyPageOpener.openPrivacyPolicy(mContext);
+                PrivacyPageOpener.openPrivacyPolicy(context);
                 break;
             default:
                 break;
@@ -191,7 +191,7 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
     public void initViews() {
         // Without WeChat installed the privacy checkbox and the "more" link are hidden, and the
         // main button changes to account login.
-        if (AppUtils.isInstalled(mContext, getString(R.string.wechat_package_name))) {
+        if (AppUtils.isInstalled(context, getString(R.string.wechat_package_name))) {
             btnLogin.setText(getString(R.string.login_wx));
             tvLoginMore.setVisibility(View.VISIBLE);
             iv_privacy.setVisibility(View.VISIBLE);
@@ -200,8 +200,8 @@ public class LoginWxFragment extends BaseFragment  implements View.OnClickListen
             } else {
                 iv_privacy.setImageDrawable(
                         DrawableTintUtils.tint(
-                                ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected),
-                                ContextCompat.getColor(mContext, R.color.white)
+                                ContextCompat.getDrawable(context, R.mipmap.ic_privacy_noselected),
+                                ContextCompat.getColor(context, R.color.white)
                         )
                 );
             }

@@ -30,8 +30,8 @@ import lib.core.util.StringUtils
 
 import shared.business.app.common.widget.dialog.ConfirmDialog
 import shared.business.app.common.request.ThirdPartyBindRequest
-import shared.business.app.common.api.BindApi
-import shared.business.app.common.session.LoginSessionHelper
+import app.feature.common.core.api.BindApi
+import app.feature.common.core.account.LoginSessionHelper
 import shared.business.app.common.event.BindSuccessEvent
 import shared.business.app.common.event.FinishEvent
 import shared.business.app.common.event.ThirdBindSuccessEvent

@@ -37,16 +37,16 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 
 import common.base.core.http.HttpCallback;
 import common.app.base.push.PushAliasManager;
-import core.base.module.util.LoginJumpHelper;
-import core.base.module.util.StringCheckUtils;
-import core.base.module.util.UserLoginHelper;
+import common.app.base.util.AccountNavigator;
+import lib.base.core.util.PhoneValidator;
+import common.app.base.util.UserDataStore;
 import com.core.base.util.setting.LoginManager;
 import com.core.base.util.setting.callback.BaseSettingListener;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.tools.data.user.UserDataManager;
 import lib.common.http.HttpClient;
-import core.tools.util.AppStackUtils;
-import core.tools.util.DensityUtils;
+import common.tools.util.ActivityStack;
+import app.utils.common.DensityUtil;
 import lib.core.util.StringUtils;
 import i.i0.i.g0.DrawableTintUtils;
 
@@ -66,14 +66,14 @@ import net.duohuo.magapp.rnw.entity.login.v5_0.ImgVerifyCodeEntity;
 import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 import net.duohuo.magapp.rnw.wedgit.WarningView;
 
-import client.app.shared.common.api.BindApi;
-import client.app.shared.common.util.AccountManager;
+import app.feature.common.core.api.BindApi;
+import app.feature.common.core.account.AccountManager;
 import client.app.shared.common.util.LoginPresenter;
-import client.app.shared.common.util.LoginSessionHelper;
-import client.app.shared.common.util.PhoneNumberUtils;
+import app.feature.common.core.account.LoginSessionHelper;
+import app.shared.core.base.util.PhoneNumberUtils;
 import app.module.main.core.util.PrivacyPageOpener;
 import client.app.shared.common.util.ViewBackgroundHelper;
-import client.app.shared.common.view.dialog.PrivacyDialog;
+import app.feature.common.core.widget.dialog.PrivacyDialog;
 
 import network.ResponseCall;
 
@@ -176,14 +176,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             tv_phone.setText(LoginManager.getInstance().getDefaultMobilePrefix());
             rl_country.setOnClickListener(this);
             LinearLayout.LayoutParams itemParams = (LinearLayout.LayoutParams) btn_login.getLayoutParams();
-            itemParams.setMargins(0, DensityUtils.dp2px(this, 25), 0, 0);
+            itemParams.setMargins(0, DensityUtil.dp2px(this, 25), 0, 0);
             btn_login.setLayoutParams(itemParams);
             // The maximum length depends on the selected prefix. Without the country switch it is
             // fixed at 11 digits.
             InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(PhoneNumberUtils.getPhoneLength(LoginManager.getInstance().getDefaultMobilePrefix()))};
             et_phone.setFilters(filters);//设置编辑框的最大值
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
-            titleParams.setMargins(0, DensityUtils.dp2px(this, 35), 0, 0);
+            titleParams.setMargins(0, DensityUtil.dp2px(this, 35), 0, 0);
             tvTitle.setLayoutParams(titleParams);
         } else {
             rl_country.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     private void openRegisterPage(boolean syncPhone) {
         if (LoginManager.getInstance().getRegisterType() == 1) {
             Intent intent;
-            if (LoginJumpHelper.canUseOneClickLogin(activity)) {
+            if (AccountNavigator.isOneClickLoginEnabled(activity)) {
                 intent = new Intent(activity, OneClickRegisterActivity.class);
             } else {
                 intent = new Intent(activity, RegistIdentifyPhoneActivity.class);
@@ -438,7 +438,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     userdata.setCountry("");
                                     userdata.setIntelcode("");
                                 }
-                                UserLoginHelper.saveLoginUser(context, userdata, "phone");
+                                UserDataStore.saveUserData(context, userdata, "phone");
                                 // Runs after saveLoginUser, so the uid read here is the one just
                                 // saved.
                                 PushAliasManager.getInstance().setAlias(String.valueOf(UserDataManager.getInstance().getUid()));
@@ -504,7 +504,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 openRegisterPage(false);
                 break;
             case R.id.tv_forget:
-                LoginJumpHelper.openForgetPassword(this);
+                AccountNavigator.openForgetPassword(this);
                 break;
             case R.id.rl_finish:
                 finish();
@@ -610,7 +610,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Warns on every change that leaves non-digits, including each character of a
                 // paste.
-                if (!StringCheckUtils.isNumeric(charSequence.toString())) {
+                if (!PhoneValidator.isNumeric(charSequence.toString())) {
                     Toast.makeText(context, "手机号码必须为纯数字", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -780,7 +780,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      * before finishing so the caller can detect a completed login.
      */
     private void finishActivity() {
-        if (AppStackUtils.shouldOpenMainPage()) {
+        if (ActivityStack.needsMainActivity()) {
             startActivity(new Intent(this, MainTabActivity.class));
         }
         setResult(1001);
@@ -841,7 +841,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         setListeners();
         initDialogs();
         mLoadingView.showLoading(false);
-        ViewBackgroundHelper.applyBackground(givBg);
+        ViewBackgroundHelper.loadBackground(givBg);
         // Country settings and the first captcha check wait for this callback
         // (onBaseSettingReceived). Until then the loading view stays shown.
         LoginManager.getInstance().requestBaseSetting(this);
@@ -864,7 +864,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onAfter() {
-                mLoadingView.dismissLoading();
+                mLoadingView.dismissLoadingView();
             }
 
             @Override
@@ -929,9 +929,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public void setAppTheme() {
         if (ConfigHelper.isLoginStatusWhite(this)) {
             if ("1".equals(LoginActivity.getLoginStyle(this))) {
-                setStatusBarIconDark(true);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                setStatusBarIconDark(false);
+                getWindow().getDecorView().setSystemUiVisibility(0);
             }
         }
     }
@@ -964,7 +964,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             // server.
             isAllowOpenImageVerify_v5("");
         } else {
-            mLoadingView.showFailed(false, "数据请求失败");
+            mLoadingView.showFailed(false, 0);
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

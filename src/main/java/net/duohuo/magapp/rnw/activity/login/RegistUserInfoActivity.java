@@ -26,12 +26,12 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import common.base.core.http.HttpCallback;
-import lib.base.common.device.BlackBoxHelper;
-import lib.base.common.util.UserDataStore;
+import common.app.base.risk.BlackBoxHelper;
+import common.app.base.util.UserDataStore;
 import com.core.base.util.setting.LoginManager;
-import lib.base.common.util.setting.OnBaseSettingListener;
+import com.core.base.util.setting.callback.BaseSettingListener;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
-import lib.base.common.widget.dialog.MessageDialog;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import lib.tools.data.user.UserDataManager;
 import lib.common.http.HttpClient;
 import lib.core.util.StringUtils;
@@ -223,7 +223,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             setupPage();
         } else {
             mLoadingView.showLoading(true);
-            LoginManager.getInstance().loadBaseSetting(new OnBaseSettingListener() {
+            LoginManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean justLoadFromCache) {
                     mLoadingView.dismissLoadingView();
@@ -268,7 +268,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         } else {
             rl_check.setVisibility(View.VISIBLE);
             ll_tiaokuan.setVisibility(View.VISIBLE);
-            mLoadingView.showDefaultLoading();
+            mLoadingView.showLoading();
             getAllowOpenImageVerify_v5("");
         }
     }
@@ -441,7 +441,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 return;
             } else if (canStPrivacy && !privacyChecked) {
                 PrivacyDialog privacyDialog = new PrivacyDialog(mContext);
-                privacyDialog.showWithCallback(new Function0<Unit>() {
+                privacyDialog.show(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         privacyChecked = true;
@@ -486,7 +486,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         map.put("black_box", black_box);
         map.put("encode", 1);
 
-        HttpClient.getInstance().create(BindApi.class).register(map).l(new HttpCallback<BaseEntity<UserDataEntity>>() {
+        HttpClient.getInstance().create(BindApi.class).register(map).enqueue(new HttpCallback<BaseEntity<UserDataEntity>>() {
             @Override
             public void onFail(ResponseCall<BaseEntity<UserDataEntity>> call, Throwable t, int error) {
                 try {
@@ -508,7 +508,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 // and closes so the caller can fetch a new code. The inputs stay disabled here, so
                 // the dialog is the only way out.
                 if (ret == 10004) {
-                    final MessageDialog dialog = new MessageDialog(mContext);
+                    final Custom2btnDialog dialog = new Custom2btnDialog(mContext);
                     dialog.showInfo("", "验证码已失效，请返回重新获取", "返回去获取");
                     dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -630,14 +630,14 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so the AccountManager registration
         // covers exactly the activity's lifetime.
-        AccountManager.getInstance().register(this);
+        AccountManager.getInstance().addLoginActivity(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().unregister(this);
+        AccountManager.getInstance().removeLoginActivity(this);
 
     }
 
@@ -673,7 +673,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         Map<String, Object> map = new HashMap<>();
         map.put("sessKey", sessKey);
 
-        HttpClient.getInstance().create(BindApi.class).getImageVerifyCode(map).l(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        HttpClient.getInstance().create(BindApi.class).getImageVerifyCode(map).enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onFail(ResponseCall<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int error) {
                 try {

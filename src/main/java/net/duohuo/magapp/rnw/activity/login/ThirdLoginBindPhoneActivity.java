@@ -39,9 +39,8 @@ import lib.base.core.util.PhoneValidator;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.common.http.HttpClient;
 import common.tools.util.Logger;
-import lib.common.util.ResUtils;
 import lib.core.util.StringUtils;
-import lib.common.util.prefs.PreferenceStore;
+import common.kit.util.prefs.SharedPreferencesHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,12 +56,12 @@ import net.duohuo.magapp.rnw.entity.login.v5_0.ImgVerifyCodeEntity;
 import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 import net.duohuo.magapp.rnw.wedgit.WarningView;
 
-import app.shared.core.base.util.AccountManager;
+import app.feature.common.core.account.AccountManager;
 import app.shared.core.base.util.PhoneNumberUtils;
 import app.module.main.core.util.PrivacyPageOpener;
-import app.shared.core.base.dialog.privacy.PrivacyDialog;
+import app.feature.common.core.widget.dialog.PrivacyDialog;
 import app.shared.core.base.dialog.TipDialog;
-import app.shared.core.base.api.BindApi;
+import app.feature.common.core.api.BindApi;
 import app.shared.core.base.event.RefreshEvent;
 
 import network.ResponseCall;
@@ -180,10 +179,10 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * 更新手机号验证视图
      */
     private void updateCountryView() {
-        if (LoginManager.getInstance().getCountryCodeEnabled() == 1) {
+        if (LoginManager.getInstance().getCountrySwitch() == 1) {
             rlCountry.setVisibility(View.VISIBLE);
             countryDivider.setVisibility(View.VISIBLE);
-            tvCountryName.setText(LoginManager.getInstance().getDefaultCountryName());
+            tvCountryName.setText(LoginManager.getInstance().getDefaultCountry());
             tvPhone.setText(LoginManager.getInstance().getDefaultMobilePrefix());
 
             tvCountryName.setOnClickListener(this);
@@ -194,7 +193,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         } else {
             rlCountry.setVisibility(View.GONE);
             countryDivider.setVisibility(View.GONE);
-            tvPhone.setText(ResUtils.getString(R.string.login_sms_account));
+            tvPhone.setText(getString(R.string.login_sms_account));
             InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(PhoneNumberUtils.DEFAULT_PREFIX))};
             etPhone.setFilters(filters);
         }
@@ -267,7 +266,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     private void updateHintView() {
         // The label is replaced only when country codes are off. When they are on, tvPhone carries
         // the mobile prefix that the request methods prepend to the number.
-        if (LoginManager.getInstance().getCountryCodeEnabled() != 1) {
+        if (LoginManager.getInstance().getCountrySwitch() != 1) {
             tvPhone.setText(getString(R.string.verify_phone));
         }
         etPhone.setHint("输入" + getString(R.string.verify_phone));
@@ -280,7 +279,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     private void requestSmsCode() {
         String phone = "";
-        if (LoginManager.getInstance().getCountryCodeEnabled() == 1) {
+        if (LoginManager.getInstance().getCountrySwitch() == 1) {
             // With country codes enabled, the number sent is the prefix label, a space, then the
             // digits. For example, label "+1" and input "5551234" give "+1 5551234". tvPhone must
             // therefore hold only the prefix in this mode.
@@ -300,7 +299,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     private void sendSmsWithImageCode() {
         String phone = "";
-        if (LoginManager.getInstance().getCountryCodeEnabled() == 1) {
+        if (LoginManager.getInstance().getCountrySwitch() == 1) {
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
@@ -336,13 +335,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     private void validateAndBind() {
         final String phone;
-        if (LoginManager.getInstance().getCountryCodeEnabled() == 1) {
+        if (LoginManager.getInstance().getCountrySwitch() == 1) {
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
         }
         final String smsCode = etChecksms.getText().toString();
-        if (LoginManager.getInstance().getCountryCodeEnabled() == 1) {
+        if (LoginManager.getInstance().getCountrySwitch() == 1) {
             String phonecode = tvPhone.getText().toString().trim();
             // The number is validated against the selected prefix. With country codes off, it is
             // validated against PhoneNumberUtils.DEFAULT_PREFIX.
@@ -372,7 +371,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // the box as if the user had tapped it, then binds with the same phone and code. phone and
         // smsCode are final so this callback can capture them.
         if (!privacyChecked) {
-            new PrivacyDialog(mContext).showConfirm(new Function0<Unit>() {
+            new PrivacyDialog(mContext).show(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     privacyChecked = true;
@@ -501,7 +500,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 // third-party identity extras are passed on, and this activity stays on the back
                 // stack.
                 if (s.getRet() == 0) {
-                    PreferenceStore.getInstance().putBoolean("is_logined", true);
+                    SharedPreferencesHelper.getInstance().putBoolean("is_logined", true);
                     Intent intent = new Intent(mContext, ThirdLoginFillUserInfoActivity.class);
                     intent.putExtra("comeType", "phone");
                     intent.putExtra("phone", phone);
@@ -688,7 +687,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
             @Override
             public void onOtherRet(BaseEntity<ImgVerifyCodeEntity> bean, int ret) {
-                mLoadingView.showContent();
+                mLoadingView.dismissLoadingView();
             }
 
             @Override
@@ -719,7 +718,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     } else {
                         rl_check.setVisibility(View.GONE);
                     }
-                    mLoadingView.showContent();
+                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -764,11 +763,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         if (LoginManager.getInstance().isBaseSettingLoaded()) {
             loadVerifyData();
         } else {
-            mLoadingView.showLoadingWithCover(true);
+            mLoadingView.showLoading(true);
             LoginManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
-                    mLoadingView.showContent();
+                    mLoadingView.dismissLoadingView();
                     loadVerifyData();
                 }
             });
@@ -894,7 +893,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccountManager.getInstance().addActivity(this);
+        AccountManager.getInstance().addLoginActivity(this);
     }
 
     @Override
@@ -905,7 +904,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        AccountManager.getInstance().removeActivity(this);
+        AccountManager.getInstance().removeLoginActivity(this);
     }
 
     /**

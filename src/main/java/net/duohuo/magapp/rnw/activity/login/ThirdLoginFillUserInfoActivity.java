@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat;
 import app.module.base.core.api.LoginService;
 import app.module.base.core.event.RemoveCodeCacheFrontEvent;
 import common.tools.util.ActivityStack;
-import app.module.base.core.util.AgreementUtil;
+import app.module.main.core.util.PrivacyPageOpener;
 import app.module.base.core.util.LoginUtil;
-import app.module.base.core.widget.dialog.PrivacyAgreeDialog;
+import app.feature.common.core.widget.dialog.PrivacyDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,15 +34,15 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lib.common.base.callback.BaseCallback;
-import lib.common.base.device.BlackBoxUtil;
-import lib.common.base.util.UserDataUtil;
-import lib.common.base.view.dialog.InfoDialog;
-import lib.common.base.view.dialog.ProgressDialogUtil;
-import lib.core.config.setting.AppSetting;
+import common.base.core.http.HttpCallback;
+import common.app.base.risk.BlackBoxHelper;
+import common.app.base.util.UserDataStore;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.common.http.HttpClient;
-import lib.core.util.StringUtil;
+import lib.core.util.StringUtils;
 
+import lib.tools.data.user.UserDataManager;
 import net.duohuo.magapp.rnw.MyApplication;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
@@ -50,7 +50,7 @@ import net.duohuo.magapp.rnw.base.BaseActivity;
 import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 import net.duohuo.magapp.rnw.wedgit.ClearableEditText;
 
-import network.ApiCall;
+import network.ResponseCall;
 
 /**
  * 第三方注册填写用户名，性别页面
@@ -133,7 +133,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                         setViewEnableStatus(false);
                         attemptSubmit();
                     } else {
-                        new PrivacyAgreeDialog(mContext).showWithConfirm(new Function0<Unit>() {
+                        new PrivacyDialog(mContext).show(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 privacyChecked = true;
@@ -177,7 +177,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 mContext.startActivity(intent);
                 break;
             case R.id.tv_service:
-                AgreementUtil.openServiceAgreement(mContext);
+                PrivacyPageOpener.openServiceAgreement(mContext);
                 break;
         }
     }
@@ -209,7 +209,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         mUsernameEditText.setText(thirdLoginUsername);
         // The progress dialog is created once here and reused for every submit. The callbacks
         // dismiss it.
-        dialog = ProgressDialogUtil.create(this);
+        dialog = LoadingDialogHelper.create(this);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setMessage(getString(R.string.registering));
 
@@ -217,7 +217,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String gender = getIntent().getStringExtra("third_login_gender");
         // Only the exact value "男" gives male (1). Empty, missing or any other value falls back to
         // female (2), never to 0 (secret). The form therefore always opens with a gender selected.
-        if (StringUtil.isEmpty(gender) || !gender.equals("男")) {
+        if (StringUtils.isEmpty(gender) || !gender.equals("男")) {
             this.gender = 2;
         } else {
             this.gender = 1;
@@ -231,7 +231,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String phone = getIntent().getStringExtra("phone");
         //如果没有绑定手机号，显示绑定账号的按钮和服务协议.
         //如果绑定了就隐藏
-        if (StringUtil.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             tvBindAccount.setVisibility(View.VISIBLE);
             llService.setVisibility(View.VISIBLE);
         } else {
@@ -306,7 +306,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
     //更新下一步按钮的clickable状态
     private void updateNextButtonState() {
-        if ((maleSelected || femaleSelected || baomiSelected) && !StringUtil.isEmpty(mUsernameEditText.getText().toString())) {
+        if ((maleSelected || femaleSelected || baomiSelected) && !StringUtils.isEmpty(mUsernameEditText.getText().toString())) {
             btn_next.setClickable(true);
         } else {
             btn_next.setClickable(false);
@@ -315,7 +315,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
     private void attemptSubmit() {
         String userName = mUsernameEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(userName)) {
+        if (StringUtils.isEmpty(userName)) {
             Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -325,7 +325,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         }
         //如果没有绑定手机号，拿来login的phone参数也是空
         String phone = getIntent().getExtras().getString("phone");
-        String black_box = BlackBoxUtil.getBlackBox(getApplicationContext());
+        String black_box = BlackBoxHelper.getBlackBox(getApplicationContext());
         String type = getIntent().getStringExtra("third_login_type");
         String open_id = getIntent().getStringExtra("third_login_open_id");
         String unionId = getIntent().getStringExtra("third_login_unionId");
@@ -433,7 +433,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
      * Static class holding an explicit reference to the activity. It carries the third-party
      * identity, avatar and gender through to the avatar page.
      */
-    public static class ThirdLoginRegisterCallback extends BaseCallback<BaseEntity<UserDataEntity>> {
+    public static class ThirdLoginRegisterCallback extends HttpCallback<BaseEntity<UserDataEntity>> {
         private final ThirdLoginFillUserInfoActivity activity;
         private final String thirdLoginType;
         private final String openId;
@@ -455,7 +455,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
          * is showing.
          */
         @Override
-        public void onFail(ApiCall<BaseEntity<UserDataEntity>> call, Throwable t, int what) {
+        public void onFail(ResponseCall<BaseEntity<UserDataEntity>> call, Throwable t, int what) {
             activity.setViewEnableStatus(true);
             if (activity.dialog!=null&&activity.dialog.isShowing()) {
                 activity.dialog.dismiss();
@@ -476,7 +476,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         public void onOtherRet(BaseEntity<UserDataEntity> userDataEntityBaseEntity, int ret) {
             activity.dialog.dismiss();
             if (ret == 10004) {
-                final InfoDialog dialog = new InfoDialog(activity.mContext);
+                final Custom2btnDialog dialog = new Custom2btnDialog(activity.mContext);
                 dialog.showInfo("", "验证码已失效，请返回重新获取", "返回去获取");
                 dialog.getConfirmButton().setOnClickListener(new ReturnToCodeClickListener(this, dialog));
             }else {
@@ -498,9 +498,9 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                     passportType = "sina";
                 }
                 UserDataEntity data = entity.getData();
-                UserDataUtil.saveLoginInfo(activity.mContext, data, passportType);
+                UserDataStore.saveUserData(activity.mContext, data, passportType);
                 // 开启时先执行登录任务，不论成败都进入上传头像页
-                if (AppSetting.getInstance().isEnabled()) {
+                if (UserDataManager.getInstance().isImAvailable()) {
                     LoginUtil.runLoginTask(new AccountBindCallback(this, data));
                 } else {
                     LoginUtil.saveThirdPartyInfo(data, thirdLoginType, openId, unionId);
@@ -569,9 +569,9 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
      */
     public static class ReturnToCodeClickListener implements View.OnClickListener {
         private final ThirdLoginRegisterCallback registerCallback;
-        private final InfoDialog dialog;
+        private final Custom2btnDialog dialog;
 
-        public ReturnToCodeClickListener(ThirdLoginRegisterCallback registerCallback, InfoDialog dialog) {
+        public ReturnToCodeClickListener(ThirdLoginRegisterCallback registerCallback, Custom2btnDialog dialog) {
             this.registerCallback = registerCallback;
             this.dialog = dialog;
         }
