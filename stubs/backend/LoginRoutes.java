@@ -40,6 +40,7 @@ public class LoginRoutes {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Set<String> verifiedPhones = new HashSet<>();
+    private String lastCaptcha;
     /** How long an SMS code holds. */
     public long codeLifeMillis = 5 * 60 * 1000;
 
@@ -68,6 +69,11 @@ public class LoginRoutes {
     /** The image verify code of the session, or null. */
     public String captcha(String sessKey) {
         return captchas.get(sessKey);
+    }
+
+    /** The image verify code issued last, or null. */
+    public String lastCaptcha() {
+        return lastCaptcha;
     }
 
     /** The SMS code last sent to the phone, or null. */
@@ -128,6 +134,7 @@ public class LoginRoutes {
         }
         String code = String.format("%04d", random.nextInt(10000));
         captchas.put(sessKey, code);
+        lastCaptcha = code;
         JsonObject data = new JsonObject();
         data.addProperty("sessKey", sessKey);
         data.addProperty("open", login.get("captcha_open").getAsInt());
@@ -137,12 +144,12 @@ public class LoginRoutes {
 
     /** type 2: a login code (ret 709 for a phone no user has); type 1: a register code (refused for a taken phone). */
     private JsonObject sendSmsCode(JsonObject p) {
-        String phone = str(p, "phone");
+        String phone = phone(p);
         String refused = captchaRefused(p);
         if (refused != null) {
             return ApiServer.envelope(1, refused, null);
         }
-        if (!phone.matches("1\\d{10}")) {
+        if (!phone.matches("1\\d{10}|\\+\\d+ \\d{5,15}")) {
             return ApiServer.envelope(1, "手机号格式不正确", null);
         }
         int type = p.has("type") ? p.get("type").getAsInt() : 2;
@@ -156,7 +163,7 @@ public class LoginRoutes {
     }
 
     private JsonObject verifySmsCode(JsonObject p) {
-        String phone = str(p, "phone");
+        String phone = phone(p);
         String refused = codeRefused(phone, str(p, "code"));
         if (refused != null) {
             return ApiServer.envelope(1, refused, null);
@@ -166,7 +173,7 @@ public class LoginRoutes {
     }
 
     private JsonObject smsLogin(JsonObject p) {
-        String phone = str(p, "phone");
+        String phone = phone(p);
         String refused = codeRefused(phone, str(p, "verifyCode"));
         if (refused != null) {
             return ApiServer.envelope(1, refused, null);
@@ -178,7 +185,7 @@ public class LoginRoutes {
     private JsonObject register(JsonObject p) {
         String username = str(p, "username");
         String password = password(p);
-        String phone = str(p, "phone");
+        String phone = phone(p);
         if (login.get("captcha_open").getAsInt() == 1) {
             String expected = captchas.remove(str(p, "sessKey"));
             if (expected == null || !expected.equals(str(p, "code"))) {
@@ -199,7 +206,7 @@ public class LoginRoutes {
 
     /** Sends a code to a phone about to be bound; 705 when the phone already has a user. */
     private JsonObject checkPhone(JsonObject p) {
-        String phone = str(p, "phone");
+        String phone = phone(p);
         String refused = captchaRefused(p);
         if (refused != null) {
             return ApiServer.envelope(1, refused, null);
@@ -212,7 +219,7 @@ public class LoginRoutes {
 
     /** With a logged-in user: binds the phone to it; without: the phone is verified for a registration. */
     private JsonObject bindPhone(JsonObject user, JsonObject p) {
-        String phone = str(p, "phone");
+        String phone = phone(p);
         String refused = codeRefused(phone, str(p, "verifyCode").isEmpty() ? str(p, "code") : str(p, "verifyCode"));
         if (refused != null) {
             return ApiServer.envelope(1, refused, null);
@@ -234,7 +241,7 @@ public class LoginRoutes {
     private JsonObject relieveBind(JsonObject user, JsonObject p) {
         String type = str(p, "thirdPartyType");
         if (type.isEmpty()) {
-            JsonObject owner = findUser(str(p, "phone"));
+            JsonObject owner = findUser(phone(p));
             if (owner == null) {
                 return ApiServer.envelope(1, "该手机号未绑定", null);
             }
@@ -266,7 +273,7 @@ public class LoginRoutes {
     /** A user named nickname bound to the third-party account; its phone must have been verified. */
     private JsonObject thirdRegister(JsonObject p) {
         String name = str(p, "nickname");
-        String phone = str(p, "phone");
+        String phone = phone(p);
         if (name.isEmpty() || findUser(name) != null) {
             return ApiServer.envelope(1, "用户名已被占用", null);
         }
@@ -352,6 +359,12 @@ public class LoginRoutes {
             accounts.add(id, account);
         }
         return accounts.getAsJsonObject(id);
+    }
+
+    /** The phone sent: "prefix number" (a mainland number without its +86). */
+    private static String phone(JsonObject p) {
+        String phone = str(p, "phone").trim();
+        return phone.startsWith("+86 ") ? phone.substring(4) : phone;
     }
 
     /** The password sent, decoded when encode is 1 (Base64). */

@@ -55,7 +55,7 @@ public class LoginActivityTest {
         return login;
     }
 
-    static void agreeToPrivacy() {
+    public static void agreeToPrivacy() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((Custom2btnDialog) dialog).getConfirmButton().performClick();
