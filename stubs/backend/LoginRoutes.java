@@ -145,14 +145,14 @@ public class LoginRoutes {
     /** type 2: a login code (ret 709 for a phone no user has); type 1: a register code (refused for a taken phone). */
     private JsonObject sendSmsCode(JsonObject p) {
         String phone = phone(p);
-        String refused = captchaRefused(p);
+        int type = p.has("type") ? p.get("type").getAsInt() : 2;
+        String refused = type == 1 ? null : captchaRefused(p); // registering checks its image code itself
         if (refused != null) {
             return ApiServer.envelope(1, refused, null);
         }
         if (!phone.matches("1\\d{10}|\\+\\d+ \\d{5,15}")) {
             return ApiServer.envelope(1, "手机号格式不正确", null);
         }
-        int type = p.has("type") ? p.get("type").getAsInt() : 2;
         if (type == 2 && findUser(phone) == null) {
             return ApiServer.envelope(709, "该手机号尚未注册", null);
         }

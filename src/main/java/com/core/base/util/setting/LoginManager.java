@@ -122,7 +122,7 @@ public class LoginManager {
         return MyApplication.getInstance().getResources().getInteger(R.integer.login_register_type);
     }
 
-    /** 1: registering asks for the image verify code. */
+    /** 1: registering asks no image verify code. */
     public int getRegisterVerifyMode() {
         return MyApplication.getInstance().getResources().getInteger(R.integer.login_register_verify_mode);
     }
