@@ -270,9 +270,9 @@ public class LoginRoutes {
         return ApiServer.envelope(0, "", null);
     }
 
-    /** A user named nickname bound to the third-party account; its phone must have been verified. */
+    /** A user of the name typed (else the nickname) bound to the third-party account; its phone must have been verified. */
     private JsonObject thirdRegister(JsonObject p) {
-        String name = str(p, "nickname");
+        String name = str(p, "username").isEmpty() ? str(p, "nickname") : str(p, "username");
         String phone = phone(p);
         if (name.isEmpty() || findUser(name) != null) {
             return ApiServer.envelope(1, "用户名已被占用", null);

@@ -43,7 +43,7 @@ public class LoginActivityTest {
     }
 
     /** The login page, past the WeChat page (WeChat is not installed) to the account page. */
-    static LoginFragment openAccountLogin(LoginActivity activity) {
+    public static LoginFragment openAccountLogin(LoginActivity activity) {
         Fragment wx = activity.getSupportFragmentManager().findFragmentById(R.id.fl_login);
         assertTrue(wx instanceof LoginWxFragment);
         TextView button = wx.getView().findViewById(R.id.btn_login);

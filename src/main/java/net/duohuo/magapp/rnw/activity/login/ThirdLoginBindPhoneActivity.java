@@ -539,6 +539,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
 
         rlFinish.setOnClickListener(this);
+        tvGetMessage.setOnClickListener(this);
 
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
