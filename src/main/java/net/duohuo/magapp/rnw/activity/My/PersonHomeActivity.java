@@ -66,7 +66,7 @@ import i.e0.a.x.ResultHolder;
 import common.base.core.util.ScreenUtils;
 import i.e0.a.x.StatisticsHelper;
 import com.core.base.util.setting.LoginManager;
-import i.e0.a.z.m.ConfirmDialog;
+import shared.business.app.common.widget.dialog.ConfirmDialog;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import i.e0.a.z.v.ShareCallback;
 import i.e0.h.d.TabSelectListener;
@@ -100,7 +100,7 @@ import net.duohuo.magapp.rnw.wedgit.Button.VariableStateButton;
 
 import s.b.a.a.b0.CloseEvent;
 import s.b.a.a.e0.a1.PaiHiAdapter;
-import s.b.a.a.e0.a1.ShareHelper;
+import lib.base.common.util.ShareHelper;
 import s.b.a.a.h.PaiHiApi;
 import s.b.a.a.l.f.GreetChatHelper;
 import s.b.a.a.n.FollowEvent;
