@@ -72,4 +72,11 @@ public class UserDatabase extends SQLiteOpenHelper {
     public void update(DiscoverViewStateEntity state) {
         ViewStateManager.update(state);
     }
+
+    /** Leaves every kept user logged out. */
+    public void logout() {
+        ContentValues loggedOut = new ContentValues();
+        loggedOut.put("login", 0);
+        getWritableDatabase().update("user", loggedOut, null, null);
+    }
 }

@@ -22,12 +22,39 @@ public class UserDataEntity {
 
     private String avatar;
     private String phone;
+    private String nickname;
+    private String country;
+    private String intelcode;
 
     public String getAvatar() {
         return avatar;
     }
 
+    public String getNickname() {
+        return nickname;
+    }
+
     public String getPhone() {
         return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getIntelcode() {
+        return intelcode;
+    }
+
+    public void setIntelcode(String intelcode) {
+        this.intelcode = intelcode;
     }
 }

@@ -2,6 +2,7 @@ package lib.base.common.api;
 
 import com.google.gson.JsonObject;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.user.FindPwdEntity;
 
 import network.ResponseCall;
 import retrofit2.http.GET;
@@ -20,4 +21,7 @@ public interface InitIndexApi {
     /** The site's start data: the web view's kind, the reply placeholder, the links pages may open outside. */
     @GET("site/init-index")
     Observable<BaseEntity<InitIndexEntity>> getInitIndex();
+    /** The site's notes for logging in. */
+    @GET("user/login-tip")
+    ResponseCall<BaseEntity<FindPwdEntity>> getLoginTip();
 }

@@ -3,6 +3,7 @@ package lib.tools.data.user;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import vendor.toolkit.database.UserDatabase;
+import lib.app.common.config.ImConfig;
 
 /**
  * The logged-in user, as UserDatabase keeps it.
@@ -41,5 +42,15 @@ public class UserDataManager {
     public String getPhone() {
         UserDataEntity user = getUserDataEntity();
         return user == null ? "" : user.getPhone();
+    }
+
+    /** Whether the chat service (ImConfig.imType 1) is in use. */
+    public boolean isImAvailable() {
+        return ImConfig.imType == 1;
+    }
+
+    /** Forgets the logged-in user. */
+    public void reset() {
+        UserDatabase.getInstance().logout();
     }
 }

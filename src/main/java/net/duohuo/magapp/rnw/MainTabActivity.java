@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.host.ui.NovelWebRouteKt;
 import com.bytedance.novel.channel.NovelWebActivity;
 
+import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
@@ -41,6 +42,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
         addEntry(R.string.web_page, new Intent(this, SystemWebviewActivity.class)
                 .putExtra("url", System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + "web/activity.html"));
+        addEntry(R.string.login, new Intent(this, LoginActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
     }
 

@@ -22,6 +22,8 @@ import s.b.a.a.e0.skin.PagerStripTextColorProcessor;
 import s.b.a.a.e0.skin.TabLayoutIndicatorColorProcessor;
 import s.b.a.a.e0.skin.TabLayoutSelectedTextColorProcessor;
 import s.b.a.a.e0.skin.VariableStateButtonBgColorProcessor;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -77,5 +79,12 @@ public class MyApplication extends Application {
     /** The app-wide event bus: screens register with it and post to it; subscribers are onEvent(X) methods. */
     public static EventBus getBus() {
         return EventBus.getDefault();
+    }
+
+    private static final List<Object> parentForumsList = new ArrayList<>();
+
+    /** The forums cached for the logged-in user; cleared when another user logs in. */
+    public static List<Object> getParentForumsList() {
+        return parentForumsList;
     }
 }
