@@ -19,4 +19,12 @@ public class Logger {
     public static void debug(String message) {
         Log.d(TAG, message);
     }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
 }

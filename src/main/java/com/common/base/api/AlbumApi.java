@@ -2,6 +2,9 @@ package com.common.base.api;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
+import com.qianfanyun.base.entity.pai.UserAlbumEntity;
+
+import java.util.List;
 
 import network.ResponseCall;
 import retrofit2.http.GET;
@@ -12,4 +15,8 @@ public interface AlbumApi {
     /** The logged-in user's cash records of the type (1: money, 0: the site's virtual money), ten a page from 1. */
     @GET("user/cash-detail")
     ResponseCall<BaseEntity<GiftCashDetailEntity.DataEntity>> getCashDetail(@Query("type") int type, @Query("page") int page);
+
+    /** The user's album entries after side_id (0: from the newest), newest first. */
+    @GET("user/album")
+    ResponseCall<BaseEntity<List<UserAlbumEntity.DataEntity>>> getUserAlbum(@Query("uid") int uid, @Query("side_id") int sideId);
 }

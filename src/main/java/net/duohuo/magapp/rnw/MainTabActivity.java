@@ -16,6 +16,7 @@ import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
+import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
 
 /**
  * The main screen: one entry a screen, each opening it as the app does.
@@ -36,6 +37,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
+        addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {

@@ -17,4 +17,9 @@ public class LoginManager {
     public String getUnit() {
         return MyApplication.getInstance().getString(R.string.gold_unit);
     }
+
+    /** The largest original image that may be sent, in MB. */
+    public int getOriginalImageMaxSize() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.original_image_max_size);
+    }
 }

@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import androidx.core.view.WindowCompat
 import com.qianfanyun.base.wedgit.LoadingView
+import net.duohuo.magapp.rnw.wedgit.slideback.SwipePanel
 
 /**
  * The screens' base: setAppTheme runs before the window is made, then init builds the screen.
@@ -19,6 +21,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected lateinit var mContext: Context
     protected lateinit var mLoadingView: LoadingView
     private var slideBack: GestureDetector? = null
+    private var onSlideBack: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setAppTheme()
@@ -60,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity() {
         slideBack = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 if (e1 != null && e1.x <= edge && e2.x - e1.x > 3 * Math.abs(e2.y - e1.y) && velocityX > 0) {
-                    finish()
+                    onSlideBack?.invoke() ?: finish()
                     return true
                 }
                 return false
@@ -70,5 +73,21 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         return slideBack?.onTouchEvent(ev) == true || super.dispatchTouchEvent(ev)
+    }
+
+    /** The edge fling hands a SwipePanel to the listener instead of closing the screen. */
+    fun setSlideBack(listener: SwipePanel.OnSlideBackListener) {
+        setSlideBack()
+        onSlideBack = { listener.onSlideBack(SwipePanel(this), SwipePanel.LEFT) }
+    }
+
+    fun setSlideBack(listener: SwipePanel.OnFullSwipeListener) {
+        setSlideBack()
+        onSlideBack = { listener.onFullSwipe(SwipePanel(this), SwipePanel.LEFT) }
+    }
+
+    /** Dark (true) or light status bar icons. */
+    fun setStatusBarIconDark(dark: Boolean) {
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = dark
     }
 }

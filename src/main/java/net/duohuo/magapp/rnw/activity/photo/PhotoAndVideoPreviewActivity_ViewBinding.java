@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.wedgit.MultiTouchViewPager;
@@ -31,11 +31,11 @@ public class PhotoAndVideoPreviewActivity_ViewBinding implements Unbinder {
 
         // Each lookup is required: a missing id or a view of another type fails here instead of
         // leaving a null field.
-        target.rlTop = ViewFinder.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-        target.tv_select = ViewFinder.findRequiredViewAsType(source, R.id.tv_select, "field 'tv_select'", TextView.class);
-        target.rl_finish = ViewFinder.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-        target.btn_del = ViewFinder.findRequiredViewAsType(source, R.id.btn_del, "field 'btn_del'", Button.class);
-        target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.tv_select = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tv_select'", TextView.class);
+        target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+        target.btn_del = Utils.findRequiredViewAsType(source, R.id.btn_del, "field 'btn_del'", Button.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.common.base.api.AlbumApi;
 import common.base.core.http.HttpCallback;
-import com.common.base.util.FileDownloader;
+import app.base.common.net.download.manager.FileDownloader;
 import lib.base.core.util.PhoneValidator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -234,7 +234,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
     private void loadPage(int uid, int sideId) {
         HttpClient.getInstance().create(AlbumApi.class)
                 .getUserAlbum(uid, sideId)
-                .l(new HttpCallback<BaseEntity<List<UserAlbumEntity.DataEntity>>>() {
+                .enqueue(new HttpCallback<BaseEntity<List<UserAlbumEntity.DataEntity>>>() {
 
                     @Override
                     public void onOtherRet(BaseEntity<List<UserAlbumEntity.DataEntity>> m, int ret) {

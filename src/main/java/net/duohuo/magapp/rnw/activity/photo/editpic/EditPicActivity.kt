@@ -9,7 +9,7 @@ import app.base.main.module.util.image.BitmapUtil
 import java.io.File
 import lib.common.base.BaseConstants
 import lib.common.base.manager.EditPicCallbackManager
-import lib.common.base.util.FileDownloader
+import app.base.common.net.download.manager.FileDownloader
 import common.tools.util.Logger
 import lib.tools.common.image.ImageFileUtils
 import net.duohuo.magapp.rnw.R
@@ -50,6 +50,8 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
             IMGMode.DOODLE -> {
                 binding.tuya.isSelected = true
                 binding.doodleLayout.visibility = View.VISIBLE
+            }
+            else -> {
             }
         }
     }

@@ -231,7 +231,7 @@ public class NewPhotoActivity extends BaseActivity {
     private void onCommit() {
         // Repeated taps within the fast-double-click window are ignored, so finishSelect or the
         // crop screen is not triggered twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // With cropping enabled and exactly one file selected, commit opens the crop screen
@@ -372,7 +372,7 @@ public class NewPhotoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Logger.e("aa", "预览点击事件");
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 NewEditPicListActivity.naveToActivity(mContext);
@@ -656,8 +656,8 @@ public class NewPhotoActivity extends BaseActivity {
 
                     continue;
                 }
-                Logger.log("video path====>" + path);
-                Logger.log("video size====>" + size + " video path====>" + path);
+                Logger.debug("video path====>" + path);
+                Logger.debug("video size====>" + size + " video path====>" + path);
                 FileEntity file = new FileEntity();
                 file.setPath(path);
                 file.setDateModified(date);
