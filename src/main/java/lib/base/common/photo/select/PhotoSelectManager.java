@@ -52,15 +52,18 @@ public class PhotoSelectManager {
     /** The picker's open screens, closed together when the pick ends. */
     private final List<Activity> screens = new ArrayList<>();
 
+    /** One manager for the app's run. */
     public static PhotoSelectManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != MyApplication.getInstance()) {
             instance = new PhotoSelectManager();
         }
         return instance;
     }
 
+    private final Application app = MyApplication.getInstance();
+
     private PhotoSelectManager() {
-        MyApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (activity.getClass().getName().startsWith("net.duohuo.magapp.rnw.activity.photo.")
