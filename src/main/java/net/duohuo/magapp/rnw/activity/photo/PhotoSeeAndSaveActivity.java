@@ -199,7 +199,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
             }
         }
         // The position is not range-checked. If it is beyond attaches, get(position) throws.
-        position = getIntent().getExtras().getInt("position", 0);
+        position = getIntent().getIntExtra("position", 0);
         if (attaches != null && !attaches.isEmpty()) {
             // The save button is hidden if the opening item has a video, in album mode, or for an
             // avatar. In every other case it follows showSave.

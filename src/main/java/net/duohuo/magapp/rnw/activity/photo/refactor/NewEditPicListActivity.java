@@ -22,6 +22,7 @@ import lib.image.loader.ImageLoader;
 import java.util.List;
 
 import net.duohuo.magapp.rnw.R;
+import net.duohuo.magapp.rnw.activity.photo.editpic.EditPicActivity;
 import net.duohuo.magapp.rnw.base.BaseActivity;
 
 /**
@@ -99,7 +100,7 @@ public class NewEditPicListActivity extends BaseActivity {
                     pager.getAdapter().notifyDataSetChanged();
                 }
             };
-            startActivity(new Intent().setClassName(mContext, "net.duohuo.magapp.rnw.activity.photo.editpic.EditPicActivity").putExtra("path", file.getPath()));
+            startActivity(new Intent(mContext, EditPicActivity.class).putExtra("path", file.getPath()));
         });
         findViewById(R.id.btn_finish).setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra("should_commit", true));
