@@ -229,6 +229,32 @@ public class NewPhotoActivityTest {
     }
 
     @Test
+    public void aVideoIsViewedAndPicked() throws Exception {
+        File video = new File(app.getExternalFilesDir(null), "Movies/v.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, video.getPath());
+        row.put(MediaStore.Video.Media._ID, 1);
+        row.put(MediaStore.Video.Media.DURATION, 3000);
+        row.put(MediaStore.Video.Media.SIZE, 64);
+        row.put(MediaStore.Video.Media.DATE_MODIFIED, 100);
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        NewPhotoActivity activity = open(true);
+
+        activity.imageAdapter.getView(1, null, null).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(0, view.getIntExtra("position", -1));
+        Robolectric.buildActivity(NewViewVideoActivity.class, view).setup().get()
+                .findViewById(net.duohuo.magapp.rnw.R.id.btn_select).performClick();
+        assertEquals(video.getPath(), picked.get(0).getPath());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void noPermissionThenEmptyMedia() {
         NewPhotoActivity refused = open(false);
         ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
