@@ -16,8 +16,8 @@ import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.base.BaseActivity;
 
 /**
- * Crops the one picked image to its centred square; done puts the cropped file in the selection
- * in its place and ends the pick.
+ * Crops the one picked image to its centred square; done gives the picked file the cropped copy
+ * (cropPath) and ends the pick.
  */
 public class NewCropImageActivity extends BaseActivity {
     private static final int MAX_SIZE = 1024;
@@ -38,10 +38,7 @@ public class NewCropImageActivity extends BaseActivity {
             int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
             Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
             File cropped = ImageFileUtils.saveBitmapToFile(square, new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg"), 100, false);
-            file.setPath(cropped.getAbsolutePath());
-            file.setWidth(side);
-            file.setHeight(side);
-            file.setSize(cropped.length());
+            file.setCropPath(cropped.getAbsolutePath());
             PhotoSelectManager.getInstance().finishSelect();
         });
     }

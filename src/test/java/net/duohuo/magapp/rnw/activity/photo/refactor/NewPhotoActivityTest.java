@@ -223,7 +223,7 @@ public class NewPhotoActivityTest {
         Robolectric.buildActivity(NewCropImageActivity.class, crop).setup().get()
                 .findViewById(net.duohuo.magapp.rnw.R.id.btn_finish).performClick();
         BitmapFactory.Options size = new BitmapFactory.Options();
-        BitmapFactory.decodeFile(picked.get(0).getPath(), size);
+        BitmapFactory.decodeFile(picked.get(0).getCropPath(), size);
         assertEquals(30, size.outWidth); // the centred square
         assertEquals(30, size.outHeight);
     }
