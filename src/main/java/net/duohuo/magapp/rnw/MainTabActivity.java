@@ -21,6 +21,7 @@ import net.duohuo.magapp.rnw.base.retrofit.HostManager;
 import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
 
 import lib.common.http.HttpClient;
+import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
 
 /**
  * The main screen: one entry a screen, each opening it as the app does.
@@ -43,6 +44,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.web_page, new Intent(this, SystemWebviewActivity.class)
                 .putExtra("url", System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + "web/activity.html"));
         addEntry(R.string.login, new Intent(this, LoginActivity.class));
+        addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
     }
 

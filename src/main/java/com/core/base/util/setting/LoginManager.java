@@ -163,4 +163,9 @@ public class LoginManager {
     public void refreshUserInfo() {
         refreshAfterLogin();
     }
+
+    /** The largest original image that may be sent, in MB. */
+    public int getOriginalImageMaxSize() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.original_image_max_size);
+    }
 }

@@ -51,6 +51,8 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
                 binding.tuya.isSelected = true
                 binding.doodleLayout.visibility = View.VISIBLE
             }
+            else -> {
+            }
         }
     }
 
