@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.duohuo.magapp.rnw.R;
+import net.duohuo.magapp.rnw.activity.photo.PhotoSeeAndSaveChatActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
 import android.provider.Settings;
@@ -22,10 +23,13 @@ import net.duohuo.magapp.rnw.MyApplication;
  */
 public class FileOpenUtils {
     private static final Map<String, Class<? extends Activity>> screens = new HashMap<>();
+    /** Screens that read the link itself. */
+    private static final Map<String, Class<? extends Activity>> linkScreens = new HashMap<>();
 
     static {
         screens.put("weather", Weather15DayActivity.class);
         screens.put("webview", SystemWebviewActivity.class);
+        linkScreens.put("photoseeandsavechat", PhotoSeeAndSaveChatActivity.class);
     }
 
     /** newTask starts the screen in a new task, as from outside an activity. */
@@ -33,12 +37,15 @@ public class FileOpenUtils {
         Uri uri = Uri.parse(url);
         Intent intent;
         if (context.getString(R.string.app_name_pinyin).equals(uri.getScheme())) {
-            if (!screens.containsKey(uri.getHost())) {
+            if (linkScreens.containsKey(uri.getHost())) {
+                intent = new Intent(Intent.ACTION_VIEW, uri).setClass(context, linkScreens.get(uri.getHost()));
+            } else if (!screens.containsKey(uri.getHost())) {
                 return;
-            }
-            intent = new Intent(context, screens.get(uri.getHost()));
-            for (String key : uri.getQueryParameterNames()) {
-                intent.putExtra(key, uri.getQueryParameter(key));
+            } else {
+                intent = new Intent(context, screens.get(uri.getHost()));
+                for (String key : uri.getQueryParameterNames()) {
+                    intent.putExtra(key, uri.getQueryParameter(key));
+                }
             }
         } else if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             intent = new Intent(context, SystemWebviewActivity.class).putExtra("url", url);
