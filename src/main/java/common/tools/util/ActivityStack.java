@@ -41,4 +41,9 @@ public class ActivityStack {
         }
         return false;
     }
+
+    /** How many activities are open. */
+    public static int getActivityCount() {
+        return activities.size();
+    }
 }

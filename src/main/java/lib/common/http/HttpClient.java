@@ -4,7 +4,12 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.google.gson.reflect.TypeToken;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
+
+import common.base.core.network.rx.RetException;
+import io.reactivex.Observable;
 
 import lib.tools.data.user.UserDataManager;
 import network.ResponseCall;
@@ -12,6 +17,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -47,6 +53,8 @@ public class HttpClient {
                     .baseUrl(url)
                     .client(client)
                     .addCallAdapterFactory(new ResponseCallAdapterFactory())
+                    .addCallAdapterFactory(new ObservableCallAdapterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             baseUrl = url;
@@ -71,6 +79,39 @@ public class HttpClient {
                 @Override
                 public ResponseCall<Object> adapt(Call<Object> call) {
                     return new ResponseCall<>(call);
+                }
+            };
+        }
+    }
+
+    /**
+     * Lets API methods return Observable<T>: the answer's data for an answer with ret 0, else a
+     * RetException with the answer (the request is made by RxJava2CallAdapterFactory).
+     */
+    private static class ObservableCallAdapterFactory extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != Observable.class) {
+                return null;
+            }
+            Type envelope = TypeToken.getParameterized(BaseEntity.class, getParameterUpperBound(0, (ParameterizedType) returnType)).getType();
+            @SuppressWarnings("unchecked")
+            final CallAdapter<Object, Observable<BaseEntity<Object>>> delegate = (CallAdapter<Object, Observable<BaseEntity<Object>>>)
+                    retrofit.nextCallAdapter(this, TypeToken.getParameterized(Observable.class, envelope).getType(), annotations);
+            return new CallAdapter<Object, Observable<Object>>() {
+                @Override
+                public Type responseType() {
+                    return delegate.responseType();
+                }
+
+                @Override
+                public Observable<Object> adapt(Call<Object> call) {
+                    return delegate.adapt(call).map(entity -> {
+                        if (entity.getRet() != 0) {
+                            throw new RetException(entity);
+                        }
+                        return entity.getData();
+                    });
                 }
             };
         }

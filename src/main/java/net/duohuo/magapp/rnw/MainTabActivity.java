@@ -17,6 +17,8 @@ import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
+import net.duohuo.magapp.rnw.newforum.activity.NewForumPublishActivity;
+import net.duohuo.magapp.rnw.newforum.entity.ForumPublishPageParmer;
 
 /**
  * The main screen: one entry a screen, each opening it as the app does.
@@ -36,6 +38,7 @@ public class MainTabActivity extends AppCompatActivity {
                 .setClass(this, SchemeCenterActivity.class));
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
+        addEntry(R.string.forum_publish, new Intent(this, NewForumPublishActivity.class).putExtra("pageParmer", forumPublishPageParmer(1)));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
     }
@@ -45,5 +48,13 @@ public class MainTabActivity extends AppCompatActivity {
         entry.setText(label);
         entry.setOnClickListener(v -> startActivity(intent));
         entries.addView(entry);
+    }
+
+    /** A new post in the forum fid, as NewForumPublishActivity.navToActivityWithFid builds it. */
+    private static ForumPublishPageParmer forumPublishPageParmer(int fid) {
+        ForumPublishPageParmer forumPublishPageParmer = new ForumPublishPageParmer();
+        forumPublishPageParmer.fid = fid;
+        forumPublishPageParmer.forumPublishEnterFrom = 4;
+        return forumPublishPageParmer;
     }
 }

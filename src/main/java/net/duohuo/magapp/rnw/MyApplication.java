@@ -5,12 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.bridge.BridgeInit;
+import com.qianfanyun.base.entity.forum.ParentForumEntity;
 import common.tools.util.ActivityStack;
 import de.greenrobot.event.EventBus;
+import java.util.ArrayList;
+import java.util.List;
 import novel.bridge.NovelModuleImpl;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
+    private static final List<ParentForumEntity> parentForumsList = new ArrayList<>();
 
     public static MyApplication getInstance() {
         return instance;
@@ -58,5 +62,10 @@ public class MyApplication extends Application {
     /** The app-wide event bus: screens register with it and post to it; subscribers are onEvent(X) methods. */
     public static EventBus getBus() {
         return EventBus.getDefault();
+    }
+
+    /** The site's parent forums with their forums, as the server last gave them (empty until loaded). */
+    public static List<ParentForumEntity> getParentForumsList() {
+        return parentForumsList;
     }
 }

@@ -59,8 +59,8 @@ import common.ui.core.keyboard.ActivityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.j_2;
-import n.a.v0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.MyApplication;
@@ -194,18 +194,18 @@ public class NewForumPublishActivity extends BaseActivity {
             // which init config to fetch; the config then fills forum_name and themeTypeEntity on
             // the same page data.
             HttpClient.getInstance().create(ForumApi.class).getForumPublishData(0, pageParmer.forumId)
-                    .s0(SchedulerTransformers.applySchedulers())
-                    .j2(new o_2<PublishForumPageData, j_2<PublishInitConfig>>() {
+                    .compose(SchedulerTransformers.applySchedulers())
+                    .flatMap(new Function<PublishForumPageData, Observable<PublishInitConfig>>() {
                         @Override
-                        public j_2<PublishInitConfig> apply(PublishForumPageData data) throws Exception {
+                        public Observable<PublishInitConfig> apply(PublishForumPageData data) throws Exception {
                             // Saved here, before the second request, so onSuccess can read
                             // publishForumPageData; onSuccess only runs after this function
                             // returned.
                             publishForumPageData = data;
                             Logger.d("currentthread" + Thread.currentThread());
-                            return HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(data.target_fid).s0(SchedulerTransformers.applySchedulers());
+                            return HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(data.target_fid).compose(SchedulerTransformers.applySchedulers());
                         }
-                    }).s0(SchedulerHelper.handleResult()).subscribe(new HttpCallback<PublishInitConfig>() {
+                    }).compose(SchedulerHelper.handleResult()).subscribe(new HttpCallback<PublishInitConfig>() {
                 @Override
                 public void onFail(Throwable e, int t) {
                     mLoadingView.showFailed(t);
@@ -245,7 +245,7 @@ public class NewForumPublishActivity extends BaseActivity {
             forumItemEntity.attaches=new ArrayList<>();
             forumItemEntities.add(forumItemEntity);
             HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid)
-                    .s0(SchedulerHelper.handleResult()).s0(SchedulerTransformers.applySchedulers())
+                    .compose(SchedulerHelper.handleResult()).compose(SchedulerTransformers.applySchedulers())
                     .subscribe(new HttpCallback<PublishInitConfig>() {
                         @Override
                         public void onFail(Throwable e, int t) {
@@ -277,7 +277,7 @@ public class NewForumPublishActivity extends BaseActivity {
             publishForumPageData = JSON.parseObject(pageParmer.myDraftEntity.getPublishJson(), PublishForumPageData.class);
             draftId = pageParmer.myDraftEntity.getDraftId();
             HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid)
-                    .s0(SchedulerHelper.handleResult()).s0(SchedulerTransformers.applySchedulers())
+                    .compose(SchedulerHelper.handleResult()).compose(SchedulerTransformers.applySchedulers())
                     .subscribe(new HttpCallback<PublishInitConfig>() {
                         // In the draft path failures leave the loading view up, unlike paths 3 and
                         // 4 which show the failure state.
@@ -333,7 +333,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 dialog.showInfo(mContext.getString(R.string.publish_finish_remind_draft),
                         mContext.getString(R.string.ok),
                         mContext.getString(R.string.cancel));
-                dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Confirm from an opened draft deletes the old draft row, then inserts the
@@ -407,7 +407,7 @@ public class NewForumPublishActivity extends BaseActivity {
             publishForumPageData.themeTypeEntity = event.getThemeTypeEntity();
             publishForumPageData.show_range="0";
             HttpClient.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid)
-                    .s0(SchedulerHelper.handleResult()).s0(SchedulerTransformers.applySchedulers())
+                    .compose(SchedulerHelper.handleResult()).compose(SchedulerTransformers.applySchedulers())
                     .subscribe(new HttpCallback<PublishInitConfig>() {
                         @Override
                         public void onFail(Throwable e, int t) {
@@ -618,7 +618,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 if (publishForumPageData.judgeIsPublishEnable(2)){
                     ForumPreviewActivity.navToActivity(mContext, publishForumPageData);
                 }else {
-                    showToast(publishForumPageData.unablePublishTip(2));
+                    Toast.makeText(mContext, publishForumPageData.unablePublishTip(2), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -645,7 +645,7 @@ public class NewForumPublishActivity extends BaseActivity {
         long resultId= DraftManager.insertDraft(
                 draftId,
                 publishForumPageData.target_id,
-                String.valueOf( UserDataManager.getInstance().getUserId()),
+                String.valueOf( UserDataManager.getInstance().getUid()),
                 publishForumPageData.title,
                 textContent,
                 0,

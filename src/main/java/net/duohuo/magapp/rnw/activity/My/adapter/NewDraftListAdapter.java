@@ -16,9 +16,10 @@ import java.util.List;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.entity.draft.NewDraftDelegateEntity;
+import net.duohuo.magapp.rnw.newforum.activity.NewForumPublishActivity;
 
 /**
- * The drafts waiting to be published. A row's delete removes the draft from the database, then
+ * The drafts waiting to be published. A tap on a row opens its draft in the publish screen; a row's delete removes the draft from the database, then
  * the screen reloads its list.
  */
 public class NewDraftListAdapter extends RecyclerView.Adapter<NewDraftListAdapter.DraftViewHolder> {
@@ -41,6 +42,7 @@ public class NewDraftListAdapter extends RecyclerView.Adapter<NewDraftListAdapte
         holder.tvTitle.setText(draftEntity.getTitle());
         holder.tvContent.setText(draftEntity.getContent());
         holder.tvForumName.setText(draftEntity.getForumName());
+        holder.itemView.setOnClickListener(v -> NewForumPublishActivity.navToActivityFromDraft(activity, draftEntity));
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
