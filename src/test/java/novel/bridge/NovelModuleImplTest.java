@@ -86,7 +86,11 @@ public class NovelModuleImplTest {
     public void theMainScreensNovelEntryOpensTheChannelPage() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
-        entries.getChildAt(entries.getChildCount() - 1).performClick();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("小说".contentEquals(((android.widget.TextView) entries.getChildAt(i)).getText())) {
+                entries.getChildAt(i).performClick();
+            }
+        }
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NovelWebActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra(NovelWebActivity.a.a());

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,13 +43,15 @@ public class NewForumPublishActivityTest {
 
     /** The publish screen as MainTabActivity's 发帖 entry opens it, once its forum's config came. */
     static NewForumPublishActivity openFromMainTab() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = controller.get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if ("发帖".contentEquals(((TextView) entries.getChildAt(i)).getText())) {
                 entries.getChildAt(i).performClick();
             }
         }
+        controller.destroy(); // off the activity stack: other tests look for the main screen there
         return open(shadowOf(main).getNextStartedActivity());
     }
 
