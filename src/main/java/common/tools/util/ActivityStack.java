@@ -61,4 +61,9 @@ public class ActivityStack {
         }
         return true;
     }
+
+    /** How many activities are open. */
+    public static int getActivityCount() {
+        return activities.size();
+    }
 }

@@ -22,6 +22,8 @@ import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
 
 import lib.common.http.HttpClient;
 import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
+import net.duohuo.magapp.rnw.newforum.activity.NewForumPublishActivity;
+import net.duohuo.magapp.rnw.newforum.entity.ForumPublishPageParmer;
 
 /**
  * The main screen: one entry a screen, each opening it as the app does.
@@ -44,6 +46,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.web_page, new Intent(this, SystemWebviewActivity.class)
                 .putExtra("url", System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + "web/activity.html"));
         addEntry(R.string.login, new Intent(this, LoginActivity.class));
+        addEntry(R.string.forum_publish, new Intent(this, NewForumPublishActivity.class).putExtra("pageParmer", forumPublishPageParmer(1)));
         addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
     }
@@ -53,5 +56,13 @@ public class MainTabActivity extends AppCompatActivity {
         entry.setText(label);
         entry.setOnClickListener(v -> startActivity(intent));
         entries.addView(entry);
+    }
+
+    /** A new post in the forum fid, as NewForumPublishActivity.navToActivityWithFid builds it. */
+    private static ForumPublishPageParmer forumPublishPageParmer(int fid) {
+        ForumPublishPageParmer forumPublishPageParmer = new ForumPublishPageParmer();
+        forumPublishPageParmer.fid = fid;
+        forumPublishPageParmer.forumPublishEnterFrom = 4;
+        return forumPublishPageParmer;
     }
 }

@@ -8,9 +8,12 @@ import android.webkit.WebView;
 import com.qianfanyun.skinlibrary.SkinManager;
 
 import app.bridge.BridgeInit;
+import com.qianfanyun.base.entity.forum.ParentForumEntity;
 import common.tools.util.ActivityStack;
 import de.greenrobot.event.EventBus;
 import net.duohuo.magapp.rnw.activity.Setting.help.X5SettingActivity;
+import java.util.ArrayList;
+import java.util.List;
 import novel.bridge.NovelModuleImpl;
 import s.b.a.a.e0.skin.CommonTabIndicatorColorProcessor;
 import s.b.a.a.e0.skin.CommonTabSelectColorProcessor;
@@ -22,11 +25,10 @@ import s.b.a.a.e0.skin.PagerStripTextColorProcessor;
 import s.b.a.a.e0.skin.TabLayoutIndicatorColorProcessor;
 import s.b.a.a.e0.skin.TabLayoutSelectedTextColorProcessor;
 import s.b.a.a.e0.skin.VariableStateButtonBgColorProcessor;
-import java.util.ArrayList;
-import java.util.List;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
+    private static final List<ParentForumEntity> parentForumsList = new ArrayList<>();
 
     public static MyApplication getInstance() {
         return instance;
@@ -81,10 +83,8 @@ public class MyApplication extends Application {
         return EventBus.getDefault();
     }
 
-    private static final List<Object> parentForumsList = new ArrayList<>();
-
-    /** The forums cached for the logged-in user; cleared when another user logs in. */
-    public static List<Object> getParentForumsList() {
+    /** The site's parent forums with their forums, as the server last gave them (empty until loaded). */
+    public static List<ParentForumEntity> getParentForumsList() {
         return parentForumsList;
     }
 }
