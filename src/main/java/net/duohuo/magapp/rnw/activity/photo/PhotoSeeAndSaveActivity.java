@@ -234,7 +234,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
     private void loadPage(int uid, int sideId) {
         HttpClient.getInstance().create(AlbumApi.class)
                 .getUserAlbum(uid, sideId)
-                .l(new HttpCallback<BaseEntity<List<UserAlbumEntity.DataEntity>>>() {
+                .enqueue(new HttpCallback<BaseEntity<List<UserAlbumEntity.DataEntity>>>() {
 
                     @Override
                     public void onOtherRet(BaseEntity<List<UserAlbumEntity.DataEntity>> m, int ret) {
