@@ -41,6 +41,11 @@ public class HttpClient {
         return retrofit().create(api);
     }
 
+    /** An API whose methods return RxJava's Observable. */
+    public <T> T createRx(Class<T> api) {
+        return retrofit().create(api);
+    }
+
     private synchronized Retrofit retrofit() {
         String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         if (!url.equals(baseUrl)) {

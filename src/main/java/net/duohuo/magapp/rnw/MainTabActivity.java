@@ -19,6 +19,10 @@ import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
 import net.duohuo.magapp.rnw.newforum.activity.NewForumPublishActivity;
 import net.duohuo.magapp.rnw.newforum.entity.ForumPublishPageParmer;
+import net.duohuo.magapp.rnw.base.retrofit.HostManager;
+import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
+
+import lib.common.http.HttpClient;
 
 /**
  * The main screen: one entry a screen, each opening it as the app does.
@@ -39,6 +43,8 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
         addEntry(R.string.forum_publish, new Intent(this, NewForumPublishActivity.class).putExtra("pageParmer", forumPublishPageParmer(1)));
+        addEntry(R.string.web_page, new Intent(this, SystemWebviewActivity.class)
+                .putExtra("url", System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + "web/activity.html"));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
     }
