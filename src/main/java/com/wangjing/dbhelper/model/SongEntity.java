@@ -31,4 +31,10 @@ public class SongEntity {
     public void setFilePath(String filePath) {
         this.filePath = filePath;
     }
+
+    private String singer;
+
+    public String getSinger() {
+        return singer;
+    }
 }

@@ -17,6 +17,7 @@ import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
+import net.duohuo.magapp.rnw.activity.live.StartLiveActivity;
 import net.duohuo.magapp.rnw.newforum.activity.NewForumPublishActivity;
 import net.duohuo.magapp.rnw.newforum.entity.ForumPublishPageParmer;
 import net.duohuo.magapp.rnw.base.retrofit.HostManager;
@@ -47,6 +48,7 @@ public class MainTabActivity extends AppCompatActivity {
                 .putExtra("url", System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + "web/activity.html"));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
+        addEntry(R.string.start_live, new Intent(this, StartLiveActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {

@@ -17,11 +17,11 @@ class DialogActionClickListener(private val dialog: Custom2btnDialog, private va
             if (LiveStreamHelper.stopMusic()) {
                 activity.hasBackgroundMusic = false
                 activity.isFirstMusicOpen = true
-                activity.binding.musicPanel.visibility = View.GONE
-                activity.binding.musicTip.visibility = View.GONE
+                activity.binding.layoutMusicTopStartliveProcessingPort.visibility = View.GONE
+                activity.binding.layoutMusicTopStartliveProcessingLand.visibility = View.GONE
                 activity.musicPath = null
                 activity.music = null
-            } else { Toast.makeText(activity.mContext, "关闭音乐失败", Toast.LENGTH_SHORT).show() }
+            } else { Toast.makeText(activity, "关闭音乐失败", Toast.LENGTH_SHORT).show() }
         } else if (action == "living") {
             // Any action other than "music" or "living" only closes the dialog.
             activity.finish()

@@ -7,5 +7,5 @@ class LiveCountdownCallback(private val activity: StartLiveActivity) : Countdown
      * The countdown only posts message 100 while the activity has not flagged it stopped, so a
      * cancelled countdown never triggers the follow-up step.
      */
-    override fun onFinish() { if (!activity.isCountdownStopped) activity.handler.sendEmptyMessage(100) }
+    override fun onFinish() { if (!activity.isFinishing) activity.handler.sendEmptyMessage(100) }
 }

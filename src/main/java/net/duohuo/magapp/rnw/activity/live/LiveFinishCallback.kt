@@ -1,7 +1,7 @@
 package net.duohuo.magapp.rnw.activity.live
 
 import android.os.Bundle
-import app.base.main.module.live.helper.LiveHelper
+import shared.business.app.module.util.live.LiveHelper
 import app.base.main.module.live.helper.LiveStreamHelper
 import app.base.main.module.live.helper.MusicPlayer
 import com.qianfanyun.base.entity.BaseEntity
@@ -27,9 +27,9 @@ class LiveFinishCallback(private val isClosing: Boolean, private val activity: S
                 bundle.putString("duration", activity.durationText)
                 // The summary values are read from the on-screen text, so they show whatever the
                 // views held at the moment of success.
-                bundle.putString("hot", activity.binding.liveLayout.headerLayout.tvHot.text.toString())
+                bundle.putString("hot", activity.binding.layoutProcessing.layoutTopStartliveProcessing.tvHotBoardTopStartliveProcessing.text.toString())
                 // keep only the viewer count, without the "观看" label
-                bundle.putString("look", activity.binding.liveLayout.tvLookNum.text.toString().replace("观看", ""))
+                bundle.putString("look", activity.binding.layoutProcessing.tvLookTopStartliveProcessing.text.toString().replace("观看", ""))
                 // A missing gift count becomes "0", but a missing live_num is written as the text
                 // "null".
                 bundle.putString("gift", response?.data?.gift_num ?: "0")

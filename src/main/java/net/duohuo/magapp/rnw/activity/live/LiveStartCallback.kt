@@ -18,10 +18,10 @@ class LiveStartCallback(private val activity: StartLiveActivity) : HttpCallback<
      */
     override fun onAfter() {
         activity.progressDialog?.dismiss()
-        activity.binding.reserveLayout.tvReserveLive.isEnabled = true
-        activity.binding.startLayout.tvReserveLive.isEnabled = true
-        activity.binding.reserveLayout.tvStartLive.isEnabled = true
-        activity.binding.startLayout.tvStartLive.isEnabled = true
+        activity.binding.layoutBeforePort.rlReserveStartliveBeforePort.isEnabled = true
+        activity.binding.layoutBeforeLand.rlReserveStartliveBeforeLand.isEnabled = true
+        activity.binding.layoutBeforePort.rlStartStartliveBeforePort.isEnabled = true
+        activity.binding.layoutBeforeLand.rlStartStartliveBeforeLand.isEnabled = true
     }
 
     /**

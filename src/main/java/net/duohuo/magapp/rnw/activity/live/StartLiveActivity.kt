@@ -50,7 +50,7 @@ import common.base.core.http.HttpCallback
 import common.base.core.util.AvatarImageLoader
 import common.base.core.util.DeviceIdUtils
 import common.base.core.util.ScreenUtils
-import common.base.core.widget.share.ShareDialog
+import s.b.a.a.e0.dialog.ShareDialog
 import common.base.core.media.callback.MusicSelectListener
 import common.base.core.media.picker.PhotoPicker
 import common.base.core.live.listener.CaptureListener
@@ -97,10 +97,11 @@ import org.apache.commons.lang3.time.DurationFormatUtils
 import org.json.JSONArray
 
 import app.module.main.core.util.live.LiveApiParams
-import app.module.main.core.util.live.LiveHelper
-import app.module.main.core.util.live.LiveStreamHelper
-import app.module.main.core.util.live.MusicPlayer
-import app.module.main.core.util.live.BarrageHelper
+import shared.business.app.module.util.live.LiveHelper
+import app.base.main.module.live.helper.CountdownListener
+import app.base.main.module.live.helper.LiveStreamHelper
+import app.base.main.module.live.helper.MusicPlayer
+import shared.business.app.module.util.live.BarrageHelper
 import app.module.main.core.util.live.TickListener
 import app.module.main.core.util.live.TimeUtils
 import app.module.core.base.permission.PermissionHelper
@@ -111,15 +112,15 @@ import network.ResponseCall
 
 class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSurfaceView.ZoomListener {
 
-    private var durationText: String? = null
-    private var liveBean: LiveBean? = null
+    var durationText: String? = null
+    var liveBean: LiveBean? = null
     private var pushStreamUrl: String? = null
     private var expireTime: String? = null
     var liveId: Int = -1
     private var giftCountMap: MutableMap<Int?, Int?> = mutableMapOf()
-    val binding by lazy { ActivityStartliveBinding.inflate(LayoutInflater.from(this)) }
-    private var progressDialog: ProgressDialog? = null
-    private var musicPath: String? = null
+    val binding by lazy { StartLiveBindingInitializer(this).invoke() as ActivityStartliveBinding }
+    var progressDialog: ProgressDialog? = null
+    var musicPath: String? = null
     private var webSocket: WebSocket? = null
     var retryCount = 5
 
@@ -134,7 +135,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
     private var longitude: Double = 0.0
     private var latitude: Double = 0.0
     private var reserveTime: String? = null
-    private var timePickerDialog: TimePickerDialog? = null
+    var timePickerDialog: TimePickerDialog? = null
     private var liveType = 0// 0 立即直播 1 预约直播
     private var layoutParams: LinearLayout.LayoutParams? = null
     private var hasRequestedStream = false
@@ -179,7 +180,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
      * run on the handler's looper thread. The codes used are 1/2 for location, 100 for the elapsed
      * timer, 101 for the reservation countdown and 102 for music progress.
      */
-    private val handler: Handler = object : Handler() {
+    val handler: Handler = object : Handler() {
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -211,7 +212,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                 }
                 100 -> {
                     elapsedSeconds++
-                    durationText = TimeUtils.formatTime(elapsedSeconds * 1000)
+                    durationText = TimeUtils.formatTime(elapsedSeconds * 1000L)
                     binding.layoutProcessing.layoutTopStartliveProcessing.tvTimeTopStartliveProcessing.text = durationText
                     // Refreshes live info 10 seconds before the push URL expires. Example: with
                     // startOffset 30 and expireTime "3600", the refresh first fires when
@@ -270,17 +271,17 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
     private var musicPosition: Int = 0
     private var isHeadsetConnected = false
 
-    private var hasBackgroundMusic = false
+    var hasBackgroundMusic = false
 
     private var startOffset = 0
 
     private var musicCloseDialog: Custom2btnDialog? = null
     private var isFinishing = false
 
-    private var music: MusicModel? = null
+    var music: MusicModel? = null
 
     var livingDialog: Custom2btnDialog? = null
-    private var isLiveEndNotified = false
+    var isLiveEndNotified = false
     private var countdownTimer: Timer? = null
     private var elapsedTimer: Timer? = null
     private var isCountdownDone = false
@@ -292,9 +293,9 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
     private var coverPath: String? = null
     private var coverUrl: String? = null
     private var isPreviewReady = false
-    private var isStatusRequesting = false
+    var isStatusRequesting = false
     private var closeLiveDialog: Custom2btnDialog? = null
-    private var isFirstMusicOpen = true
+    var isFirstMusicOpen = true
     private var bottomMenuDialog: BottomMenuDialog? = null
     private var locationDialog: Custom2btnDialog? = null
     private var pendingCount: Int = 0
@@ -376,7 +377,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                     }
                 }
             }
-        }, CameraStatusListener(), ResourceUtils.getString(R.string.debug))
+        }, NoOpStreamingCallback(), ResourceUtils.getString(R.string.debug))
         LiveStreamHelper.initCamera(this, binding.glSurfaceViewStartlive, pushStreamUrl ?: "", object : CaptureListener {
             override fun onState(type: Int) {
                 when (type) {
@@ -404,7 +405,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                     }
                 }
             }
-        }, CameraStateCallback(), ResourceUtils.getString(R.string.debug))
+        }, StreamingRestartListener(), ResourceUtils.getString(R.string.debug))
         expireTime = intent.getStringExtra("expireTime")
         liveBean = intent.getSerializableExtra("live") as LiveBean?
         when (intent.getIntExtra("status", 2)) {
@@ -482,7 +483,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                     val dateTimePicker = v.findViewById<LinearLayout>(R.id.timepicker)
                     dateTimePicker?.layoutParams = timePickerView
                 }
-                tvSubmit?.setOnClickListener(FinishClickListener(this))
+                tvSubmit?.setOnClickListener(ReserveTimeClickListener(this))
             })
             .build()
         timePickerDialog = pvTime
@@ -698,7 +699,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                             ImageLoader.loadImage(
                                 binding.layoutBeforePort.ivCoverStartliveBeforePort,
                                 coverPath ?: "",
-                                ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                                ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
                             )
                             binding.layoutBeforePort.ivCoverStartliveBeforePort.visibility = View.VISIBLE
                             binding.layoutBeforePort.ivAddCoverStartliveBeforePort.visibility = View.GONE
@@ -706,7 +707,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                             ImageLoader.loadImage(
                                 binding.layoutBeforeLand.ivCoverStartliveBeforeLand,
                                 coverPath ?: "",
-                                ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                                ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
                             )
                             binding.layoutBeforeLand.ivCoverStartliveBeforeLand.visibility = View.VISIBLE
                             binding.layoutBeforeLand.ivAddCoverStartliveBeforeLand.visibility = View.GONE
@@ -811,7 +812,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
         ImageLoader.loadImage(
                 binding.layoutCoverProcessing.ivCoverStartliveProcessing,
                 coverPath ?: "",
-                ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
         )
     }
 
@@ -830,16 +831,16 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
             binding.layoutBeforePort.ivCoverStartliveBeforePort.visibility = View.VISIBLE
             binding.layoutCoverProcessing.ivCoverStartliveProcessing.visibility = View.VISIBLE
             Uri.parse(file.getCropPath())
-            ImageLoader.loadImage(binding.layoutBeforePort.ivCoverStartliveBeforePort, coverPath ?: "", ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
-            ImageLoader.loadImage(binding.layoutBeforeLand.ivCoverStartliveBeforeLand, coverPath ?: "", ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
-            ImageLoader.loadImage(binding.layoutCoverProcessing.ivCoverStartliveProcessing, coverPath ?: "", ImageOptionsBuilder.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
+            ImageLoader.loadImage(binding.layoutBeforePort.ivCoverStartliveBeforePort, coverPath ?: "", ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
+            ImageLoader.loadImage(binding.layoutBeforeLand.ivCoverStartliveBeforeLand, coverPath ?: "", ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
+            ImageLoader.loadImage(binding.layoutCoverProcessing.ivCoverStartliveProcessing, coverPath ?: "", ImageOptionsBuilder.newBuilder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build())
         } else {
             Toast.makeText(mContext, "获取图片失败", Toast.LENGTH_SHORT).show()
         }
 
     }
 
-    private fun handleLiveEntity(liveEntity: LiveEntity?, isUpdate: Boolean) {
+    fun handleLiveEntity(liveEntity: LiveEntity?, isUpdate: Boolean) {
         when (liveEntity?.status) {
             0 -> {
                 expireTime = liveEntity?.push_stream_expire
@@ -1163,8 +1164,8 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
             }
             R.id.iv_share_bottom_startlive_processing -> {
                 val shareBean: shareBean? = liveBean?.data?.share
-                val shareDialog = ShareDialog.Builder(mContext, shareStyle).setLiveShare(true).build()
-                shareDialog.showShare(
+                val shareDialog = ShareDialog.Builder(mContext, shareStyle).build()
+                shareDialog.showDialog(
                         ShareEntity(
                             (liveBean?.data?.id ?: 0).toString(),
                             shareBean?.title ?: "",
@@ -1390,7 +1391,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
         // unless isUpdate forces it.
         if ((binding.layoutProcessing.rlStartliveProcessing.visibility == View.VISIBLE && !isStatusRequesting) || isUpdate) {
             HttpClient.getInstance().create(LiveApi::class.java).getLiveStatus(LiveApiParams.liveStatusParams())
-                .enqueue(LiveStatusCallback(isUpdate, this))
+                .enqueue(LiveFinishCallback(isUpdate, this))
         }
     }
 
@@ -1441,7 +1442,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
 
     private fun startPreviewCountdown() {
         binding.tvCountTimerStartliveBefore.text = countdownSeconds.toString()
-        LiveHelper.countDown(binding.tvCountTimerStartliveBefore, 1000, object : LiveHelper.CountdownListener {
+        LiveHelper.countDown(binding.tvCountTimerStartliveBefore, 1000, object : CountdownListener {
             override fun onFinish() {
                 // Ticks once per second from countdownSeconds (3) down to 1. At 0 the in-live
                 // panel is shown.
@@ -1459,7 +1460,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                         LiveStreamHelper.startCameraPush()
                         startOffset = (System.currentTimeMillis() / 1000 - (liveBean?.data?.start_time ?: "0").toLong()).toInt()
                         elapsedSeconds = startOffset
-                        elapsedTimer = TimeUtils.schedule(1000, ElapsedTickListener(this@StartLiveActivity))
+                        elapsedTimer = TimeUtils.schedule(1000) { LiveCountdownCallback(this@StartLiveActivity).onFinish() }
                     }
                 }
             }
@@ -1548,7 +1549,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
     private fun createConfirmDialog(type: String): Custom2btnDialog {
         return Custom2btnDialog(this, R.style.DialogTheme).apply {
             if ("music" == type || "closelive" == type || "living" == type) {
-                getContentText().setTextColor(ContextCompat.getColor(mContext, R.color.black))
+                getContentTextView().setTextColor(ContextCompat.getColor(mContext, R.color.black))
                 getConfirmButton().setTextColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_confirm))
                 // The "living" dialog's cancel button is not bolded, unlike the music and
                 // close-live dialogs.
@@ -1557,8 +1558,8 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                 }
                 getCancelButton().setTextColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_confirm))
             }
-            getConfirmButton().setOnClickListener(ConfirmClickListener(this, type, this@StartLiveActivity))
-            getCancelButton().setOnClickListener(CancelClickListener(this, type, this@StartLiveActivity))
+            getConfirmButton().setOnClickListener(DialogConfirmClickListener(this, type, this@StartLiveActivity))
+            getCancelButton().setOnClickListener(DialogActionClickListener(this, type, this@StartLiveActivity))
         }
     }
     /**
@@ -1784,7 +1785,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
             2 -> {
                 // A status 2 event means an admin ended the live. It is acted on only once, and
                 // not while the finish page is on top.
-                if (!thisOwner.isLiveEndNotified&&ActivityStack.getTopActivity() !is LiveLookFinishActivity) {
+                if (!thisOwner.isLiveEndNotified&&ActivityStack.getTopActivity() !is LiveFinishActivity) {
                     Toast.makeText(thisOwner, "您的直播被后台管理员关闭了", Toast.LENGTH_LONG).show()
                     thisOwner.requestLiveStatus(false)
                 }

@@ -11,9 +11,6 @@ class StartLiveBindingInitializer(private val activity: BaseActivity) : () -> Vi
         // The binding is built by calling the static method "c" through reflection, with the
         // activity's inflater.
         val binding = (ActivityStartliveBinding::class.java.getMethod("c", LayoutInflater::class.java).invoke(null, activity.layoutInflater) as ActivityStartliveBinding)
-        // Extra views are set up before the layout is shown, while the content view is not yet
-        // set.
-        activity.initExtraViews()
         activity.setContentView(binding.root)
         (activity as Any as? ViewDataBinding)?.setLifecycleOwner(activity)
         return binding
