@@ -92,7 +92,11 @@ public class NovelModuleImplTest {
         System.setProperty(NovelWebRouteKt.NOVEL_URL_PROPERTY, server.baseUrl());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
-        entries.getChildAt(entries.getChildCount() - 1).performClick();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (main.getString(R.string.novel_channel).contentEquals(((android.widget.Button) entries.getChildAt(i)).getText())) {
+                entries.getChildAt(i).performClick();
+            }
+        }
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NovelWebActivity.class.getName(), next.getComponent().getClassName());
         HttpURLConnection page = (HttpURLConnection) new URL(next.getStringExtra(NovelWebActivity.a.a())).openConnection();
