@@ -17,6 +17,7 @@ import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
+import net.duohuo.magapp.rnw.activity.live.StartLiveActivity;
 import net.duohuo.magapp.rnw.base.retrofit.HostManager;
 import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
 
@@ -49,6 +50,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.forum_publish, new Intent(this, NewForumPublishActivity.class).putExtra("pageParmer", forumPublishPageParmer(1)));
         addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
+        addEntry(R.string.start_live, new Intent(this, StartLiveActivity.class));
     }
 
     private void addEntry(int label, Intent intent) {
