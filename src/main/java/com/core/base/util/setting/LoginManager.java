@@ -173,14 +173,4 @@ public class LoginManager {
     public void refreshUserInfo() {
         refreshAfterLogin();
     }
-
-    /** The largest original image that may be sent, in MB. */
-    public int getOriginalImageMaxSize() {
-        return MyApplication.getInstance().getResources().getInteger(R.integer.original_image_max_size);
-    }
-
-    /** How a new post's title field hints: 1 the site's own hint, else the plain one. */
-    public int getForumTitleHintType() {
-        return MyApplication.getInstance().getResources().getInteger(R.integer.forum_title_hint_type);
-    }
 }
