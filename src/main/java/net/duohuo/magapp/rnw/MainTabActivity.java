@@ -11,7 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.host.ui.NovelWebRouteKt;
 import com.bytedance.novel.channel.NovelWebActivity;
 
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
+
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
@@ -36,6 +39,14 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
+        addEntry(R.string.send_red_packet, new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity", redPacketTo(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, "1")));
+    }
+
+    private static SendPacketEntity redPacketTo(int targetType, String targetId) {
+        SendPacketEntity entity = new SendPacketEntity();
+        entity.setTargetType(targetType);
+        entity.setTargetId(targetId);
+        return entity;
     }
 
     private void addEntry(int label, Intent intent) {

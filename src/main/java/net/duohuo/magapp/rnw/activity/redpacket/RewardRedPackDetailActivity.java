@@ -120,7 +120,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             mLoadingView.showLoading();
         }
 
-        screenHeight = DensityUtil.getScreenHeight(ActivityStack.getCurrentActivity());
+        screenHeight = DensityUtil.getScreenHeight(ActivityStack.getTopActivity());
         rlTop = findViewById(R.id.rl_top);
         tvGoToAccount = findViewById(R.id.tv_go_to_account);
         ivShare = findViewById(R.id.iv_share);
@@ -188,7 +188,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             if (detail.getCustom_cover() == 0) {
                 rlBrandName.setVisibility(View.GONE);
                 // For example, a screen height of 2000 px gives an offset of -600.
-                moveGroupView.bindMoveView(llBody, 0, -(int) ((DensityUtil.getScreenHeight(ActivityStack.getCurrentActivity())) * 0.3));
+                moveGroupView.bindMoveView(llBody, 0, -(int) ((DensityUtil.getScreenHeight(ActivityStack.getTopActivity())) * 0.3));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTopBody.getLayoutParams();
                 layoutParams.height = (int) ((screenHeight * 0.45));
                 rlTopBody.setLayoutParams(layoutParams);
@@ -258,7 +258,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 public void onClick(@NonNull View widget) {
                     Intent mIntent = new Intent(mContext, RedPacketListActivity.class);
                     mIntent.putExtra("type", 0);
-                    ActivityStack.getCurrentActivity().startActivity(mIntent);
+                    ActivityStack.getTopActivity().startActivity(mIntent);
                 }
 
                 @Override
@@ -461,12 +461,12 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 moveGroupView.open();
                 break;
             case R.id.rl_history:
-                FileOpenUtils.openUrl(mContext, detail.getLink(), true);
+                FileOpenUtils.open(mContext, detail.getLink(), true);
                 break;
             case R.id.tv_go_to_account:
                 Intent mIntent = new Intent(mContext, RedPacketListActivity.class);
                 mIntent.putExtra("type", 0);
-                ActivityStack.getCurrentActivity().startActivity(mIntent);
+                ActivityStack.getTopActivity().startActivity(mIntent);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package net.duohuo.magapp.rnw.activity.redpacket;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -102,9 +103,9 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
             if (SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT == packetEntity.getTargetType()) {
                 // Only the chat target gets the single person form; the group target and the
                 // shared target both use the group form.
-                loadRootFragment(R.id.fl_container, sendPersonRedPacketFragment.newInstance(bundle));
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, sendPersonRedPacketFragment.newInstance(bundle)).commit();
             } else {
-                loadRootFragment(R.id.fl_container, sendGroupRedPacketFragment.newInstance(bundle));
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, sendGroupRedPacketFragment.newInstance(bundle)).commit();
             }
         } else {
             if (mLoadingView != null) {
@@ -127,6 +128,19 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
                 MyApplication.getBus().post(new SendPacketEvent(packetEntity.getTargetType(), packetEntity.getTargetId()));
             }
             finish();
+        }
+    }
+
+    private void setBaseBackToolbar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    private void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }
