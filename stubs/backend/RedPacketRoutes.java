@@ -1,7 +1,6 @@
 /*
- * Part of the backend replacement (see ApiServer): the site's base settings, the user's red
- * packets, a packet's detail page and the user's wallet, worked out from the packets, wallets and
- * users seeded from seed.json.
+ * Part of the backend replacement (see ApiServer): the user's red packets, a packet's detail page
+ * and the user's wallet, worked out from the packets, wallets and users seeded from seed.json.
  */
 package backend;
 
@@ -16,16 +15,13 @@ import java.util.List;
 
 class RedPacketRoutes {
     private final ApiServer api;
-    private final JsonObject baseSetting;
     private final JsonArray packets;
     private final JsonObject wallets;
 
     RedPacketRoutes(ApiServer api, HttpServer server, JsonObject seed) {
         this.api = api;
-        baseSetting = seed.getAsJsonObject("base_setting");
         packets = seed.getAsJsonArray("red_packets");
         wallets = seed.getAsJsonObject("wallets");
-        server.createContext("/base/setting", exchange -> ApiServer.answer(exchange, ApiServer.envelope(0, "", baseSetting)));
         server.createContext("/redpacket/list", exchange -> ApiServer.answer(exchange, list(api.user(exchange), ApiServer.query(exchange).getOrDefault("type", "0"))));
         server.createContext("/redpacket/envelope-detail", exchange -> ApiServer.answer(exchange, detail(api.user(exchange), ApiServer.query(exchange).getOrDefault("id", ""))));
         server.createContext("/wallet/detail", exchange -> ApiServer.answer(exchange, wallet(api.user(exchange))));

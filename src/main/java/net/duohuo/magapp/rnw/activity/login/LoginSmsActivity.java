@@ -36,7 +36,7 @@ import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import common.base.core.http.HttpCallback;
-import core.base.module.push.PushAliasManager;
+import common.app.base.push.PushAliasManager;
 import core.base.module.util.LoginJumpHelper;
 import core.base.module.util.StringCheckUtils;
 import core.base.module.util.UserLoginHelper;
@@ -71,7 +71,7 @@ import client.app.shared.common.util.AccountManager;
 import client.app.shared.common.util.LoginPresenter;
 import client.app.shared.common.util.LoginSessionHelper;
 import client.app.shared.common.util.PhoneNumberUtils;
-import client.app.shared.common.util.PrivacyPageOpener;
+import app.module.main.core.util.PrivacyPageOpener;
 import client.app.shared.common.util.ViewBackgroundHelper;
 import client.app.shared.common.view.dialog.PrivacyDialog;
 
@@ -562,7 +562,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 openRegisterPage(false);
                 break;
             case R.id.tv_service:
-                PrivacyPageOpener.openUserAgreement(mContext);
+                PrivacyPageOpener.openServiceAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 PrivacyPageOpener.openPrivacyPolicy(mContext);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.core.base.util.setting.LoginManager;
 import com.qianfanyun.base.BaseFragment;
-import com.qianfanyun.base.entity.BaseSettingEntity;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
@@ -90,14 +89,14 @@ public class sendPersonRedPacketFragment extends BaseFragment {
 
     /** The rule the form breaks, or null when it may be sent. */
     private String brokenRule() {
-        BaseSettingEntity setting = LoginManager.getInstance().getBaseSetting();
+        LoginManager setting = LoginManager.getInstance();
         BigDecimal amount = amount();
         int count = count();
         if (count < 1) {
             return getString(R.string.red_packet_rule_count);
         }
-        if (count > setting.getRed_packet_max_num()) {
-            return getString(R.string.red_packet_rule_max_count, setting.getRed_packet_max_num());
+        if (count > setting.getRedPacketMaxNum()) {
+            return getString(R.string.red_packet_rule_max_count, setting.getRedPacketMaxNum());
         }
         if (amount == null) {
             return getString(R.string.red_packet_rule_amount);
@@ -108,8 +107,8 @@ public class sendPersonRedPacketFragment extends BaseFragment {
         if (amount.compareTo(new BigDecimal("0.01").multiply(BigDecimal.valueOf(count))) < 0) {
             return getString(R.string.red_packet_rule_min_amount);
         }
-        if (amount.compareTo(BigDecimal.valueOf(setting.getRed_packet_max_amount())) > 0) {
-            return getString(R.string.red_packet_rule_max_amount, setting.getRed_packet_max_amount());
+        if (amount.compareTo(BigDecimal.valueOf(setting.getRedPacketMaxAmount())) > 0) {
+            return getString(R.string.red_packet_rule_max_amount, setting.getRedPacketMaxAmount());
         }
         return null;
     }
