@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 /**
  * The red packet page's frame: it moves one bound view (the packet's body) up and down over what
  * lies behind it. Type 0 keeps the body raised by the offset given, type 1 leaves it in place; type
- * 2 (a packet with a story) starts opened, the body lowered so the story shows, and a vertical drag,
- * open() or close() moves the body between opened (0) and closed (raised by a third of this view's
- * height). The listener hears the slide's percent (0 opened .. 1 closed), the ends and a drag that
- * reaches the closed edge (onBoundary).
+ * 2 (a packet with a story) starts opened, the body lowered by a sixth of this view's height so the
+ * story shows, and a vertical drag, open() or close() moves the body between opened and closed (in
+ * its place). The listener hears the slide's percent (0 opened .. 1 closed), the ends and a drag
+ * that reaches the closed edge (onBoundary).
  */
 public class MoveGroupView extends RelativeLayout {
 
@@ -61,7 +61,7 @@ public class MoveGroupView extends RelativeLayout {
 
     public void open() {
         opened = true;
-        slideTo(0);
+        slideTo(openedY());
         if (listener != null) {
             listener.open();
         }
@@ -69,21 +69,21 @@ public class MoveGroupView extends RelativeLayout {
 
     public void close() {
         opened = false;
-        slideTo(closedY());
+        slideTo(type == TYPE_STORY ? 0 : offset);
         if (listener != null) {
             listener.close();
         }
     }
 
-    private float closedY() {
-        return type == TYPE_STORY ? -getHeight() / 3f : offset;
+    private float openedY() {
+        return getHeight() / 6f;
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (moveView != null && !dragging && (animator == null || !animator.isRunning())) {
-            moveView.setTranslationY(opened ? 0 : closedY());
+            moveView.setTranslationY(opened ? openedY() : type == TYPE_STORY ? 0 : offset);
         }
     }
 
@@ -101,8 +101,8 @@ public class MoveGroupView extends RelativeLayout {
 
     private void moveBody(float y) {
         moveView.setTranslationY(y);
-        if (listener != null && closedY() != 0) {
-            listener.onSlide(y / closedY());
+        if (listener != null && type == TYPE_STORY && openedY() != 0) {
+            listener.onSlide(1 - y / openedY());
         }
     }
 
@@ -126,16 +126,15 @@ public class MoveGroupView extends RelativeLayout {
         if (!dragging) {
             return super.onTouchEvent(ev);
         }
-        float closed = closedY();
-        float y = Math.max(closed, Math.min(0, downTranslation + ev.getY() - downY));
+        float y = Math.max(0, Math.min(openedY(), downTranslation + ev.getY() - downY));
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             moveBody(y);
-            if (y == closed && listener != null) {
+            if (y == 0 && listener != null) {
                 listener.onBoundary();
             }
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             dragging = false;
-            if (y / closed > 0.5f) {
+            if (y < openedY() / 2) {
                 close();
             } else {
                 open();
