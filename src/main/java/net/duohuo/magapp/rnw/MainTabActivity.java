@@ -13,6 +13,7 @@ import com.bytedance.novel.channel.NovelWebActivity;
 
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
+import net.duohuo.magapp.rnw.activity.My.RedPacketListActivity;
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
@@ -40,6 +41,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.send_red_packet, new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity", redPacketTo(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, "1")));
+        addEntry(R.string.red_packet_records, new Intent(this, RedPacketListActivity.class).putExtra("type", 0));
     }
 
     private static SendPacketEntity redPacketTo(int targetType, String targetId) {
