@@ -86,7 +86,7 @@ public class NovelModuleImplTest {
     public void theMainScreensNovelEntryOpensTheChannelPage() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
-        entries.getChildAt(entries.getChildCount() - 1).performClick();
+        entries.getChildAt(5).performClick(); // 小说, the sixth entry
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NovelWebActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra(NovelWebActivity.a.a());
