@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -119,5 +121,31 @@ public class SendRedPacketActivityTest {
         type(activity, R.id.et_amount, "200");
         assertEquals("", rule(activity));
         assertTrue(send.isEnabled());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void withoutTheBaseSettingsTheFormWaitsForARetry() {
+        backend.server.stop();
+        SendPacketEntity entity = new SendPacketEntity();
+        entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
+        controller = Robolectric.buildActivity(SendRedPacketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class).putExtra("red_packet_entity", entity)).setup();
+        View decor = controller.get().getWindow().getDecorView();
+        Backend.waitFor(() -> shows(decor, "加载失败，点击重试（9998）"));
+        assertEquals(null, controller.get().findViewById(R.id.btn_send));
     }
 }
