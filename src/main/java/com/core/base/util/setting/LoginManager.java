@@ -173,4 +173,14 @@ public class LoginManager {
     public void refreshUserInfo() {
         refreshAfterLogin();
     }
+
+    /** The most a red packet send may hold, in yuan; 0 before the base settings came. */
+    public double getRedPacketMaxAmount() {
+        return getString("red_packet_max_amount").isEmpty() ? 0 : Double.parseDouble(getString("red_packet_max_amount"));
+    }
+
+    /** The most packets one send may be split into; 0 before the base settings came. */
+    public int getRedPacketMaxNum() {
+        return getString("red_packet_max_num").isEmpty() ? 0 : Integer.parseInt(getString("red_packet_max_num"));
+    }
 }
