@@ -9,6 +9,11 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
+
 import java.io.IOException;
 
 /**
@@ -165,5 +170,104 @@ public class AliyunRenderView extends FrameLayout implements TextureView.Surface
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         release();
+    }
+
+    // The player SDK's forms (IPlayer's listeners), answered from the MediaPlayer's events; while a
+    // prepared video is held, a tick each positionInterval ms reports its position and its state.
+    private static final long positionInterval = 250;
+    private IPlayer.OnInfoListener onInfoListener;
+    private IPlayer.OnRenderingStartListener onRenderingStartListener;
+    private IPlayer.OnStateChangedListener onStateChangedListener;
+    private boolean mute;
+    private boolean rendered;
+    private int state;
+    private long lastPosition;
+    private final Runnable positionTick = new Runnable() {
+        @Override
+        public void run() {
+            if (player == null || !prepared) {
+                return;
+            }
+            if (isPlaying()) {
+                if (!rendered) {
+                    rendered = true;
+                    if (onRenderingStartListener != null) {
+                        onRenderingStartListener.onRenderingStart();
+                    }
+                }
+                long position = getCurrentPosition();
+                if (position < lastPosition && onInfoListener != null) {
+                    onInfoListener.onInfo(new InfoBean(InfoCode.LoopingStart, 0));
+                }
+                lastPosition = position;
+                if (onInfoListener != null) {
+                    onInfoListener.onInfo(new InfoBean(InfoCode.CurrentPosition, position));
+                }
+                changeState(IPlayer.started);
+            } else if (state == IPlayer.started) {
+                changeState(IPlayer.paused);
+            }
+            postDelayed(this, positionInterval);
+        }
+    };
+
+    public void setOnPreparedListener(IPlayer.OnPreparedListener listener) {
+        setOnPreparedListener((MediaPlayer.OnPreparedListener) mp -> {
+            mp.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
+            rendered = false;
+            lastPosition = 0;
+            changeState(IPlayer.prepared);
+            listener.onPrepared();
+            removeCallbacks(positionTick);
+            post(positionTick);
+        });
+    }
+
+    public void setOnCompletionListener(IPlayer.OnCompletionListener listener) {
+        setOnCompletionListener((MediaPlayer.OnCompletionListener) mp -> {
+            changeState(IPlayer.completion);
+            listener.onCompletion();
+        });
+    }
+
+    public void setOnErrorListener(IPlayer.OnErrorListener listener) {
+        setOnErrorListener((MediaPlayer.OnErrorListener) (mp, what, extra) -> {
+            changeState(IPlayer.error);
+            listener.onError(new ErrorInfo(what));
+            return true;
+        });
+    }
+
+    public void setOnInfoListener(IPlayer.OnInfoListener listener) {
+        onInfoListener = listener;
+    }
+
+    public void setOnRenderingStartListener(IPlayer.OnRenderingStartListener listener) {
+        onRenderingStartListener = listener;
+    }
+
+    public void setOnStateChangedListener(IPlayer.OnStateChangedListener listener) {
+        onStateChangedListener = listener;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+        if (player != null) {
+            player.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
+        }
+    }
+
+    public void seekTo(long millis, IPlayer.SeekMode mode) {
+        lastPosition = millis;
+        seekTo(millis);
+    }
+
+    private void changeState(int newState) {
+        if (state != newState) {
+            state = newState;
+            if (onStateChangedListener != null) {
+                onStateChangedListener.onStateChanged(newState);
+            }
+        }
     }
 }

@@ -72,7 +72,7 @@ class VideoFullScreenActivity : BaseActivity(),
         if (!StringUtils.isEmpty(coverUrl)) {
             binding.coverVideoFullscreen.visibility = View.VISIBLE
             coverUrl?.let {
-                ImageLoader.load(binding.coverVideoFullscreen, it)
+                ImageLoader.loadImage(binding.coverVideoFullscreen, it)
             }
         } else {
             binding.coverVideoFullscreen.visibility = View.GONE
@@ -155,7 +155,7 @@ class VideoFullScreenActivity : BaseActivity(),
         if (!StringUtils.isEmpty(coverUrl)) {
             binding.coverVideoFullscreen.visibility = View.VISIBLE
             coverUrl?.let {
-                ImageLoader.load(binding.coverVideoFullscreen, it)
+                ImageLoader.loadImage(binding.coverVideoFullscreen, it)
             }
         } else {
             binding.coverVideoFullscreen.visibility = View.GONE
@@ -219,9 +219,9 @@ class VideoFullScreenActivity : BaseActivity(),
             // milliseconds, the same unit used for seekTo.
             binding.seekbarVideoFullscreen.max =  binding.videoviewVideoFullscreen.duration.toInt()
         }
-        binding.videoviewVideoFullscreen.setOnCompletionListener {
+        binding.videoviewVideoFullscreen.setOnCompletionListener(IPlayer.OnCompletionListener {
             binding.playVideoFullscreen.visibility = View.VISIBLE
-        }
+        })
 
         binding.videoviewVideoFullscreen.setOnStateChangedListener {p0 ->
             playerState = p0
@@ -323,7 +323,7 @@ class VideoFullScreenActivity : BaseActivity(),
         // Only below KitKat is the cover faded out once the player is prepared; otherwise it is
         // hidden when rendering starts.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            Logger.log("ready to start")
+            Logger.log("VideoFullScreenActivity", "ready to start")
             if (binding.coverVideoFullscreen.visibility == View.VISIBLE) {
                 binding.videoviewVideoFullscreen.postDelayed({
                     fadeOutCover()
