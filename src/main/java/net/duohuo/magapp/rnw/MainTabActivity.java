@@ -10,9 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.host.ui.NovelWebRouteKt;
 import com.bytedance.novel.channel.NovelWebActivity;
+import lib.common.http.HttpClient;
 
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
+import net.duohuo.magapp.rnw.activity.VideoFullScreenActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
@@ -36,6 +38,8 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
+        addEntry(R.string.video_fullscreen, new Intent(this, VideoFullScreenActivity.class).putExtra(VideoFullScreenActivity.VIDEO_PATH,
+                System.getProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:8080/") + getString(R.string.video_sample_path)));
     }
 
     private void addEntry(int label, Intent intent) {
