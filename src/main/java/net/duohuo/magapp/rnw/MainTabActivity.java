@@ -37,9 +37,9 @@ public class MainTabActivity extends AppCompatActivity {
                 .setClass(this, SchemeCenterActivity.class));
         addEntry(R.string.debug, new Intent(this, DebugInfoActivity.class));
         addEntry(R.string.my_draft, new Intent(this, MyDraftActivity.class));
-        addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.video_fullscreen, new Intent(this, VideoFullScreenActivity.class).putExtra(VideoFullScreenActivity.VIDEO_PATH,
                 System.getProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:8080/") + getString(R.string.video_sample_path)));
+        addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
     }
 
     private void addEntry(int label, Intent intent) {
