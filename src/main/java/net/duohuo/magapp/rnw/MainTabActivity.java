@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.host.ui.NovelWebRouteKt;
 import com.bytedance.novel.channel.NovelWebActivity;
+import lib.common.http.HttpClient;
 
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
@@ -18,6 +19,7 @@ import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
+import net.duohuo.magapp.rnw.activity.VideoFullScreenActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
@@ -53,6 +55,8 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.login, new Intent(this, LoginActivity.class));
         addEntry(R.string.forum_publish, new Intent(this, NewForumPublishActivity.class).putExtra("pageParmer", forumPublishPageParmer(1)));
         addEntry(R.string.album, new Intent(this, NewPhotoActivity.class));
+        addEntry(R.string.video_fullscreen, new Intent(this, VideoFullScreenActivity.class).putExtra(VideoFullScreenActivity.VIDEO_PATH,
+                System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + getString(R.string.video_sample_path)));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.start_live, new Intent(this, StartLiveActivity.class));
         addEntry(R.string.send_red_packet, new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity", redPacketTo(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, "1")));
