@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.qianfanyun.base.wedgit.LoadingView
+import lib.debug.function.DebugFunction
 
 /**
  * The screens' base: setAppTheme runs before the window is made, then init builds the screen.
@@ -76,5 +77,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         return slideBack?.onTouchEvent(ev) == true || super.dispatchTouchEvent(ev)
+    }
+
+    /** This screen's debug menu actions. */
+    val debugFunctions = ArrayList<DebugFunction>()
+
+    fun addDebugFunction(function: DebugFunction) {
+        debugFunctions.add(function)
     }
 }
