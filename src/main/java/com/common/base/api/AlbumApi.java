@@ -2,6 +2,7 @@ package com.common.base.api;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
+import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 
 import network.ResponseCall;
 import retrofit2.http.GET;
@@ -12,4 +13,12 @@ public interface AlbumApi {
     /** The logged-in user's cash records of the type (1: money, 0: the site's virtual money), ten a page from 1. */
     @GET("user/cash-detail")
     ResponseCall<BaseEntity<GiftCashDetailEntity.DataEntity>> getCashDetail(@Query("type") int type, @Query("page") int page);
+
+    /** The home page of user uid, as the logged-in user (or a visitor) sees it. */
+    @GET("user/home")
+    ResponseCall<BaseEntity<CompanyActivityEntity.DataEntity>> getUserHomeData(@Query("uid") String uid);
+
+    /** action 1 follows user uid, 0 unfollows. */
+    @GET("user/follow")
+    ResponseCall<BaseEntity<String>> followUser(@Query("uid") String uid, @Query("action") int action);
 }
