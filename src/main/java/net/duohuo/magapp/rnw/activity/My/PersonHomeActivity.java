@@ -113,7 +113,7 @@ import app.shared.core.base.event.RefreshEvent;
 import s.b.a.a.n.ResetEvent;
 import s.b.a.a.n.k1.RemarkEvent;
 import s.b.a.a.n.n1.DataChangeEvent;
-import s.b.a.a.s.ScrollHelper;
+import s.b.a.a.e0.scroll.ScrollHelper;
 
 import network.ResponseCall;
 
@@ -784,7 +784,7 @@ public class PersonHomeActivity extends BaseActivity {
         if (fragments.size() > 0) {
             // The scrollable layout needs to know which child scrolls so the header collapse hands
             // over to the visible list; updated again on every tab selection.
-            scrollableLayout.getHelper().setCurrentScrollChild((ScrollHelper.ScrollChild) fragments.get(0));
+            scrollableLayout.getHelper().setProvider((ScrollHelper.ScrollViewProvider) fragments.get(0));
         }
 
         if (AppConfig.tabStyle == 3) {
@@ -809,7 +809,7 @@ public class PersonHomeActivity extends BaseActivity {
             public void onTabSelect(int position) {
                 // Casts each page to ScrollChild; every fragment type created above must implement
                 // it or selection throws.
-                scrollableLayout.getHelper().setCurrentScrollChild((ScrollHelper.ScrollChild) fragments.get(position));
+                scrollableLayout.getHelper().setProvider((ScrollHelper.ScrollViewProvider) fragments.get(position));
             }
 
             @Override
