@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bytedance.novel.channel.NovelWebActivity;
@@ -28,6 +29,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import app.host.ui.HostBridge;
 import app.host.ui.NovelChannelModule;
@@ -92,7 +94,9 @@ public class NovelModuleImplTest {
         System.setProperty(NovelWebRouteKt.NOVEL_URL_PROPERTY, server.baseUrl());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LinearLayout entries = main.findViewById(R.id.ll_entries);
-        entries.getChildAt(entries.getChildCount() - 1).performClick();
+        ArrayList<View> novel = new ArrayList<>();
+        entries.findViewsWithText(novel, main.getString(R.string.novel_channel), View.FIND_VIEWS_WITH_TEXT);
+        novel.get(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NovelWebActivity.class.getName(), next.getComponent().getClassName());
         HttpURLConnection page = (HttpURLConnection) new URL(next.getStringExtra(NovelWebActivity.a.a())).openConnection();
