@@ -5,6 +5,7 @@ import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
 import com.qianfanyun.base.entity.pai.UserAlbumEntity;
 
 import java.util.List;
+import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 
 import network.ResponseCall;
 import retrofit2.http.GET;
@@ -19,4 +20,12 @@ public interface AlbumApi {
     /** The user's album entries after side_id (0: from the newest), newest first. */
     @GET("user/album")
     ResponseCall<BaseEntity<List<UserAlbumEntity.DataEntity>>> getUserAlbum(@Query("uid") int uid, @Query("side_id") int sideId);
+
+    /** The home page of user uid, as the logged-in user (or a visitor) sees it. */
+    @GET("user/home")
+    ResponseCall<BaseEntity<CompanyActivityEntity.DataEntity>> getUserHomeData(@Query("uid") String uid);
+
+    /** action 1 follows user uid, 0 unfollows. */
+    @GET("user/follow")
+    ResponseCall<BaseEntity<String>> followUser(@Query("uid") String uid, @Query("action") int action);
 }
