@@ -96,8 +96,9 @@ public class HttpClient {
     private static class ObservableCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != Observable.class) {
-                return null;
+            if (getRawType(returnType) != Observable.class
+                    || getRawType(getParameterUpperBound(0, (ParameterizedType) returnType)) == BaseEntity.class) {
+                return null; // an Observable of the whole answer is RxJava2CallAdapterFactory's
             }
             Type envelope = TypeToken.getParameterized(BaseEntity.class, getParameterUpperBound(0, (ParameterizedType) returnType)).getType();
             @SuppressWarnings("unchecked")

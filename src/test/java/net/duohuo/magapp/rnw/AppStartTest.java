@@ -1,7 +1,6 @@
 package net.duohuo.magapp.rnw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +30,9 @@ public class AppStartTest {
 
         ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class, next).setup();
         assertTrue(ActivityStack.contains(MainTabActivity.class));
+        int open = ActivityStack.getActivityCount();
         main.destroy();
-        assertFalse(ActivityStack.contains(MainTabActivity.class));
+        assertEquals(open - 1, ActivityStack.getActivityCount());
     }
 
     public static class Ping {
