@@ -60,6 +60,42 @@ public class LoginSmsActivityTest {
     }
 
     @Test
+    public void theCodeSentLogsInByPhone() {
+        LoginSmsActivity activity = open();
+        String code = sendCode(activity, "13800000001");
+        Backend.waitFor(() -> activity.tv_get_message.getText().toString().endsWith("秒后重获"));
+        logIn(activity, code);
+        LoginActivityTest.agreeToPrivacy(); // login waits for the consent
+        Backend.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            return activity.isFinishing();
+        });
+        assertEquals(1, UserDataManager.getInstance().getUid());
+    }
+
+    @Test
+    public void emptyAndInvalidPhonesWrongAndExpiredCodesAreRefused() {
+        LoginSmsActivity activity = open();
+        activity.tv_get_message.performClick();
+        assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
+        activity.et_phone.setText("12345");
+        activity.et_check.setText("1");
+        activity.tv_get_message.performClick();
+        assertEquals("请输入正确的手机号", activity.warningView.getText().toString());
+
+        backend.server.login.codeLifeMillis = -1; // the code sent is out of date at once
+        String code = sendCode(activity, "13800000002");
+        activity.iv_privacy.performClick();
+        logIn(activity, code.equals("123456") ? "654321" : "123456");
+        Backend.waitFor(() -> activity.et_phone.isEnabled());
+        assertEquals(code, backend.server.login.smsCode("13800000002")); // a wrong code leaves it
+        logIn(activity, code);
+        Backend.waitFor(() -> activity.et_phone.isEnabled() && backend.server.login.smsCode("13800000002") == null);
+        assertFalse(UserDataManager.getInstance().isLogin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aPickedCountryGivesItsPrefix() {
         LoginSmsActivity activity = open();
         activity.rl_country.performClick();
