@@ -37,6 +37,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun setAppTheme()
 
+    /** Called before a screen's binding becomes its content: a screen adds views of its own here. */
+    open fun initExtraViews() {
+    }
+
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
         coverWithLoadingView()

@@ -63,7 +63,7 @@ class BindExceptionActivity : BaseActivity() {
      * touched.
      */
     private val binding by lazy {
-        val inflate = ActivityBindExceptionBinding.c(layoutInflater)
+        val inflate = ActivityBindExceptionBinding.inflate(layoutInflater)
         initExtraViews()
         setContentView(inflate.getRoot())
         if ((this as Any) is ViewDataBinding) ((this as Any) as ViewDataBinding).setLifecycleOwner(this)
@@ -305,7 +305,7 @@ class BindExceptionActivity : BaseActivity() {
             }
         }
 
-        ImageLoader.load(
+        ImageLoader.loadImage(
             binding.avatarBindexception, infoEntity?.getAvatar() ?: "",
             ImageOptionsBuilder.create().placeholder(R.mipmap.ic_default_icon).error(R.mipmap.ic_default_icon).build()
         )
