@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shared.business.app.common.event.BindSuccessEvent;
 import vendor.toolkit.database.UserDatabase;
@@ -82,13 +83,15 @@ public class BindExceptionActivityTest {
                 + "\",\"bindType\":0,\"has_other_login\":1,\"unbind_max_num\":3,\"username\":\"小林\"}", BindInfoEntity.class);
         MyApplication.getBus().register(this);
 
-        BindExceptionActivity activity = Robolectric.buildActivity(BindExceptionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BindExceptionActivity.class).putExtra("beanData", info)).setup().get();
+        ActivityController<BindExceptionActivity> screen = Robolectric.buildActivity(BindExceptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindExceptionActivity.class).putExtra("beanData", info)).setup();
+        BindExceptionActivity activity = screen.get();
         activity.findViewById(R.id.relieve_bindexception).performClick();
         Backend.waitFor(() -> backend.server.login.findUser("13800000001") == null);
         activity.findViewById(R.id.bind_bt_bindexception).performClick();
         Backend.waitFor(() -> bound.get() != null);
         MyApplication.getBus().unregister(this);
+        screen.destroy();
         assertNotNull(backend.server.login.findUser("13800000001"));
         assertEquals("阿梅", backend.server.login.findUser("13800000001").get("username").getAsString());
     }
