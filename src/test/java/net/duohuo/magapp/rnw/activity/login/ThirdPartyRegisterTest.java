@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 
 import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.MyApplication;
+import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.LoginActivityTest;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import lib.tools.data.user.UserDataManager;
@@ -72,5 +75,20 @@ public class ThirdPartyRegisterTest {
         assertEquals("阿微", UserDataManager.getInstance().getUserDataEntity().getUsername());
         assertNotNull(backend.server.login.boundUser("wechat", "wx-open-9"));
         assertEquals("阿微", backend.server.login.findUser("13900000007").get("username").getAsString());
+    }
+
+    /** From the fill-in screen the account joins an existing one (小林) instead. */
+    @Test
+    public void aThirdPartyAccountBindsToAnExistingAccount() {
+        Intent fillIn = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginFillUserInfoActivity.class)
+                .putExtra("third_login_type", "qq").putExtra("third_login_open_id", "qq-open-5");
+        ThirdLoginFillUserInfoActivity fill = Robolectric.buildActivity(ThirdLoginFillUserInfoActivity.class, fillIn).setup().get();
+        fill.tvBindAccount.performClick();
+        BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, shadowOf(fill).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.et_username)).setText("小林");
+        ((EditText) bind.findViewById(R.id.et_password)).setText("lin2026pw");
+        bind.findViewById(R.id.btn_bind).performClick();
+        Backend.waitFor(bind::isFinishing);
+        assertEquals("小林", backend.server.login.boundUser("qq", "qq-open-5").get("username").getAsString());
     }
 }
