@@ -5,5 +5,6 @@ package com.quadalio.qfim.qiniu.uploadtoken;
  */
 public enum Position {
     FORUM,
-    LIVE
+    LIVE,
+    WEBVIEW
 }

@@ -10,10 +10,12 @@ import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.alipay.sdk.app.PayTask;
 import com.qianfanyun.base.entity.CusShareEntity;
 import com.qianfanyun.base.entity.EveryButtonData;
 import com.qianfanyun.base.entity.WxParams;
+import com.qianfanyun.base.entity.event.my.JsOpenRedPacketEvent;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.event.webview.CusShareEvent;
 import com.qianfanyun.base.entity.event.webview.FullVideoSizeEvent;
@@ -37,20 +39,40 @@ import com.qianfanyun.base.entity.event.webview.QfH5_ShowEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_jumpNewWebviewEvent;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_StartOtherAppEvent;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
+import com.qianfanyun.base.entity.event.webview.JsUploadEvent;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.my.EnvelopeDetail;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
+import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.quadalio.qfim.qiniu.uploadtoken.Position;
+import com.common.base.api.RedPacketApi;
+import com.volcengine.mars.qrcode.QrCode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import androidx.fragment.app.FragmentActivity;
+import app.module.core.base.event.CaptureEvent;
 import app.module.core.base.event.LoginEvent;
 import app.module.core.base.event.WebviewLoginEvent;
 import app.module.core.base.event.reply.ReplyEvent;
 import app.module.core.base.photo.event.SaveImageEvent;
+import common.base.core.http.HttpCallback;
+import common.base.core.media.picker.PhotoPicker;
 import lib.base.common.js.JsInjector;
+import lib.common.http.HttpClient;
 import lib.core.webview.WebViewApi;
 import lib.tools.data.user.UserDataManager;
 
 import net.duohuo.magapp.rnw.MyApplication;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
+import net.duohuo.magapp.rnw.activity.Pai.PaiPublishChoosePoiActivity;
+import net.duohuo.magapp.rnw.activity.login.ThirdLoginBindPhoneActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.RewardRedPackDetailActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
+import network.ResponseCall;
 import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
 
 /**
@@ -299,5 +321,91 @@ public class WebAppInterface {
     @JavascriptInterface
     public int getTitleHeight() {
         return model == 0 ? 0 : titleHeight;
+    }
+
+    /** Binds a phone to the logged-in user on the bind screen; its function gets the result (QfH5_JumpBindMobileEvent). */
+    @JavascriptInterface
+    public void jumpBindMobile(String functionName) {
+        final String tag = tag();
+        main.post(() -> activity.startActivity(new Intent(activity, ThirdLoginBindPhoneActivity.class)
+                .putExtra("webview_bind_phone", true).putExtra("tag", tag).putExtra("functionName", functionName)));
+    }
+
+    /** Names the place the user is at (the place screen); the screen's result (621) goes to the page's function. */
+    @JavascriptInterface
+    public void chooseLocation(String functionName) {
+        main.post(() -> activity.startActivityForResult(new Intent(activity, PaiPublishChoosePoiActivity.class)
+                .putExtra("jsCallbackName", functionName), 621));
+    }
+
+    /** Scans a code; the content, or the scan's cancel, goes to the page's function. */
+    @JavascriptInterface
+    public void scan(final String functionName) {
+        final String tag = tag();
+        main.post(() -> QrCode.execute(activity, (code, msg) ->
+                post(new CaptureEvent(tag, code == 1 ? msg : "quadalio##1024", functionName))));
+    }
+
+    /** Picks up to uploadNum (options JSON) pictures and uploads them; the server's names for them go to the page's function. */
+    @JavascriptInterface
+    public void upload(String options, final String functionName) {
+        final String tag = tag();
+        final int count = options == null ? 9 : JSON.parseObject(options).getIntValue("uploadNum");
+        main.post(() -> PhotoPicker.getInstance().setMaxCount(count > 0 ? count : 9).setPosition(Position.WEBVIEW).start(files -> {
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < files.size(); i++) {
+                names.add(files.get(i).getFileResponse().getName());
+            }
+            post(new JsUploadEvent(tag, functionName, names.isEmpty() ? 2 : 1, JSON.toJSONString(names)));
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
+    /** Gives a gift (JSON: type, targetId, toUid) on the gift sheet; the result goes to the page's function. */
+    @JavascriptInterface
+    public void openGift(String json, String functionName) {
+        final GiftSourceEntity source = JSON.parseObject(json, GiftSourceEntity.class);
+        source.setTag(tag());
+        source.setJsCallbackName(functionName);
+        main.post(() -> new GiftDialog().showDialog(((FragmentActivity) activity).getSupportFragmentManager(), source));
+    }
+
+    /** Sends a red packet on the page's content (targetId) from the share red packet screen. */
+    @JavascriptInterface
+    public void addRedPacket(String targetId) {
+        final SendPacketEntity packet = new SendPacketEntity();
+        packet.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_SHARE);
+        packet.setTargetId(targetId);
+        main.post(() -> activity.startActivity(new Intent(activity, SendRedPacketActivity.class).putExtra("red_packet_entity", packet)));
+    }
+
+    /** Opens a red packet (id): the page's function gets it (open 1) or why not, and its detail screen shows. */
+    @JavascriptInterface
+    public void openRedPacket(int id, final String functionName) {
+        HttpClient.getInstance().create(RedPacketApi.class).getEnvelopeDetail(id).enqueue(new HttpCallback<BaseEntity<EnvelopeDetail>>() {
+            @Override
+            public void onSuc(BaseEntity<EnvelopeDetail> entity) {
+                JsOpenRedPacketEvent event = new JsOpenRedPacketEvent(functionName);
+                event.object = entity.getData();
+                event.open = 1;
+                MyApplication.getBus().post(event);
+                RewardRedPackDetailActivity.navToActivity(activity, entity.getData(), null);
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<EnvelopeDetail> entity, int ret) {
+                JsOpenRedPacketEvent event = new JsOpenRedPacketEvent(functionName);
+                event.err = entity.getText();
+                MyApplication.getBus().post(event);
+            }
+
+            @Override
+            public void onFail(ResponseCall<BaseEntity<EnvelopeDetail>> call, Throwable t, int httpCode) {
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
     }
 }

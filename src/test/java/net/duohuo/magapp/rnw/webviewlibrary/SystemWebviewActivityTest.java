@@ -13,10 +13,17 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.core.base.util.setting.LoginManager;
 import com.google.gson.Gson;
+import com.qianfanyun.base.entity.InitIndexEntity;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.qianfanyun.base.entity.photo.FileEntity;
+import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.wangjing.qfwebview.customx5.CustomWebviewX5;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
@@ -25,6 +32,11 @@ import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
+import net.duohuo.magapp.rnw.activity.Pai.PaiPublishChoosePoiActivity;
+import net.duohuo.magapp.rnw.activity.login.ThirdLoginBindPhoneActivity;
+import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.RewardRedPackDetailActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
 import net.duohuo.magapp.rnw.js.WebAppInterface;
 
 import org.junit.After;
@@ -39,11 +51,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
+import lib.base.common.photo.select.PhotoSelectManager;
 import s.b.a.a.e0.dialog.ShareDialog;
 import vendor.toolkit.database.UserDatabase;
 
@@ -98,6 +112,16 @@ public class SystemWebviewActivityTest {
 
     private ShadowWebView web() {
         return shadowOf(webView);
+    }
+
+    private static void login() {
+        UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":1,\"token\":\"t-8f2c1a\"}", UserDataEntity.class));
+    }
+
+    /** The page's function name's answer, once it came. */
+    private String answer(String function) {
+        Backend.waitFor(() -> String.valueOf(web().getLastEvaluatedJavascript()).startsWith(function + "("));
+        return web().getLastEvaluatedJavascript();
     }
 
     private static String fetch(String url) throws Exception {
@@ -253,5 +277,102 @@ public class SystemWebviewActivityTest {
         JSONObject reply = JSON.parseObject(js.substring("replied(1,".length(), js.length() - 1));
         assertEquals("同去", reply.getString("content"));
         assertEquals(1, reply.getIntValue("is_anonymous"));
+    }
+
+    @Test
+    public void theSitesStartDataChooseTheX5WebView() {
+        LoginManager.getInstance().setInitIndex(JSON.parseObject("{\"use_x5\":1}", InitIndexEntity.class));
+        try {
+            openPage();
+        } finally {
+            LoginManager.getInstance().setInitIndex(null);
+        }
+        assertTrue(webView instanceof CustomWebviewX5);
+        finishLoading();
+        web().getLastEvaluatedJavascriptCallback().onReceiveValue("false"); // the page has no QF yet
+        assertTrue(web().getLastEvaluatedJavascript().contains("window.QF"));
+    }
+
+    @Test
+    public void pageBindsAPhoneToTheUser() {
+        login();
+        openPage();
+        page.jumpBindMobile("bound");
+        ShadowLooper.idleMainLooper();
+        ThirdLoginBindPhoneActivity bind = Robolectric.buildActivity(ThirdLoginBindPhoneActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> bind.rl_check.getVisibility() == View.VISIBLE);
+        bind.etPhone.setText("13900000018");
+        bind.etCheck.setText(backend.server.login.lastCaptcha());
+        bind.tvGetMessage.performClick();
+        Backend.waitFor(() -> backend.server.login.smsCode("13900000018") != null);
+        bind.etChecksms.setText(backend.server.login.smsCode("13900000018"));
+        bind.iv_privacy.performClick();
+        ShadowLooper.idleMainLooper();
+        bind.btnNext.performClick();
+        String js = answer("bound");
+        assertTrue(js, js.startsWith("bound(1,") && js.contains("13900000018"));
+        assertEquals(1, backend.server.login.findUser("13900000018").get("user_id").getAsInt());
+    }
+
+    @Test
+    public void pageGetsThePlaceTheUserNames() {
+        openPage();
+        page.chooseLocation("placed");
+        ShadowLooper.idleMainLooper();
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        PaiPublishChoosePoiActivity poi = Robolectric.buildActivity(PaiPublishChoosePoiActivity.class, choose).setup().get();
+        ((EditText) poi.findViewById(R.id.et_input)).setText("城西公园");
+        poi.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(activity).receiveResult(choose, shadowOf(poi).getResultCode(), shadowOf(poi).getResultIntent());
+        String js = web().getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("placed(1,") && js.contains("\"address\":\"城西公园\""));
+    }
+
+    @Test
+    public void pageScansAndUploadsPictures() throws Exception {
+        openPage();
+        page.scan("scanned");
+        assertEquals("scanned(2,{\"error\":\"取消了扫一扫\"})", answer("scanned")); // no camera here
+
+        page.upload("{\"uploadNum\":2}", "uploaded");
+        ShadowLooper.idleMainLooper();
+        assertEquals(NewPhotoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, PhotoSelectManager.getInstance().getMaxSelectCount());
+        FileEntity picked = new FileEntity();
+        picked.setPath(File.createTempFile("picked", ".jpg").getPath());
+        PhotoSelectManager.getInstance().selectedFiles.add(picked);
+        PhotoSelectManager.getInstance().finishSelect();
+        assertEquals("uploaded(1,[\"upload/WEBVIEW/1.jpg\"])", answer("uploaded"));
+    }
+
+    @Test
+    public void pageGivesAGiftAndOpensAndAddsRedPackets() {
+        login();
+        openPage();
+        page.openGift("{\"type\":4,\"targetId\":2,\"toUid\":2}", "gifted");
+        ShadowLooper.idleMainLooper();
+        GiftDialog gift = (GiftDialog) activity.getSupportFragmentManager().findFragmentByTag("gift_dialog");
+        RadioGroup gifts = gift.getView().findViewById(R.id.rg_gifts);
+        Backend.waitFor(() -> gifts.getChildCount() == 3);
+        gifts.check(gifts.getChildAt(0).getId());
+        gift.getView().findViewById(R.id.btn_gift_send).performClick();
+        String js = answer("gifted");
+        assertTrue(js, js.startsWith("gifted(1,") && js.contains("\"name\":\"鲜花\""));
+
+        page.openRedPacket(301, "opened");
+        js = answer("opened");
+        assertTrue(js, js.startsWith("opened(1,") && js.contains("6.20"));
+        assertEquals(RewardRedPackDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        page.openRedPacket(999, "missed");
+        js = answer("missed");
+        assertTrue(js, js.startsWith("missed(0,") && js.contains("红包不存在"));
+
+        page.addRedPacket("88");
+        ShadowLooper.idleMainLooper();
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendRedPacketActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_SHARE,
+                ((SendPacketEntity) send.getSerializableExtra("red_packet_entity")).getTargetType());
     }
 }

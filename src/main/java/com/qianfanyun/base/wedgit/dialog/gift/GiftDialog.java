@@ -110,7 +110,7 @@ public class GiftDialog extends DialogFragment {
                 .enqueue(new Answer<JsonObject>() {
                     @Override
                     public void onSuc(BaseEntity<JsonObject> entity) {
-                        GiftResultEvent event = new GiftResultEvent();
+                        GiftResultEvent event = resultEvent();
                         event.setIsSuccess(1);
                         event.setOrderId(entity.getData().get("order_id").getAsString());
                         event.setDisplayEntity(new GiftResultEvent.GiftDisplayEntity(gift.get("name").getAsString(), 1));
@@ -121,9 +121,17 @@ public class GiftDialog extends DialogFragment {
                     @Override
                     public void onOtherRet(BaseEntity<JsonObject> entity, int ret) {
                         super.onOtherRet(entity, ret);
-                        MyApplication.getBus().post(new GiftResultEvent());
+                        MyApplication.getBus().post(resultEvent());
                     }
                 });
+    }
+
+    /** A result for the page (tag, JS function) that asked for the gift, if one did. */
+    private GiftResultEvent resultEvent() {
+        GiftResultEvent event = new GiftResultEvent();
+        event.setTag(source.getTag());
+        event.setJsCallbackName(source.getJsCallbackName());
+        return event;
     }
 
     /** Tells the user of a refused or failed request. */

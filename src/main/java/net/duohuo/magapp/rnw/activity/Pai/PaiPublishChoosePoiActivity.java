@@ -15,7 +15,8 @@ import net.duohuo.magapp.rnw.base.BaseActivity;
 
 /**
  * Names the place of a post at the given coordinates (there is no map here): "完成" hands the place
- * to the caller's callback; with no name it is the "显示位置" placeholder, that is no place.
+ * to the caller's callback, or as the result of a web page's start (extra jsCallbackName, for its
+ * function); with no name it is the "显示位置" placeholder, that is no place.
  */
 public class PaiPublishChoosePoiActivity extends BaseActivity {
     private static DataCallback<MapAddressResultData> callback;
@@ -42,7 +43,12 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
             data.latitude = getIntent().getStringExtra("latitude");
             data.lontitude = getIntent().getStringExtra("longitude");
             data.poi_name = StringUtils.isEmpty(name) ? "显示位置" : name;
-            callback.getData(data);
+            if (getIntent().hasExtra("jsCallbackName")) {
+                setResult(RESULT_OK, new Intent().putExtra("poi_name", data.poi_name).putExtra("latitude", data.latitude)
+                        .putExtra("lontitude", data.lontitude).putExtra("jsCallbackName", getIntent().getStringExtra("jsCallbackName")));
+            } else {
+                callback.getData(data);
+            }
             finish();
         });
     }

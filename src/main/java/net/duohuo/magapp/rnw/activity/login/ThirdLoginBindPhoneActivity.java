@@ -29,7 +29,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.webview.QfH5_JumpBindMobileEvent;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
+import lib.tools.data.user.UserDataManager;
+import vendor.toolkit.database.UserDatabase;
 
 import lib.base.common.api.InitIndexApi;
 import common.base.core.http.HttpCallback;
@@ -80,6 +84,8 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     private String gender;
     private String userIcon;
     private TipDialog tipDialog;
+    // 0 未绑定，1 绑定成功 (a binding a web page started, extra webview_bind_phone)
+    private int bindPhoneStatus = 0;
 
     @BindView(R.id.rl_finish)
     public RelativeLayout rlFinish;
@@ -499,7 +505,15 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 // On ret 0 the logged-in flag is stored before the profile step opens. All
                 // third-party identity extras are passed on, and this activity stays on the back
                 // stack.
-                if (s.getRet() == 0) {
+                if (s.getRet() == 0 && getIntent().getBooleanExtra("webview_bind_phone", false)) {
+                    UserDataEntity user = UserDataManager.getInstance().getUserDataEntity();
+                    if (user != null) {
+                        user.setPhone(phone);
+                        UserDatabase.getInstance().update(user);
+                    }
+                    bindPhoneStatus = 1;
+                    finish();
+                } else if (s.getRet() == 0) {
                     SharedPreferencesHelper.getInstance().putBoolean("is_logined", true);
                     Intent intent = new Intent(mContext, ThirdLoginFillUserInfoActivity.class);
                     intent.putExtra("comeType", "phone");
@@ -816,6 +830,18 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         });
     }
 
+
+    /** A binding a web page started tells the page (tag, functionName) whether the phone was bound. */
+    @Override
+    public void finish() {
+        super.finish();
+        if (getIntent().getBooleanExtra("webview_bind_phone", false)) {
+            QfH5_JumpBindMobileEvent event = new QfH5_JumpBindMobileEvent(getIntent().getStringExtra("tag"));
+            event.setBindSuccess(bindPhoneStatus == 1);
+            event.setFunctionName(getIntent().getStringExtra("functionName"));
+            MyApplication.getBus().post(event);
+        }
+    }
 
     @Override
     public void onBackPressed() {
