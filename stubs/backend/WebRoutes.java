@@ -1,7 +1,8 @@
 /*
  * Part of the replacement for the app's backend server (see ApiServer): what the web view asks for,
  * from the "web" part of seed.json: the site's start data (init-index), whether a forum's replies may
- * be anonymous, clearing the user's wallet notices, and the site's web pages (/web/NAME.html).
+ * be anonymous, clearing the user's wallet notices, the user's addresses, and the site's web pages
+ * (/web/NAME.html).
  */
 package backend;
 
@@ -28,6 +29,7 @@ class WebRoutes {
                 checkAnonymous(ApiServer.query(exchange))));
         server.createContext("/wallet/clear-notice", exchange -> ApiServer.answer(exchange,
                 clearWalletNotice(api.user(exchange))));
+        server.createContext("/user/address-list", exchange -> ApiServer.answer(exchange, addresses(api.user(exchange))));
         server.createContext("/web/", this::page);
     }
 
@@ -50,6 +52,15 @@ class WebRoutes {
         }
         web.getAsJsonObject("wallet_notices").remove(user.get("user_id").getAsString());
         return ApiServer.envelope(0, "", null);
+    }
+
+    /** The addresses of the user whose token the request carries. */
+    private JsonObject addresses(JsonObject user) {
+        if (user == null) {
+            return ApiServer.envelope(1, "请先登录", null);
+        }
+        JsonElement list = web.getAsJsonObject("addresses").get(user.get("user_id").getAsString());
+        return ApiServer.envelope(0, "", list == null ? new com.google.gson.JsonArray() : list);
     }
 
     /** /web/NAME.html: the page of that name, or 404. */

@@ -68,6 +68,7 @@ import lib.tools.data.user.UserDataManager;
 
 import net.duohuo.magapp.rnw.MyApplication;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
+import net.duohuo.magapp.rnw.activity.My.address.ChooseAddressActivity;
 import net.duohuo.magapp.rnw.activity.Pai.PaiPublishChoosePoiActivity;
 import net.duohuo.magapp.rnw.activity.login.ThirdLoginBindPhoneActivity;
 import net.duohuo.magapp.rnw.activity.redpacket.RewardRedPackDetailActivity;
@@ -336,6 +337,14 @@ public class WebAppInterface {
     public void chooseLocation(String functionName) {
         main.post(() -> activity.startActivityForResult(new Intent(activity, PaiPublishChoosePoiActivity.class)
                 .putExtra("jsCallbackName", functionName), 621));
+    }
+
+    /** Chooses one of the user's addresses; its id, or the choice's cancel, goes to the page's function. */
+    @JavascriptInterface
+    public void chooseAddress(String functionName) {
+        final String tag = tag();
+        main.post(() -> activity.startActivity(new Intent(activity, ChooseAddressActivity.class)
+                .putExtra("tag", tag).putExtra("functionName", functionName)));
     }
 
     /** Scans a code; the content, or the scan's cancel, goes to the page's function. */

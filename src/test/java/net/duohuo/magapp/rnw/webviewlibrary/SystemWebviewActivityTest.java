@@ -32,6 +32,7 @@ import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
+import net.duohuo.magapp.rnw.activity.My.address.ChooseAddressActivity;
 import net.duohuo.magapp.rnw.activity.Pai.PaiPublishChoosePoiActivity;
 import net.duohuo.magapp.rnw.activity.login.ThirdLoginBindPhoneActivity;
 import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
@@ -316,8 +317,23 @@ public class SystemWebviewActivityTest {
     }
 
     @Test
-    public void pageGetsThePlaceTheUserNames() {
+    public void pageGetsTheUsersAddressOrPlace() {
+        login();
         openPage();
+        page.chooseAddress("addressed");
+        ShadowLooper.idleMainLooper();
+        ChooseAddressActivity address = Robolectric.buildActivity(ChooseAddressActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        LinearLayout rows = address.findViewById(R.id.ll_addresses);
+        Backend.waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        assertEquals("addressed(1,{\"id\":11})", answer("addressed"));
+        page.chooseAddress("left");
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(ChooseAddressActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.tv_cancel).performClick();
+        assertEquals("left(0,{\"id\":0})", answer("left"));
+
         page.chooseLocation("placed");
         ShadowLooper.idleMainLooper();
         Intent choose = shadowOf(activity).getNextStartedActivity();
