@@ -10,8 +10,4 @@ public class JsUploadOptions {
     public int getPicFormat() {
         return picFormat;
     }
-
-    public void setPicFormat(int picFormat) {
-        this.picFormat = picFormat;
-    }
 }

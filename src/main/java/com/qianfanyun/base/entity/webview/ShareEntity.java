@@ -84,14 +84,6 @@ public class ShareEntity {
         return shareType;
     }
 
-    public int getCollectStatus() {
-        return collectStatus;
-    }
-
-    public int getShowReport() {
-        return showReport;
-    }
-
     public String getDirect() {
         return direct;
     }
@@ -120,16 +112,8 @@ public class ShareEntity {
         this.userName = userName;
     }
 
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
     public void setUserAvatar(String userAvatar) {
         this.userAvatar = userAvatar;
-    }
-
-    public int getIsUser() {
-        return isUser;
     }
 
     public void setIsUser(int isUser) {

@@ -35,8 +35,4 @@ public class ReplyConfig implements Serializable {
     public void setCheckAnonymous(Object checkAnonymous) {
         this.checkAnonymous = checkAnonymous;
     }
-
-    public Object getCheckAnonymous() {
-        return checkAnonymous;
-    }
 }

@@ -34,10 +34,6 @@ public class FolderBean {
         this.name = name;
     }
 
-    public String getFirstImgPath() {
-        return firstImgPath;
-    }
-
     public void setFirstImgPath(String firstImgPath) {
         this.firstImgPath = firstImgPath;
     }
@@ -56,10 +52,6 @@ public class FolderBean {
 
     public void setVideo(boolean video) {
         this.video = video;
-    }
-
-    public List<FileEntity> getAllFile() {
-        return allFile;
     }
 
     public void setAllFile(List<FileEntity> allFile) {
