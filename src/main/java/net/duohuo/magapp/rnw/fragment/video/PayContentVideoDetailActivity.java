@@ -36,13 +36,13 @@ import com.qianfanyun.qfui.rlayout.RLinearLayout;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
 import lib.image.loader.ImageLoader;
-import common.image.loader.ImageOptions;
+import lib.image.loader.ImageOptionsBuilder;
 import common.base.core.api.VideoApi;
 import common.base.core.callback.data.DataCallback;
 import common.base.core.http.HttpCallback;
 import common.base.core.util.ScreenUtils;
-import common.base.core.widget.click.NoDoubleClickListener;
-import common.base.core.widget.dialog.ShareDialog;
+import lib.base.common.widget.listener.NoDoubleClickListener;
+import s.b.a.a.e0.dialog.ShareDialog;
 import lib.tools.data.user.UserDataManager;
 import lib.common.http.HttpClient;
 import common.tools.util.ActivityStack;
@@ -138,8 +138,8 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         bottomCommentNumView = findViewById(R.id.tv_bottom_comments_num);
         shareLayout = findViewById(R.id.rl_share);
         avatarView = findViewById(R.id.iv_avatar);
-        ImageLoader.INSTANCE.loadImage(avatarView, UserDataManager.getInstance().getAvatar(), ImageOptions.Companion.newBuilder().placeholder(R.mipmap.icon_default_avatar)
-                .error(R.mipmap.icon_default_avatar).resize(200, 200).crossFade(true).build());
+        ImageLoader.INSTANCE.loadImage(avatarView, UserDataManager.getInstance().getFaceUrl(), ImageOptionsBuilder.Companion.newBuilder().placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar).build());
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         if (recyclerView.getItemAnimator() != null) {
@@ -162,7 +162,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     cursors = "0";
                     adapter.cleanDataWithNotify();
                     getData();
-                    mLoadingView.showRefreshLoading();
+                    mLoadingView.showLoading();
                 } else if (footerState == 1108) {
                     showBottomReplyView();
                 }
@@ -691,7 +691,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                 shareEntity.getDesc(), shareEntity.getImage(), 8, 0,
                 0, 1, shareEntity.getDirect());
         LocalShareEntity localShareEntity = new LocalShareEntity(shareEntity.getUrl(), null);
-        shareDialog.showShare(curShareEntity, localShareEntity, null);
+        shareDialog.showDialog(curShareEntity, null);
     }
 
 }
