@@ -4,7 +4,10 @@
  * videos of seed.json's "video" part: a video's detail page (the video, its share, its comments a
  * page at a time), praise, view reports and comments. A video that needs paying is given without
  * its file to a viewer who has not bought it; nothing here takes a payment: only a test's own call
- * to markBought records a purchase.
+ * to markBought records a purchase. The short-video feed ("feed": video posts and ad slots), as the
+ * signed-in viewer sees it (whether they follow each author, from the "person" part's follows, and
+ * like each post), liking a post (pai/like toggles, forum/thread-like sets), a post's reward ranking
+ * and gifts, and the reward amounts offered.
  */
 package backend;
 
@@ -23,11 +26,16 @@ import java.util.Set;
 public class VideoRoutes {
     private static final int PAGE_SIZE = 10;
     private final JsonObject videos;
+    private final JsonArray feed;
+    private final JsonObject person;
     private final Set<String> bought = new HashSet<>();
     private int lastReplyId = 5000;
 
-    VideoRoutes(HttpServer server, ApiServer api, JsonObject video) {
+    VideoRoutes(HttpServer server, ApiServer api, JsonObject seed) {
+        JsonObject video = seed.getAsJsonObject("video");
         this.videos = video.getAsJsonObject("videos");
+        this.feed = video.getAsJsonArray("feed");
+        this.person = seed.getAsJsonObject("person");
         server.createContext("/video/file/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/video/file/".length());
             InputStream in = name.matches("[\\w.\\-]+") ? VideoRoutes.class.getResourceAsStream("videos/" + name) : null;
@@ -49,6 +57,21 @@ public class VideoRoutes {
         server.createContext("/video/praise", exchange -> ApiServer.answer(exchange, praise(api.user(exchange), ApiServer.query(exchange))));
         server.createContext("/video/report-view", exchange -> ApiServer.answer(exchange, reportView(ApiServer.query(exchange))));
         server.createContext("/video/reply", exchange -> ApiServer.answer(exchange, reply(api.user(exchange), ApiServer.query(exchange))));
+        server.createContext("/pai/video-list", exchange -> ApiServer.answer(exchange, videoList(exchange, api.user(exchange), ApiServer.query(exchange))));
+        server.createContext("/pai/like", exchange -> ApiServer.answer(exchange, like(api.user(exchange), ApiServer.query(exchange).get("id"), null)));
+        server.createContext("/forum/thread-like", exchange -> {
+            Map<String, String> query = ApiServer.query(exchange);
+            JsonObject answer = like(api.user(exchange), query.get("tid"), "1".equals(query.get("is_like")));
+            if (answer.get("ret").getAsInt() == 0) {
+                JsonObject thumbsUp = new JsonObject();
+                thumbsUp.addProperty("tip", "");
+                answer.add("data", thumbsUp);
+            }
+            ApiServer.answer(exchange, answer);
+        });
+        server.createContext("/reward/rank-list", exchange -> ApiServer.answer(exchange, postList(ApiServer.query(exchange).get("tid"), "rewards")));
+        server.createContext("/gift/target-list", exchange -> ApiServer.answer(exchange, postList(ApiServer.query(exchange).get("target_id"), "gifts")));
+        server.createContext("/reward/options", exchange -> ApiServer.answer(exchange, ApiServer.envelope(0, "", video.get("reward_options"))));
     }
 
     /** For tests only: user uid has bought video id. */
@@ -134,9 +157,99 @@ public class VideoRoutes {
         return ApiServer.envelope(0, "", null);
     }
 
+    /** The feed's rows of page (1 the first, the only one), as the viewer (user, or a visitor) sees them. */
+    private synchronized JsonObject videoList(HttpExchange exchange, JsonObject user, Map<String, String> query) {
+        String uid = user == null ? "" : user.get("user_id").getAsString();
+        JsonArray rows = new JsonArray();
+        for (JsonElement item : "1".equals(query.getOrDefault("page", "1")) ? feed : new JsonArray()) {
+            JsonObject post = item.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("type", post.get("type"));
+            if (post.has("gdt_ad")) {
+                row.add("gdt_ad", post.get("gdt_ad"));
+                rows.add(row);
+                continue;
+            }
+            for (String key : new String[]{"target_id", "target_type", "forum_id", "content", "tags", "location", "ip_location",
+                    "reward_mode", "reward_str", "reward_list", "has_package"}) {
+                if (post.has(key)) {
+                    row.add(key, post.get(key));
+                }
+            }
+            String authorId = post.get("author_id").getAsString();
+            JsonObject author = new JsonObject();
+            author.addProperty("user_id", post.get("author_id").getAsInt());
+            author.add("username", post.get("author_name"));
+            author.addProperty("avatar", "");
+            author.addProperty("direct", "rnw://userhome/?uid=" + authorId);
+            author.addProperty("is_followed", follows(uid, authorId) ? 1 : 0);
+            row.add("author", author);
+            JsonObject attach = new JsonObject();
+            attach.addProperty("type", 2);
+            attach.addProperty("url", "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/video/file/" + post.get("file").getAsString());
+            attach.addProperty("width", 720);
+            attach.addProperty("height", 1280);
+            attach.addProperty("thumb_url", "");
+            JsonArray attaches = new JsonArray();
+            attaches.add(attach);
+            row.add("attaches", attaches);
+            row.addProperty("is_liked", post.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(uid)) ? 1 : 0);
+            row.addProperty("like_num", post.getAsJsonArray("likes").size());
+            row.addProperty("reply_num", post.getAsJsonArray("replies").size());
+            row.addProperty("reply_url", "");
+            rows.add(row);
+        }
+        return ApiServer.envelope(0, "", rows);
+    }
+
+    private boolean follows(String a, String b) {
+        for (JsonElement pair : person.getAsJsonArray("follows")) {
+            if (pair.getAsJsonArray().get(0).getAsString().equals(a) && pair.getAsJsonArray().get(1).getAsString().equals(b)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject post(String targetId) {
+        for (JsonElement item : feed) {
+            JsonObject post = item.getAsJsonObject();
+            if (post.has("target_id") && post.get("target_id").getAsString().equals(targetId)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user likes post id (liked true), takes the like back (false) or toggles it (null). */
+    private synchronized JsonObject like(JsonObject user, String id, Boolean liked) {
+        JsonObject post = post(id == null ? "" : id);
+        if (user == null || post == null) {
+            return ApiServer.envelope(1, user == null ? "请先登录" : "帖子不存在", null);
+        }
+        JsonArray likes = post.getAsJsonArray("likes");
+        com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(user.get("user_id").getAsString());
+        boolean had = likes.remove(uid);
+        if (liked == null ? !had : liked) {
+            likes.add(uid);
+        }
+        return ApiServer.envelope(0, "", null);
+    }
+
+    /** The post's list (rewards or gifts), or an empty one. */
+    private synchronized JsonObject postList(String targetId, String list) {
+        JsonObject post = post(targetId == null ? "" : targetId);
+        return ApiServer.envelope(0, "", post != null && post.has(list) ? post.get(list) : new JsonArray());
+    }
+
+    /** The count of likes of feed post targetId. */
+    public synchronized int postLikes(String targetId) {
+        return post(targetId).getAsJsonArray("likes").size();
+    }
+
     /** A comment by the signed-in user on video side_id (reply_id 0), or a reply to comment reply_id. */
     private synchronized JsonObject reply(JsonObject user, Map<String, String> query) {
-        JsonObject video = videos.getAsJsonObject(query.getOrDefault("side_id", ""));
+        JsonObject video = videos.has(query.getOrDefault("side_id", "")) ? videos.getAsJsonObject(query.get("side_id")) : post(query.getOrDefault("side_id", ""));
         String content = query.getOrDefault("content", "").trim();
         if (user == null || video == null || content.isEmpty()) {
             return ApiServer.envelope(1, user == null ? "请先登录" : video == null ? "视频不存在" : "请输入内容", null);

@@ -66,4 +66,13 @@ public class ActivityStack {
     public static int getActivityCount() {
         return activities.size();
     }
+
+    /** Closes every open screen of the class. */
+    public static void finishActivity(Class<? extends Activity> activityClass) {
+        for (Activity activity : new java.util.ArrayList<>(activities)) {
+            if (activity.getClass() == activityClass) {
+                activity.finish();
+            }
+        }
+    }
 }

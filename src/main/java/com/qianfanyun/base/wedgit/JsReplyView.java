@@ -109,4 +109,15 @@ public class JsReplyView extends DialogFragment {
             ((WebView) webView).evaluateJavascript(callbackName + "(1," + data.toJSONString() + ")", null);
         }
     }
+
+    /** Hears of a reply sent from the box. */
+    public interface ReplyListener {
+        void onReply(com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity response);
+    }
+
+    private ReplyListener replyListener;
+
+    public void setReplyListener(ReplyListener listener) {
+        replyListener = listener;
+    }
 }

@@ -46,4 +46,9 @@ public interface ForumApi {
     /** The music tracks offered for a post or a live show. */
     @GET("forum/music")
     Observable<List<SongEntity>> getMusicList(@Query("position") String position);
+
+    /** Likes thread tid (is_like 1) or takes the like back (0). */
+    @GET("forum/thread-like")
+    network.ResponseCall<com.qianfanyun.base.entity.BaseEntity<com.qianfanyun.base.entity.forum.ThumbsUpEntity>> likeThread(@Query("is_like") int isLike,
+            @Query("author_uid") String authorUid, @Query("tid") String tid, @Query("content") String content, @Query("position") int position);
 }

@@ -21,6 +21,7 @@ import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
 import net.duohuo.magapp.rnw.activity.SchemeCenterActivity;
 import net.duohuo.magapp.rnw.activity.VideoFullScreenActivity;
 import net.duohuo.magapp.rnw.fragment.video.PayContentVideoDetailActivity;
+import net.duohuo.magapp.rnw.activity.Forum.SystemPostActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
@@ -59,6 +60,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.video_fullscreen, new Intent(this, VideoFullScreenActivity.class).putExtra(VideoFullScreenActivity.VIDEO_PATH,
                 System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + getString(R.string.video_sample_path)));
         addEntry(R.string.pay_video_detail, new Intent(this, PayContentVideoDetailActivity.class).putExtra("videoId", "7"));
+        addEntry(R.string.short_video_feed, new Intent(this, SystemPostActivity.class));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.start_live, new Intent(this, StartLiveActivity.class));
         addEntry(R.string.send_red_packet, new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity", redPacketTo(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, "1")));

@@ -63,4 +63,9 @@ class LeaderboardAdapter(
     }
 
     override fun getItemCount() = users.size + 1
+
+    /** The row from a leaderboard's users (the "more" item of the list is the row's own). */
+    fun setData(list: List<net.duohuo.magapp.rnw.entity.live.userBean>, total: Int) {
+        setUsers(list.filter { it.uid != null }.map { bean -> LiveUserEntity().apply { uid = bean.uid; avatar = bean.avatar } })
+    }
 }

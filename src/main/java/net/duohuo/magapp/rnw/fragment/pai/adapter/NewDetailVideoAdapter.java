@@ -68,7 +68,7 @@ import lib.base.core.util.PhoneValidator;
 import lib.base.core.util.PostSyncHelper;
 import common.base.core.util.ScreenUtils;
 import com.core.base.util.setting.LoginManager;
-import lib.base.core.util.video.player.VideoPlayerManager;
+import app.base.common.media.player.VideoPlayerManager;
 import lib.base.common.widget.dialog.LoadingDialogHelper;
 import lib.base.core.widget.dialog.ThumbsUpHelper;
 import lib.tools.data.user.UserDataManager;
@@ -306,10 +306,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             saySomethingText = itemView.findViewById(R.id.ll_say_something);
             // The server-provided comment hint wins when it is non-empty. Otherwise the built-in
             // string resource is shown.
-            if (TextUtils.isEmpty(LoginManager.getInstance().getCommentHint())) {
+            if (TextUtils.isEmpty(LoginManager.getInstance().getReplyPlaceholder())) {
                 saySomethingText.setText(R.string.video_comment_hint);
             } else {
-                saySomethingText.setText(LoginManager.getInstance().getCommentHint());
+                saySomethingText.setText(LoginManager.getInstance().getReplyPlaceholder());
             }
             spaceView = itemView.findViewById(R.id.space_video_list);
             spaceView.setLayoutParams(itemLayoutParams);
@@ -563,8 +563,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             holder.contentText.setVisibility(View.GONE);
         } else {
             holder.contentText.setVisibility(View.VISIBLE);
-            holder.contentText.setContent(PhoneValidator.formatContent(context, holder.contentText, entity.getContent() + "", true, entity.getTags(),
-                    entity.getFrom(), 1, entity.getAuthor().getUser_id(), true, R.color.white_ffffff, false)
+            holder.contentText.setContent(PhoneValidator.formatContent(context, holder.contentText, entity.getContent() + "", true, true)
                     , DensityUtil.dp2px(context, 290), entity.isExpand(), entity.getTarget_type() == 2);
             holder.contentText.setExpandListener(new ExpandTextView.ExpandListener() {
                 @Override
@@ -845,7 +844,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             }
         }
         fillRewardAvatars(entity.getReward_list(), count);
-        rewardAdapter.setOnItemClick(new Function0<Unit>() {
+        rewardAdapter.setOnMoreClickListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (entity.getReward_mode() == 1) {
@@ -1369,8 +1368,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 if (commentView == null) {
                     commentView = new VideoCommentView();
                 }
-                commentView.show(fragmentManager, entity.getTarget_id(), 0, entity.getAuthor().getUsername() + "(楼主)", entity.getContent(), isSecondReply, entity.getReply_anonymous_type());
-                commentView.setOnReplySuccess(new Function1<PaiReplyCallBackEntity, Unit>() {
+                commentView.showDialog(fragmentManager, entity.getTarget_id(), 0, entity.getAuthor().getUsername() + "(楼主)", entity.getContent(), isSecondReply, entity.getReply_anonymous_type());
+                commentView.setOnReplySuccessListener(new Function1<PaiReplyCallBackEntity, Unit>() {
                     @Override
                     public Unit invoke(PaiReplyCallBackEntity response) {
                         int replyNum = entity.getReply_num() + 1;
@@ -1388,10 +1387,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     replyConfig = new ReplyConfig();
                     replyConfig.page_title_pre = "回复 ";
                     replyConfig.page_title_after = entity.getAuthor().getUsername() + "(楼主)";
-                    if (TextUtils.isEmpty(LoginManager.getInstance().getCommentHint())) {
+                    if (TextUtils.isEmpty(LoginManager.getInstance().getReplyPlaceholder())) {
                         replyConfig.contentPlaceholder = context.getResources().getString(R.string.video_comment_hint);
                     } else {
-                        replyConfig.contentPlaceholder = LoginManager.getInstance().getCommentHint();
+                        replyConfig.contentPlaceholder = LoginManager.getInstance().getReplyPlaceholder();
                     }
                     replyConfig.hideUser = entity.getReply_anonymous_type();
                     replyConfig.login = 0;
@@ -1404,7 +1403,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     replyConfig.callBackName = "";
                     replyConfig.attach_options = "{\"picFormat\":0,\"picMaxSize\":1280,\"compressOption\":80,\"uploadNum\":9,\"uploadType\":0,\"showCamera\":true}";
                 }
-                jsReplyView.show(fragmentManager, replyConfig, PermissionHelper.check(context), true, 0, entity.getForum_id(), entity.getTarget_id(),
+                jsReplyView.showWithParams(fragmentManager, replyConfig, null, true, 0, entity.getForum_id(), entity.getTarget_id(),
                         "0", entity.getAuthor().getUid() + "", "0", entity.getContent(), null);
                 jsReplyView.setReplyListener(new JsReplyView.ReplyListener() {
                     @Override
@@ -1481,7 +1480,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
     public String getAttachPlayUrl(int position) {
         List<CommonAttachEntity> attachList = entities.get(position).getAttaches();
         if (attachList != null && attachList.size() != 0) {
-            return attachList.get(0).getPlay_url();
+            return attachList.get(0).getUrl();
         } else {
             return "";
         }

@@ -1,0 +1,11 @@
+package app.module.main.core.util.math
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** Number helpers. */
+object NumberUtils {
+    /** a / b rounded half up to scale decimals. */
+    fun divide(a: Int, b: Int, scale: Int): Double =
+        BigDecimal(a).divide(BigDecimal(b), scale, RoundingMode.HALF_UP).toDouble()
+}
