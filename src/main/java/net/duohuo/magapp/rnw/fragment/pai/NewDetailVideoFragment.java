@@ -16,6 +16,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.UrlSource;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 
 import java.util.List;
 
@@ -27,11 +28,12 @@ import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.fragment.pai.adapter.NewDetailVideoAdapter;
 import net.duohuo.magapp.rnw.wedgit.previewredpacket.CircleTaskProgress;
 import network.ResponseCall;
+import s.b.a.a.e0.dialog.ShareDialog;
 
 /**
  * The vertical short-video feed: a page a row (NewDetailVideoAdapter's video and ad rows, from the
  * server's list), the row on screen playing in the shared player; an ad row that gets no ad leaves
- * the feed. playerState is the shared player's state (3 playing, 4 paused), which a tap on a video
+ * the feed; share offers the row on screen. playerState is the shared player's state (3 playing, 4 paused), which a tap on a video
  * reads.
  */
 public class NewDetailVideoFragment extends Fragment {
@@ -52,6 +54,13 @@ public class NewDetailVideoFragment extends Fragment {
         adapter = new NewDetailVideoAdapter(getContext(), recyclerView, taskProgress, requireActivity(), getChildFragmentManager(),
                 position -> adapter.removeItem(position));
         recyclerView.setAdapter(adapter);
+        // share shares the row on screen: its text and its video
+        adapter.setClickListener(v -> {
+            int position = layoutManager.findFirstVisibleItemPosition();
+            PaiNewDetailEntity post = adapter.getItem(position);
+            new ShareDialog.Builder(getContext(), 8).build().showDialog(new ShareEntity("" + post.getTarget_id(), post.getContent(),
+                    adapter.getAttachPlayUrl(position), post.getContent(), "", 8, 0), null);
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
