@@ -11,6 +11,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 
 import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.R;
+import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.Forum.SystemPostActivity;
 import net.duohuo.magapp.rnw.fragment.pai.adapter.NewDetailVideoAdapter;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,12 +37,14 @@ public class NewDetailVideoFragmentTest {
     public Backend backend = new Backend();
 
     private RecyclerView feed;
+    private SystemPostActivity activity;
 
     @Before
     public void openFeed() {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
         UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":1,\"username\":\"小林\",\"token\":\"t-8f2c1a\"}", UserDataEntity.class));
-        feed = Robolectric.buildActivity(SystemPostActivity.class).setup().get().findViewById(R.id.rv_video_detail);
+        activity = Robolectric.buildActivity(SystemPostActivity.class).setup().get();
+        feed = activity.findViewById(R.id.rv_video_detail);
         Backend.waitFor(() -> feed.getAdapter().getItemCount() > 0 && feed.findViewHolderForAdapterPosition(0) != null);
     }
 
@@ -56,6 +60,14 @@ public class NewDetailVideoFragmentTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Backend.waitFor(() -> backend.server.video.postLikes("9001") == 1);
         assertEquals("1", row.likeNumText.getText().toString());
+    }
+
+    @Test
+    public void aVisitorsLikeGoesToLogin() {
+        UserDatabase.getInstance().logout();
+        ((NewDetailVideoAdapter.VideoViewHolder) feed.findViewHolderForAdapterPosition(0)).likeButton.performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, backend.server.video.postLikes("9001"));
     }
 
     @Test
