@@ -23,6 +23,7 @@ import net.duohuo.magapp.rnw.activity.VideoFullScreenActivity;
 import net.duohuo.magapp.rnw.activity.DebugInfoActivity;
 import net.duohuo.magapp.rnw.activity.My.MyDraftActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
+import net.duohuo.magapp.rnw.activity.live.LookLiveActivity;
 import net.duohuo.magapp.rnw.activity.live.StartLiveActivity;
 import net.duohuo.magapp.rnw.base.retrofit.HostManager;
 import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
@@ -59,6 +60,7 @@ public class MainTabActivity extends AppCompatActivity {
                 System.getProperty(HttpClient.BASE_URL_PROPERTY, HostManager.HOST) + getString(R.string.video_sample_path)));
         addEntry(R.string.novel_channel, new Intent(this, NovelWebActivity.class).putExtra(NovelWebActivity.a.a(), NovelWebRouteKt.novelPageUrl(NovelWebRouteKt.NOVEL_CHANNEL_PATH)));
         addEntry(R.string.start_live, new Intent(this, StartLiveActivity.class));
+        addEntry(R.string.look_live, new Intent(this, LookLiveActivity.class));
         addEntry(R.string.send_red_packet, new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity", redPacketTo(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, "1")));
         addEntry(R.string.red_packet_records, new Intent(this, RedPacketListActivity.class).putExtra("type", 0));
     }

@@ -6,6 +6,7 @@ import com.qianfanyun.base.entity.photo.FileEntity;
 import java.util.List;
 import java.util.Map;
 
+import net.duohuo.magapp.rnw.entity.live.LiveBulletEntity;
 import net.duohuo.magapp.rnw.entity.live.LiveEntity;
 import net.duohuo.magapp.rnw.entity.live.LiveGoodsList;
 import net.duohuo.magapp.rnw.entity.live.LiveUserEntity;
@@ -49,6 +50,10 @@ public interface LiveApi {
     /** The show's viewers by the gifts they sent, most first. */
     @GET("live/popularity")
     ResponseCall<BaseEntity<List<LiveUserEntity>>> getPopularity(@Query("live_id") int liveId);
+
+    /** The show's bullets after play_time (milliseconds into the show), for a viewer's poll. */
+    @GET("live/bullets")
+    ResponseCall<BaseEntity<List<LiveBulletEntity>>> getBullets(@Query("live_id") int liveId, @Query("play_time") long playTime);
 
     /** Uploads a picked file for a position of the app; the answer names it as the server stores it. */
     @Multipart

@@ -13,7 +13,7 @@ class BulletBatchCoroutine(
 
     suspend fun run() {
         bullets.forEachIndexed { index, bullet ->
-            val inBulletId = bullet.id in activity.barrageAdapter?.getMessageIds().orEmpty()
+            val inBulletId = bullet.id in activity.barrageAdapter?.getBarrageList().orEmpty().map { it.id }
             if (!inBulletId) {
                 // Only the first group tag is shown, and only when it is a level tag
                 val userTag = try {

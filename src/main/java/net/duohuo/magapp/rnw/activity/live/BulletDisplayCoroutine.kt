@@ -15,13 +15,12 @@ class BulletDisplayCoroutine(
         // Barrages are shown and polling continues only while liveStatus is 1. Otherwise the poll
         // loop stops here.
         if (activity.liveStatus == 1) {
-            LiveHelper.addBarrages(
+            LiveHelper.addBarrage(
                 activity,
                 liveData,
                 activity.barrageAdapter,
                 activity.binding.rvChatLooklive,
-                activity.mHandler,
-                true
+                activity.mHandler
             )
             // Poll for the next batch of bullets
             activity.mHandler?.postDelayed({ activity.getBulletData() }, 10_000)

@@ -12,12 +12,12 @@ class GiftEventCoroutine(
 
     fun run() {
         // Gifts already displayed are skipped entirely, so a repeated event updates nothing.
-        if (!BarrageHelper.containsId(gift.id, activity.barrageAdapter?.getDisplayIds())) {
-            val uid = UserDataManager.getInstance().getUserId()
+        if (!BarrageHelper.containsBarrage(gift.id, activity.barrageAdapter?.getBarrageList())) {
+            val uid = UserDataManager.getInstance().getUid()
             // No popup for gifts sent by the current user
             val isUid = gift.send_user?.uid?.let { uid == it } ?: false
             if (!isUid) {
-                LiveHelper.showGiftPopup(
+                LiveHelper.showGiftAnimation(
                     gift.send_user?.avatar,
                     gift.send_hint,
                     gift.send_user?.username,
@@ -43,7 +43,7 @@ class GiftEventCoroutine(
                 gift.num,
                 gift.cover
             )
-            LiveHelper.addBarrages(
+            LiveHelper.addBarrage(
                 activity,
                 barrageList,
                 activity.barrageAdapter,

@@ -20,7 +20,7 @@ class LiveBindingInitializer(
         val binding = inflateMethod.invoke(null, activity.layoutInflater) as ActivityLookliveBinding
 
         // Extra views are set up before the binding root becomes the content view.
-        activity.initExtraViews()
+        (activity as LookLiveActivity).initExtraViews()
         activity.setContentView(binding.root)
 
         if ((activity as Any) is ViewDataBinding) {
