@@ -99,4 +99,12 @@ public class LookLiveActivityTest {
         assertEquals(1, activity.getLiveStatus());
         assertEquals(View.GONE, activity.getBinding().tvStateLooklive.getVisibility());
     }
+
+    /** Without a show the screen says so and asks for no room. */
+    @Test
+    public void noShowIsSaid() {
+        LookLiveActivity activity = Robolectric.buildActivity(LookLiveActivity.class).setup().get();
+        Backend.waitFor(() -> "没有直播".contentEquals(activity.getBinding().tvStateLooklive.getText()));
+        assertEquals(null, activity.getLiveId());
+    }
 }
