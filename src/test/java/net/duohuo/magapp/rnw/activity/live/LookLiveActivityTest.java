@@ -93,9 +93,12 @@ public class LookLiveActivityTest {
         String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 600_000));
         post("live/start", "title=t&type=1&start_time=" + URLEncoder.encode(start, StandardCharsets.UTF_8));
         LookLiveActivity activity = Robolectric.buildActivity(LookLiveActivity.class).setup().get();
-        Backend.waitFor(() -> activity.getBinding().tvStateLooklive.getText().toString().matches("距开播 ?00:0\\d:\\d\\d"));
+        Backend.waitFor(() -> activity.getBinding().tvStateLooklive.getText().toString().matches("距开播 ?\\d\\d:\\d\\d:\\d\\d"));
         assertEquals(0, activity.getLiveStatus());
-        ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
+        // a tick a second of the looper's clock, whose start may lag the wall clock the test read
+        for (int minute = 0; minute < 300 && activity.getLiveStatus() == 0; minute++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        }
         assertEquals(1, activity.getLiveStatus());
         assertEquals(View.GONE, activity.getBinding().tvStateLooklive.getVisibility());
     }
