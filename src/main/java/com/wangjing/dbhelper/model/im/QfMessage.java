@@ -1,16 +1,26 @@
 package com.wangjing.dbhelper.model.im;
 
 import com.alibaba.fastjson.JSON;
+import com.wangjing.dbhelper.model.im.content.QfImageMessageContent;
+import com.wangjing.dbhelper.model.im.content.QfLocationMessageContent;
+import com.wangjing.dbhelper.model.im.content.QfTextMessageContent;
+import com.wangjing.dbhelper.model.im.content.QfVideoMessageContent;
+import com.wangjing.dbhelper.model.im.content.QfVoiceMessageContent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A message of the app's own IM: its id, kind (type), chat kind (chat_type 1 a one-to-one chat),
  * direction (direct 1 sent by the user), read status, send status, send time, text content and
  * parsed content object, its extension fields (a JSON object) and, for a picture, its place among
- * the chat's pictures. A listener follows its sending.
+ * the chat's pictures, sender and receiver (user ids; for a group message the receiver is the group).
+ * The content is the content object's JSON: by type 1 text, 2 picture, 3 voice, 4 video, 5 location.
+ * A listener follows its sending.
  */
 public class QfMessage {
     private String id;
@@ -23,6 +33,8 @@ public class QfMessage {
     private String content;
     private Object contentObject;
     private String ext;
+    private String from;
+    private String to;
     private int imagePosition = -1;
     private MessageSendStatusListener messageSendStatusListener;
 
@@ -72,7 +84,81 @@ public class QfMessage {
     }
 
     public Object getContentObject() {
+        if (contentObject == null && content != null) {
+            Class<?> contentClass = CONTENT_CLASSES.get(type);
+            if (contentClass != null) {
+                contentObject = JSON.parseObject(content, contentClass);
+            }
+        }
         return contentObject;
+    }
+
+    private static final Map<Integer, Class<?>> CONTENT_CLASSES = new HashMap<>();
+
+    static {
+        CONTENT_CLASSES.put(1, QfTextMessageContent.class);
+        CONTENT_CLASSES.put(2, QfImageMessageContent.class);
+        CONTENT_CLASSES.put(3, QfVoiceMessageContent.class);
+        CONTENT_CLASSES.put(4, QfVideoMessageContent.class);
+        CONTENT_CLASSES.put(5, QfLocationMessageContent.class);
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setChat_type(int chat_type) {
+        this.chat_type = chat_type;
+    }
+
+    public void setDirect(int direct) {
+        this.direct = direct;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSend_time(long send_time) {
+        this.send_time = send_time;
+    }
+
+    /** Sets the content object and its JSON. */
+    public void setContentObject(Object contentObject) {
+        this.contentObject = contentObject;
+        this.content = JSON.toJSONString(contentObject);
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public MessageSendStatusListener getMessageSendStatusListener() {
+        return messageSendStatusListener;
     }
 
     public int getImagePosition() {

@@ -1,0 +1,25 @@
+package com.hyphenate.chat;
+
+/** Stand-in for the IM SDK's client: the signed-in chat account and its chat manager (in memory). */
+public class EMClient {
+    private static final EMClient INSTANCE = new EMClient();
+
+    private final EMChatManager chatManager = new EMChatManager();
+    private String currentUser;
+
+    public static EMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
+    public void setCurrentUser(String currentUser) {
+        this.currentUser = currentUser;
+    }
+}
