@@ -1,7 +1,7 @@
 /*
  * Part of the replacement for the app's backend server (see ApiServer): users' home pages, following,
  * the blacklist and greetings ("say hi"). The "person" part of seed.json holds each user's profile, who
- * follows whom, who blacklisted whom, the greetings and a home page's tabs; follows and blacklists
+ * follows whom, who blacklisted whom, the greetings, a home page's tabs and the users' posts shown in them; follows and blacklists
  * change in memory as users act.
  */
 package backend;
@@ -23,6 +23,7 @@ class PersonRoutes {
         server.createContext("/user/home", exchange -> ApiServer.answer(exchange, home(api.user(exchange), ApiServer.query(exchange))));
         server.createContext("/user/follow", exchange -> ApiServer.answer(exchange, follow(api.user(exchange), ApiServer.query(exchange))));
         server.createContext("/user/blacklist", exchange -> ApiServer.answer(exchange, blacklist(api.user(exchange), ApiServer.query(exchange))));
+        server.createContext("/user/tab", exchange -> ApiServer.answer(exchange, tab(api.user(exchange), ApiServer.query(exchange))));
         server.createContext("/user/hi-list", exchange -> ApiServer.answer(exchange, signedIn(api.user(exchange), person.get("greetings"))));
         server.createContext("/user/say-hi", exchange -> ApiServer.answer(exchange, sayHi(api.user(exchange), ApiServer.query(exchange))));
     }
@@ -89,6 +90,41 @@ class PersonRoutes {
         data.add("head", headModules);
         data.add("ext", ext);
         return ApiServer.envelope(0, "", data);
+    }
+
+    /** The rows of uid's home page tab of the type: 3 the user's data, else their posts of the type. */
+    private synchronized JsonObject tab(JsonObject user, Map<String, String> query) {
+        JsonObject account = account(query.get("uid"));
+        if (account == null) {
+            return ApiServer.envelope(1, "用户不存在", null);
+        }
+        String uid = account.get("user_id").getAsString();
+        if (has("blacklists", uid, user == null ? "" : user.get("user_id").getAsString()) == 1) {
+            return ApiServer.envelope(1, "由于对方的设置，你无法查看其内容", null);
+        }
+        JsonArray rows = new JsonArray();
+        if ("3".equals(query.get("type"))) {
+            JsonObject profile = person.getAsJsonObject("profiles").has(uid) ? person.getAsJsonObject("profiles").getAsJsonObject(uid) : new JsonObject();
+            int gender = profile.has("gender") ? profile.get("gender").getAsInt() : 0;
+            rows.add(row("昵称", account.get("username").getAsString()));
+            rows.add(row("性别", gender == 0 ? "保密" : gender == 1 ? "男" : "女"));
+            rows.add(row("签名", profile.has("signature") ? profile.get("signature").getAsString() : ""));
+        } else {
+            for (JsonElement post : person.getAsJsonArray("posts")) {
+                JsonObject item = post.getAsJsonObject();
+                if (item.get("uid").getAsString().equals(uid) && item.get("type").getAsString().equals(query.get("type"))) {
+                    rows.add(row(item.get("title").getAsString(), item.get("text").getAsString()));
+                }
+            }
+        }
+        return ApiServer.envelope(0, "", rows);
+    }
+
+    private static JsonObject row(String title, String text) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("text", text);
+        return row;
     }
 
     /** action 1: the signed-in user follows uid; 0: unfollows. */

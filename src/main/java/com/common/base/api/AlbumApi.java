@@ -5,6 +5,7 @@ import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
 import com.qianfanyun.base.entity.pai.UserAlbumEntity;
 
 import java.util.List;
+import java.util.Map;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 
 import network.ResponseCall;
@@ -28,4 +29,8 @@ public interface AlbumApi {
     /** action 1 follows user uid, 0 unfollows. */
     @GET("user/follow")
     ResponseCall<BaseEntity<String>> followUser(@Query("uid") String uid, @Query("action") int action);
+
+    /** The rows of user uid's home page tab of the type (3: the user's data, else their posts of the type). */
+    @GET("user/tab")
+    ResponseCall<BaseEntity<List<Map<String, String>>>> getUserTab(@Query("uid") int uid, @Query("type") int type);
 }

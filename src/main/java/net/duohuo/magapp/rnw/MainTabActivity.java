@@ -30,6 +30,7 @@ import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
 import lib.common.http.HttpClient;
 import net.duohuo.magapp.rnw.activity.photo.refactor.NewPhotoActivity;
 import net.duohuo.magapp.rnw.newforum.activity.NewForumPublishActivity;
+import net.duohuo.magapp.rnw.activity.My.PersonHomeActivity;
 import net.duohuo.magapp.rnw.newforum.entity.ForumPublishPageParmer;
 
 /**
@@ -61,6 +62,8 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.start_live, new Intent(this, StartLiveActivity.class));
         addEntry(R.string.send_red_packet, new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity", redPacketTo(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, "1")));
         addEntry(R.string.red_packet_records, new Intent(this, RedPacketListActivity.class).putExtra("type", 0));
+        addEntry(R.string.my_home_page, new Intent(Intent.ACTION_VIEW, Uri.parse("rnw://person/home"), this, PersonHomeActivity.class));
+        addEntry(R.string.other_home_page, new Intent(this, PersonHomeActivity.class).putExtra("uid", "2"));
     }
 
     private static SendPacketEntity redPacketTo(int targetType, String targetId) {

@@ -183,4 +183,14 @@ public class LoginManager {
     public int getRedPacketMaxNum() {
         return getString("red_packet_max_num").isEmpty() ? 0 : Integer.parseInt(getString("red_packet_max_num"));
     }
+
+    /** 1 when the site hides gifts; 0 before the base settings came. */
+    public int getHideGift() {
+        return getString("hide_gift").isEmpty() ? 0 : Integer.parseInt(getString("hide_gift"));
+    }
+
+    /** 1 when a user's author may be reported; 0 before the base settings came. */
+    public int getAuthorReport() {
+        return getString("author_report").isEmpty() ? 0 : Integer.parseInt(getString("author_report"));
+    }
 }

@@ -9,6 +9,10 @@ public class PersonHeadItemEntity {
         return user;
     }
 
+    public void setUser(User user) {
+        this.user = user;
+    }
+
     public String getFans() {
         return fans;
     }
@@ -27,8 +31,20 @@ public class PersonHeadItemEntity {
             return avatar;
         }
 
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
         public int getGender() {
             return gender;
+        }
+
+        public void setGender(int gender) {
+            this.gender = gender;
+        }
+
+        public int getIs_followed() {
+            return is_followed;
         }
 
         public void setIs_followed(int is_followed) {

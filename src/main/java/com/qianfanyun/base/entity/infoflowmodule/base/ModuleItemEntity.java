@@ -1,5 +1,9 @@
 package com.qianfanyun.base.entity.infoflowmodule.base;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
 /**
  * One module of an info-flow page: its type (which decides how it is shown), whether a line
  * follows it, and its data (a JSON object as the server sent it, or an entity the app made).
@@ -25,7 +29,11 @@ public class ModuleItemEntity {
         this.line = line;
     }
 
+    /** An object the server sent comes as a JSONObject (Gson reads it as a map). */
     public Object getData() {
+        if (data instanceof Map && !(data instanceof JSONObject)) {
+            return new JSONObject((Map<String, Object>) data);
+        }
         return data;
     }
 

@@ -259,7 +259,7 @@ public class PersonHomeActivity extends BaseActivity {
         // A missing uid is stored as "0" by init(), so both empty and "0" mean no user to load and
         // the empty state is shown without a request.
         if (TextUtils.isEmpty(uidString) || uidString.equals("0")) {
-            mLoadingView.showEmpty(false);
+            mLoadingView.showEmpty(false, "");
         } else {
             mLoadingView.showLoading(false);
             getData();
@@ -513,7 +513,6 @@ public class PersonHomeActivity extends BaseActivity {
         blacklistDialog.setCanceledOnTouchOutside(false);
 
         initUnfollowPopup();
-        setUniversalTitle(tv_title_username);
     }
 
     public void onEvent(GiftResultEvent giftResultEvent) {
@@ -575,7 +574,7 @@ public class PersonHomeActivity extends BaseActivity {
      * 获取数据
      */
     private void getData() {
-        mLoadingView.startLoading();
+        mLoadingView.showLoading(false);
         HttpClient.getInstance().create(AlbumApi.class).getUserHomeData("" + uidString).enqueue(new HttpCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
             @Override
             public void onFail(ResponseCall<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable error, int errorNo) {
@@ -586,20 +585,20 @@ public class PersonHomeActivity extends BaseActivity {
                         public void onClick(View v) {
                             finish();
                         }
-                    }, ScreenUtils.getTopOffset(PersonHomeActivity.this));
+                    });
                 }
             }
 
             @Override
             public void onOtherRet(BaseEntity<CompanyActivityEntity.DataEntity> entity, int ret) {
                 if (mLoadingView != null) {
-                    mLoadingView.showFailedMessage(false, entity.getText());
+                    mLoadingView.showEmpty(false, entity.getText());
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finish();
                         }
-                    }, ScreenUtils.getTopOffset(PersonHomeActivity.this));
+                    });
                 }
             }
 
@@ -652,7 +651,7 @@ public class PersonHomeActivity extends BaseActivity {
                     } else {
                         flShopContainer.setVisibility(View.VISIBLE);
                         SystemWebViewFragment fragment = SystemWebViewFragment.newShopInstance(entity.getData().getExt().getShare().getUrl(), "", true);
-                        loadRootFragment(R.id.fl_shop_container, fragment);
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fl_shop_container, fragment).commit();
                     }
                     try {
                         // A logged-off account never shows the greeting/gift bar, overriding the
@@ -663,9 +662,9 @@ public class PersonHomeActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    mLoadingView.dismissLoading();
+                    mLoadingView.dismissLoadingView();
                 } else {
-                    mLoadingView.showNoData();
+                    mLoadingView.showEmpty(false, "");
                 }
             }
 
