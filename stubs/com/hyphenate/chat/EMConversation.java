@@ -48,6 +48,19 @@ public class EMConversation {
         }
     }
 
+    /** The message with this id (null if none), marked read when asked. */
+    public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
+        for (EMMessage message : messages) {
+            if (message.getMsgId().equals(msgId)) {
+                if (markAsRead) {
+                    message.setUnread(false);
+                }
+                return message;
+            }
+        }
+        return null;
+    }
+
     public synchronized void insertMessage(EMMessage message) {
         for (EMMessage held : messages) {
             if (held.getMsgId().equals(message.getMsgId())) {

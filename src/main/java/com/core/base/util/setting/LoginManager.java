@@ -183,4 +183,9 @@ public class LoginManager {
     public int getRedPacketMaxNum() {
         return getString("red_packet_max_num").isEmpty() ? 0 : Integer.parseInt(getString("red_packet_max_num"));
     }
+
+    /** 1: sent chat messages show whether the peer has read them (R.integer.read_receipt, shipped with the app). */
+    public int getReadReceiptStatus() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.read_receipt);
+    }
 }
