@@ -193,4 +193,9 @@ public class LoginManager {
     public int getAuthorReport() {
         return getString("author_report").isEmpty() ? 0 : Integer.parseInt(getString("author_report"));
     }
+
+    /** 1: sent chat messages show whether the peer has read them (R.integer.read_receipt, shipped with the app). */
+    public int getReadReceiptStatus() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.read_receipt);
+    }
 }
