@@ -144,6 +144,18 @@ public class PersonHomeActivityTest {
         PersonHomeActivity blocked = open("1");
         waitFor(blocked, "由于对方的设置，你无法查看其内容");
         assertEquals(View.GONE, blocked.mViewPager.getVisibility());
+
+        signIn();
+        open("2").rl_share.performClick();
+        tap(ShadowDialog.getLatestDialog(), "移出黑名单");
+        Backend.waitFor(() -> "移出黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
+        signIn("{\"user_id\":2,\"username\":\"阿梅\",\"token\":\"t-3d94be\"}");
+        assertEquals(View.VISIBLE, open("1").mViewPager.getVisibility());
+    }
+
+    @Test
+    public void unknownUserShowsWhy() {
+        waitFor(Robolectric.buildActivity(PersonHomeActivity.class, new Intent().putExtra("uid", "99")).setup().get(), "用户不存在");
     }
 
     @Test
