@@ -55,10 +55,11 @@ public class ChatMessageManager implements EMMessageListener {
         }
     }
 
-    private static QfMessage toQfMessage(EMMessage emMessage) {
+    /** The app's form of an IM service message (sent by this user: direct 1, else 0). */
+    public static QfMessage toQfMessage(EMMessage emMessage) {
         QfMessage message = new QfMessage();
         message.setId(emMessage.getMsgId());
-        message.setDirect(0);
+        message.setDirect(emMessage.direct() == EMMessage.Direct.SEND ? 1 : 0);
         message.setFrom(emMessage.getFrom());
         message.setTo(emMessage.getTo());
         message.setChat_type(emMessage.getChatType() == EMMessage.ChatType.Chat ? 1 : 2);

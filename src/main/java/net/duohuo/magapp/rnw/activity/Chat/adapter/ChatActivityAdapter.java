@@ -2891,9 +2891,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AvatarLoader avatarLoader = AvatarLoader.INSTANCE;
             // Prefixing "" turns a null value into the text "null" instead of throwing while the
             // Uri is parsed.
-            avatarLoader.loadAvatar(encounterHolder.myHeader, Uri.parse("" + avatarUrl));
+            avatarLoader.loadAvatar(encounterHolder.myHeader, Uri.parse("" + avatarUrl2));
             avatarLoader.loadAvatar(encounterHolder.heHeader, Uri.parse("" + theadimg));
-            avatarLoader.loadAvatar(encounterHolder.userHead, Uri.parse("" + avatarUrl));
+            avatarLoader.loadAvatar(encounterHolder.userHead, Uri.parse("" + defaultAvatarUrl));
 
             encounterHolder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,0 +1,165 @@
+package net.duohuo.magapp.rnw.activity.Chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.dbhelper.model.im.QfMessage;
+import com.wangjing.dbhelper.model.im.content.QfImageMessageContent;
+import com.wangjing.dbhelper.model.im.content.QfVoiceMessageContent;
+
+import net.duohuo.magapp.rnw.R;
+import net.duohuo.magapp.rnw.activity.My.PersonHomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
+
+import lib.base.chat.storage.ImMessageDao;
+import lib.im.core.send.MessageSender;
+import vendor.toolkit.database.UserDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private static final long MINUTE = 60_000;
+    private final long now = System.currentTimeMillis();
+
+    @Before
+    public void logIn() {
+        UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":1,\"username\":\"小林\",\"token\":\"t\"}", UserDataEntity.class));
+        ImMessageDao.INSTANCE.getMessages("2").clear();
+    }
+
+    private static ChatActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", "2").putExtra("nickname", "阿青").putExtra("headimagename", "");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    private static RecyclerView list(ChatActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list;
+    }
+
+    private static View row(ChatActivity activity, int position, int id) {
+        return list(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** A stored message of the conversation with user 2: direct 1 sent by user 1, else received. */
+    private static QfMessage stored(String id, int type, int direct, long time, Object content) {
+        QfMessage message = new QfMessage();
+        message.setId(id);
+        message.setType(type);
+        message.setDirect(direct);
+        message.setChat_type(1);
+        message.setFrom(direct == 1 ? "1" : "2");
+        message.setTo(direct == 1 ? "2" : "1");
+        message.setSend_time(time);
+        message.setSend_status(2);
+        if (content != null) {
+            message.setContentObject(content);
+        }
+        ImMessageDao.INSTANCE.insertMessage(message);
+        return message;
+    }
+
+    @Test
+    public void showsEachKindOfRowWithItsViewType() {
+        stored("a", 1, 1, now - 10 * MINUTE, MessageSender.createTextMessage("2", "你好").getContentObject());
+        stored("b", 2, 0, now - 9 * MINUTE, new QfImageMessageContent());
+        QfVoiceMessageContent voice = new QfVoiceMessageContent();
+        voice.setLength(30);
+        stored("c", 3, 0, now - 9 * MINUTE, voice);
+        stored("d", -1, 1, now - 8 * MINUTE, null);
+        EMMessage incoming = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        incoming.setFrom("2");
+        incoming.addBody(new EMTextMessageBody("在吗"));
+        ChatActivity activity = open();
+        EMClient.getInstance().chatManager().deliver(incoming);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+        assertEquals(5, adapter.getItemCount());
+        int[] viewTypes = {1, 3, 7, 40, 0}; // sent text, received picture, received voice, recall, received text
+        for (int i = 0; i < viewTypes.length; i++) {
+            assertEquals(viewTypes[i], adapter.getItemViewType(i));
+        }
+        assertEquals("你好", ((TextView) row(activity, 0, R.id.tv_chatcontent)).getText().toString());
+        assertEquals("30\"", ((TextView) row(activity, 2, R.id.tv_length)).getText().toString());
+        assertEquals("你撤回了一条消息", ((TextView) row(activity, 3, R.id.tv_recall)).getText().toString());
+        assertEquals("在吗", ((TextView) row(activity, 4, R.id.tv_chatcontent)).getText().toString());
+    }
+
+    @Test
+    public void sendsWhatIsTypedToThePeer() {
+        ChatActivity activity = open();
+        ((EditText) activity.findViewById(R.id.chat_input)).setText("晚上见");
+        activity.findViewById(R.id.chat_send).performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("晚上见", ((TextView) row(activity, 0, R.id.tv_chatcontent)).getText().toString());
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("2").getAllMessages();
+        assertEquals("晚上见", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+        assertEquals(2, ImMessageDao.INSTANCE.getMessages("2").get(0).getSend_status());
+    }
+
+    @Test
+    public void aFailedPictureOffersResendAndGoesOnceItsFileIsThere() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
+        picture.delete();
+        QfImageMessageContent content = new QfImageMessageContent();
+        content.setLocal_path(picture.getPath());
+        QfMessage message = new QfMessage();
+        message.setType(2);
+        message.setTo("2");
+        message.setContentObject(content);
+        MessageSender.Companion.getInstance().sendImage(1, message, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, message.getSend_status()); // the stand-in refused it: no file
+        assertTrue(picture.createNewFile());
+        ChatActivity activity = open();
+        View status = row(activity, 0, R.id.msg_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        status.performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.qianfanyun.base.wedgit.dialog.Custom2btnDialog) dialog).getConfirmButton().performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(2, message.getSend_status());
+        assertEquals(View.GONE, row(activity, 0, R.id.msg_status).getVisibility());
+    }
+
+    @Test
+    public void anAvatarOpensItsUsersHomePage() {
+        stored("e", 1, 0, now, MessageSender.createTextMessage("1", "hi").getContentObject()).setExt("{\"from_uid\":\"2\"}");
+        ChatActivity activity = open();
+        row(activity, 0, R.id.iv_userhead).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("uid"));
+    }
+}
