@@ -15,6 +15,7 @@ import lib.common.http.HttpClient;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
 import net.duohuo.magapp.rnw.activity.My.RedPacketListActivity;
+import net.duohuo.magapp.rnw.activity.Chat.ChatActivity;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.My.gift.CashDetailActivity;
 import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
@@ -64,6 +65,7 @@ public class MainTabActivity extends AppCompatActivity {
         addEntry(R.string.red_packet_records, new Intent(this, RedPacketListActivity.class).putExtra("type", 0));
         addEntry(R.string.my_home_page, new Intent(Intent.ACTION_VIEW, Uri.parse("rnw://person/home"), this, PersonHomeActivity.class));
         addEntry(R.string.other_home_page, new Intent(this, PersonHomeActivity.class).putExtra("uid", "2"));
+        addEntry(R.string.chat_message, new Intent(this, ChatActivity.class).putExtra("uid", "2").putExtra("nickname", "阿梅").putExtra("headimagename", ""));
     }
 
     private static SendPacketEntity redPacketTo(int targetType, String targetId) {

@@ -162,4 +162,34 @@ public class ChatActivityTest {
         assertEquals(PersonHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("uid"));
     }
+
+    @Test
+    public void timeLabelsReadMarksAndVoiceBubbleWidths() {
+        QfMessage read = stored("f", 1, 1, now - 60 * MINUTE, MessageSender.createTextMessage("2", "一").getContentObject());
+        read.setStatus(2); // the peer has read it
+        stored("g", 1, 1, now - 60 * MINUTE + 10_000, MessageSender.createTextMessage("2", "二").getContentObject());
+        int[] lengths = {2, 30, 100};
+        for (int i = 0; i < lengths.length; i++) {
+            QfVoiceMessageContent voice = new QfVoiceMessageContent();
+            voice.setLength(lengths[i]);
+            stored("v" + i, 3, 0, now - (30 - i) * MINUTE, voice);
+        }
+        ChatActivity activity = open();
+
+        // a label on the first row and after a gap; none for a row close to the one above
+        assertEquals(View.VISIBLE, row(activity, 0, R.id.tv_time).getVisibility());
+        assertEquals(View.GONE, row(activity, 1, R.id.tv_time).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 2, R.id.timestamp).getVisibility());
+        // read receipts: 已读 on the read message, 送达 on the other
+        assertEquals(View.VISIBLE, row(activity, 0, R.id.tv_ack).getVisibility());
+        assertEquals(View.INVISIBLE, row(activity, 0, R.id.tv_delivered).getVisibility());
+        assertEquals(View.INVISIBLE, row(activity, 1, R.id.tv_ack).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 1, R.id.tv_delivered).getVisibility());
+        // voice bubbles: 60dp up to 2 s, 2dp more a second up to 60 s, 180dp beyond
+        float density = activity.getResources().getDisplayMetrics().density;
+        int[] widths = {60, 120, 180};
+        for (int i = 0; i < widths.length; i++) {
+            assertEquals(Math.round(widths[i] * density), row(activity, 2 + i, R.id.ll_voice).getLayoutParams().width);
+        }
+    }
 }
