@@ -105,6 +105,7 @@ public class RewardRedPackDetailActivityTest {
 
     @Test
     public void theWalletOpensForAUserAndTheLoginForAVisitor() {
+        UserDatabase.getInstance().logout(); // the user database outlives a test: an earlier one may have logged in
         RewardRedPackDetailActivity visitor = open(detail(301));
         assertEquals("没有领到这个红包", text(visitor.tvExpire));
         visitor.ivShare.performClick();
