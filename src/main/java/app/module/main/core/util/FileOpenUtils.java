@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.duohuo.magapp.rnw.R;
+import net.duohuo.magapp.rnw.activity.My.PersonHomeActivity;
 import net.duohuo.magapp.rnw.activity.photo.PhotoSeeAndSaveChatActivity;
 import net.duohuo.magapp.rnw.activity.weather.Weather15DayActivity;
 import net.duohuo.magapp.rnw.webviewlibrary.SystemWebviewActivity;
@@ -29,6 +30,7 @@ public class FileOpenUtils {
     static {
         screens.put("weather", Weather15DayActivity.class);
         screens.put("webview", SystemWebviewActivity.class);
+        screens.put("userhome", PersonHomeActivity.class);
         linkScreens.put("photoseeandsavechat", PhotoSeeAndSaveChatActivity.class);
     }
 

@@ -183,4 +183,19 @@ public class LoginManager {
     public int getRedPacketMaxNum() {
         return getString("red_packet_max_num").isEmpty() ? 0 : Integer.parseInt(getString("red_packet_max_num"));
     }
+
+    /** 1 when the site hides gifts; 0 before the base settings came. */
+    public int getHideGift() {
+        return getString("hide_gift").isEmpty() ? 0 : Integer.parseInt(getString("hide_gift"));
+    }
+
+    /** 1 when a user's author may be reported; 0 before the base settings came. */
+    public int getAuthorReport() {
+        return getString("author_report").isEmpty() ? 0 : Integer.parseInt(getString("author_report"));
+    }
+
+    /** 1: sent chat messages show whether the peer has read them (R.integer.read_receipt, shipped with the app). */
+    public int getReadReceiptStatus() {
+        return MyApplication.getInstance().getResources().getInteger(R.integer.read_receipt);
+    }
 }
