@@ -23,6 +23,7 @@ import com.wangjing.dbhelper.model.im.content.QfVoiceMessageContent;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.My.PersonHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class ChatActivityTest {
     public void logIn() {
         UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":1,\"username\":\"小林\",\"token\":\"t\"}", UserDataEntity.class));
         ImMessageDao.INSTANCE.getMessages("2").clear();
+    }
+
+    @After
+    public void logOut() {
+        UserDatabase.getInstance().logout();
     }
 
     private static ChatActivity open() {
