@@ -72,6 +72,7 @@ public class CashDetailActivityTest {
 
     @Test
     public void backClosesTheEmptyScreen() {
+        UserDatabase.getInstance().logout();
         CashDetailActivity activity = open(1); // no one logged in: the empty state shows
         View decor = activity.getWindow().getDecorView();
         ArrayList<View> empty = new ArrayList<>();
