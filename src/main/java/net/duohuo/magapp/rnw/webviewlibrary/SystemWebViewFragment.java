@@ -1,8 +1,9 @@
 package net.duohuo.magapp.rnw.webviewlibrary;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
 import com.wangjing.qfwebview.custom.CustomWebview;
@@ -25,13 +26,14 @@ import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.base.BaseLazyFragment;
 import net.duohuo.magapp.rnw.js.WebAppInterface;
 import net.duohuo.magapp.rnw.js.system.SystemCookieUtil;
+import s.b.a.a.e0.scroll.ScrollHelper;
 
 /**
  * A page in a tab (a user's home page tab, a shop): the app's web view with the page functions
  * (QFH5), loading its url when first shown. Web links load in place, the app's links open their
  * screens; the page reloads when it asks to and when a user logged in.
  */
-public class SystemWebViewFragment extends BaseLazyFragment {
+public class SystemWebViewFragment extends BaseLazyFragment implements ScrollHelper.ScrollViewProvider {
     private String url;
     private WebViewApi webview;
     private String webTag;
@@ -61,13 +63,17 @@ public class SystemWebViewFragment extends BaseLazyFragment {
         url = requireArguments().getString("url");
     }
 
+    /** The page's web view is the fragment's view, so that a home page's scrolling layout reads it (ScrollViewProvider). */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        webview = LoginManager.getInstance().isUseX5() ? new CustomWebviewX5(getActivity()) : new CustomWebview(getActivity());
+        return webview.getIView();
+    }
+
     @Override
     public void lazyLoad() {
-        webview = LoginManager.getInstance().isUseX5() ? new CustomWebviewX5(getActivity()) : new CustomWebview(getActivity());
         webTag = System.currentTimeMillis() + url;
-        FrameLayout webLayout = getView().findViewById(R.id.web_layout);
-        webLayout.addView(webview.getIView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
         webview.setWebviewBuilderWithBuild(new WebviewBuilder()
                 .setUserAgent(UserAgentHelper.buildUserAgent(url, webview.getUserAgentString()))
                 .setChannel(ChannelInfo.getChannel())

@@ -34,7 +34,7 @@ public class SystemWebViewFragmentTest {
         String url = backend.server.baseUrl() + "web/activity.html";
         SystemWebViewFragment fragment = SystemWebViewFragment.newInstance(url, "", false, true);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        WebView web = (WebView) ((ViewGroup) fragment.getView().findViewById(R.id.web_layout)).getChildAt(0);
+        WebView web = (WebView) fragment.getView();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         ((WebAppInterface) shadowOf(web).getJavascriptInterface("QFH5")).refresh();

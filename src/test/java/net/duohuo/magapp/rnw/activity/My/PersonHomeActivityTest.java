@@ -1,6 +1,7 @@
 package net.duohuo.magapp.rnw.activity.My;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,10 +101,12 @@ public class PersonHomeActivityTest {
         assertEquals("阿梅", page.tv_title_username.getText().toString());
         waitFor(page, "粉丝 0");
         assertEquals(View.VISIBLE, page.activeView.getVisibility());
-        assertEquals(3, page.mPagerSlidingTabStrip.getChildCount());
+        assertEquals(4, page.mPagerSlidingTabStrip.getChildCount());
         waitFor(page, "新书推荐");
         page.mViewPager.setCurrentItem(2);
         waitFor(page, "爱看小说");
+        page.mPagerSlidingTabStrip.getChildAt(3).performClick(); // the web tab scrolls with the header
+        assertTrue(page.scrollableLayout.getHelper().isAtTop());
     }
 
     @Test
