@@ -43,14 +43,6 @@ public class EMChatManager {
         return conversation;
     }
 
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new HashMap<>(conversations);
-    }
-
-    public synchronized void deleteConversation(String id) {
-        conversations.remove(id);
-    }
-
     private static EMConversation.EMConversationType typeOf(EMMessage message) {
         switch (message.getChatType()) {
             case GroupChat:

@@ -18,8 +18,4 @@ public class EMClient {
     public String getCurrentUser() {
         return currentUser;
     }
-
-    public void setCurrentUser(String currentUser) {
-        this.currentUser = currentUser;
-    }
 }

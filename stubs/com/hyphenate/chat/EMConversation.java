@@ -28,20 +28,6 @@ public class EMConversation {
         return new ArrayList<>(messages);
     }
 
-    public synchronized EMMessage getLastMessage() {
-        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
-    public synchronized int getUnreadMsgCount() {
-        int count = 0;
-        for (EMMessage message : messages) {
-            if (message.direct() == EMMessage.Direct.RECEIVE && message.isUnread()) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     public synchronized void markAllMessagesAsRead() {
         for (EMMessage message : messages) {
             message.setUnread(false);

@@ -42,10 +42,6 @@ public class EMFileMessageBody extends EMMessageBody {
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public long getFileSize() {
         return fileSize;
     }
@@ -56,9 +52,5 @@ public class EMFileMessageBody extends EMMessageBody {
 
     public EMDownloadStatus downloadStatus() {
         return downloadStatus;
-    }
-
-    public void setDownloadStatus(EMDownloadStatus downloadStatus) {
-        this.downloadStatus = downloadStatus;
     }
 }

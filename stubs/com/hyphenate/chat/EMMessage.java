@@ -71,27 +71,6 @@ public class EMMessage {
         return message;
     }
 
-    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
-        EMMessage message = createSendMessage(Type.VOICE);
-        message.addBody(new EMVoiceMessageBody(filePath, timeLength));
-        message.setTo(username);
-        return message;
-    }
-
-    public static EMMessage createFileSendMessage(String filePath, String username) {
-        EMMessage message = createSendMessage(Type.FILE);
-        message.addBody(new EMNormalFileMessageBody(filePath));
-        message.setTo(username);
-        return message;
-    }
-
-    public static EMMessage createLocationSendMessage(double latitude, double longitude, String address, String username) {
-        EMMessage message = createSendMessage(Type.LOCATION);
-        message.addBody(new EMLocationMessageBody(address, latitude, longitude));
-        message.setTo(username);
-        return message;
-    }
-
     public Type getType() {
         return type;
     }
@@ -136,10 +115,6 @@ public class EMMessage {
         return msgTime;
     }
 
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
     public Status status() {
         return status;
     }
@@ -150,10 +125,6 @@ public class EMMessage {
 
     public boolean isAcked() {
         return acked;
-    }
-
-    public void setAcked(boolean acked) {
-        this.acked = acked;
     }
 
     public boolean isListened() {

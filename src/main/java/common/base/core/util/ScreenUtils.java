@@ -13,16 +13,6 @@ public class ScreenUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** Where a screen's content starts: below the status bar and the title bar of its theme. */
-    public static int getTopOffset(Activity activity) {
-        TypedValue value = new TypedValue();
-        int titleBar = 0;
-        if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
-            titleBar = TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics());
-        }
-        return getStatusBarHeight(activity) + titleBar;
-    }
-
     /**
      * After a configuration change (a rotation), gives the activity's resources the screen's
      * density again, so views measured from now on use the new screen size at the app's scale.

@@ -29,10 +29,6 @@ public class ChatRedPacketEntity {
         this.msg = msg;
     }
 
-    public String getFailureMsg() {
-        return failureMsg;
-    }
-
     public void setFailureMsg(String failureMsg) {
         this.failureMsg = failureMsg;
     }
@@ -45,16 +41,8 @@ public class ChatRedPacketEntity {
         this.status = status;
     }
 
-    public String getEmMessageId() {
-        return emMessageId;
-    }
-
     public void setEmMessageId(String emMessageId) {
         this.emMessageId = emMessageId;
-    }
-
-    public String getEid() {
-        return eid;
     }
 
     public void setEid(String eid) {
@@ -83,10 +71,6 @@ public class ChatRedPacketEntity {
 
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getUserAvatar() {
-        return userAvatar;
     }
 
     public void setUserAvatar(String userAvatar) {

@@ -49,8 +49,4 @@ public class CommonAttachEntity implements Serializable {
     public String getThumb_url() {
         return thumb_url;
     }
-
-    public String getPlay_url() {
-        return play_url;
-    }
 }

@@ -15,10 +15,6 @@ public class CloseEvent {
         this.inBlacklist = inBlacklist;
     }
 
-    public String getHxId() {
-        return hxId;
-    }
-
     public boolean isInBlacklist() {
         return inBlacklist;
     }

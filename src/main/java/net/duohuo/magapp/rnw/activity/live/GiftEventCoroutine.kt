@@ -2,7 +2,7 @@ package net.duohuo.magapp.rnw.activity.live
 
 import lib.tools.data.user.UserDataManager
 import net.duohuo.magapp.rnw.entity.live.LiveGiftEntity
-import shared.business.app.module.util.live.BarrageHelper
+import app.module.main.core.util.live.BarrageHelper
 import shared.business.app.module.util.live.LiveHelper
 
 class GiftEventCoroutine(

@@ -30,7 +30,7 @@ import net.duohuo.magapp.rnw.wedgit.dialog.live.BottomPopularityDialog
 import network.ResponseCall
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import shared.business.app.module.util.live.BarrageHelper
+import app.module.main.core.util.live.BarrageHelper
 
 /**
  * A viewer's screen of the live show: its title, a countdown to a reserved show's start, then the

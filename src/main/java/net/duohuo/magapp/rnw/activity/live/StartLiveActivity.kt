@@ -101,7 +101,7 @@ import shared.business.app.module.util.live.LiveHelper
 import app.base.main.module.live.helper.CountdownListener
 import app.base.main.module.live.helper.LiveStreamHelper
 import app.base.main.module.live.helper.MusicPlayer
-import shared.business.app.module.util.live.BarrageHelper
+import app.module.main.core.util.live.BarrageHelper
 import app.module.main.core.util.live.TickListener
 import app.module.main.core.util.live.TimeUtils
 import app.module.core.base.permission.PermissionHelper

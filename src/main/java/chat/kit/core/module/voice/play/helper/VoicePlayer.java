@@ -18,10 +18,6 @@ public class VoicePlayer {
         return player != null;
     }
 
-    public String getPlayingPath() {
-        return playingPath;
-    }
-
     /** Plays the file or address, stopping what played before. False when it can't be played. */
     public boolean play(String path, OnStopListener listener) {
         stop();

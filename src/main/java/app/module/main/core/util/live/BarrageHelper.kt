@@ -1,4 +1,4 @@
-package shared.business.app.module.util.live
+package app.module.main.core.util.live
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
