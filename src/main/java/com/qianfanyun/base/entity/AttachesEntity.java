@@ -31,12 +31,24 @@ public class AttachesEntity implements Serializable {
         return url_square;
     }
 
+    public void setUrl_square(String url_square) {
+        this.url_square = url_square;
+    }
+
     public String getBig_url() {
         return big_url;
     }
 
+    public void setBig_url(String big_url) {
+        this.big_url = big_url;
+    }
+
     public String getVideo_url() {
         return video_url;
+    }
+
+    public void setVideo_url(String video_url) {
+        this.video_url = video_url;
     }
 
     public int getWidth() {
@@ -73,6 +85,10 @@ public class AttachesEntity implements Serializable {
 
     public int getSide_id() {
         return side_id;
+    }
+
+    public void setSide_id(int side_id) {
+        this.side_id = side_id;
     }
 
     public String getDirect() {

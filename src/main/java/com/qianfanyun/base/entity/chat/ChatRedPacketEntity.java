@@ -29,6 +29,10 @@ public class ChatRedPacketEntity {
         this.msg = msg;
     }
 
+    public String getFailureMsg() {
+        return failureMsg;
+    }
+
     public void setFailureMsg(String failureMsg) {
         this.failureMsg = failureMsg;
     }
@@ -41,8 +45,16 @@ public class ChatRedPacketEntity {
         this.status = status;
     }
 
+    public String getEmMessageId() {
+        return emMessageId;
+    }
+
     public void setEmMessageId(String emMessageId) {
         this.emMessageId = emMessageId;
+    }
+
+    public String getEid() {
+        return eid;
     }
 
     public void setEid(String eid) {
@@ -71,6 +83,10 @@ public class ChatRedPacketEntity {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
     }
 
     public void setUserAvatar(String userAvatar) {

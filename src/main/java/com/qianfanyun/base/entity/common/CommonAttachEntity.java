@@ -49,4 +49,16 @@ public class CommonAttachEntity implements Serializable {
     public String getThumb_url() {
         return thumb_url;
     }
+
+    public void setThumb_url(String thumb_url) {
+        this.thumb_url = thumb_url;
+    }
+
+    public String getPlay_url() {
+        return play_url;
+    }
+
+    public void setPlay_url(String play_url) {
+        this.play_url = play_url;
+    }
 }

@@ -10,4 +10,8 @@ public class JsUploadOptions {
     public int getPicFormat() {
         return picFormat;
     }
+
+    public void setPicFormat(int picFormat) {
+        this.picFormat = picFormat;
+    }
 }

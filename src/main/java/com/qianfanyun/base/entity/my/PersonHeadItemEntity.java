@@ -39,6 +39,10 @@ public class PersonHeadItemEntity {
             return gender;
         }
 
+        public void setGender(int gender) {
+            this.gender = gender;
+        }
+
         public int getIs_followed() {
             return is_followed;
         }

@@ -76,6 +76,10 @@ public class FileEntity implements Serializable {
         this.height = height;
     }
 
+    public long getVideoId() {
+        return videoId;
+    }
+
     public void setVideoId(long videoId) {
         this.videoId = videoId;
     }

@@ -31,6 +31,10 @@ public class RewardDataEntity implements Serializable {
         this.targetLink = targetLink;
     }
 
+    public int getTargetTid() {
+        return targetTid;
+    }
+
     public void setTargetTid(int targetTid) {
         this.targetTid = targetTid;
     }

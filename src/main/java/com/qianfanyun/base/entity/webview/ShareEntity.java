@@ -84,6 +84,14 @@ public class ShareEntity {
         return shareType;
     }
 
+    public int getCollectStatus() {
+        return collectStatus;
+    }
+
+    public int getShowReport() {
+        return showReport;
+    }
+
     public String getDirect() {
         return direct;
     }
@@ -112,8 +120,16 @@ public class ShareEntity {
         this.userName = userName;
     }
 
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
     public void setUserAvatar(String userAvatar) {
         this.userAvatar = userAvatar;
+    }
+
+    public int getIsUser() {
+        return isUser;
     }
 
     public void setIsUser(int isUser) {

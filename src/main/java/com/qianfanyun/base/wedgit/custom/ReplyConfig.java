@@ -35,4 +35,8 @@ public class ReplyConfig implements Serializable {
     public void setCheckAnonymous(Object checkAnonymous) {
         this.checkAnonymous = checkAnonymous;
     }
+
+    public Object getCheckAnonymous() {
+        return checkAnonymous;
+    }
 }

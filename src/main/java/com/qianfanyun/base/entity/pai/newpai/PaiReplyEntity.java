@@ -49,6 +49,14 @@ public class PaiReplyEntity {
         this.id = id;
     }
 
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

@@ -39,6 +39,10 @@ public class QfVideoMessageContent {
         return local_cover;
     }
 
+    public void setLocal_cover(String local_cover) {
+        this.local_cover = local_cover;
+    }
+
     public int getLength() {
         return length;
     }

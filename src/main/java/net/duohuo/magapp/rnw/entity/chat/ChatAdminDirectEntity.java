@@ -9,7 +9,15 @@ public class ChatAdminDirectEntity {
         return redirect_name;
     }
 
+    public void setRedirect_name(String redirect_name) {
+        this.redirect_name = redirect_name;
+    }
+
     public String getRedirct_url() {
         return redirct_url;
+    }
+
+    public void setRedirct_url(String redirct_url) {
+        this.redirct_url = redirct_url;
     }
 }

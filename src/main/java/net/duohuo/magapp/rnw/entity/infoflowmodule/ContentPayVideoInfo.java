@@ -31,6 +31,10 @@ public class ContentPayVideoInfo {
         return video_url;
     }
 
+    public void setVideo_url(String video_url) {
+        this.video_url = video_url;
+    }
+
     public String getCover() {
         return cover;
     }
@@ -49,6 +53,10 @@ public class ContentPayVideoInfo {
 
     public String getDescription() {
         return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getView_num() {
@@ -87,8 +95,16 @@ public class ContentPayVideoInfo {
         return need_pay;
     }
 
+    public void setNeed_pay(int need_pay) {
+        this.need_pay = need_pay;
+    }
+
     public int getIs_buy() {
         return is_buy;
+    }
+
+    public void setIs_buy(int is_buy) {
+        this.is_buy = is_buy;
     }
 
     public String getPrice() {

@@ -34,6 +34,10 @@ public class FolderBean {
         this.name = name;
     }
 
+    public String getFirstImgPath() {
+        return firstImgPath;
+    }
+
     public void setFirstImgPath(String firstImgPath) {
         this.firstImgPath = firstImgPath;
     }
@@ -52,6 +56,10 @@ public class FolderBean {
 
     public void setVideo(boolean video) {
         this.video = video;
+    }
+
+    public List<FileEntity> getAllFile() {
+        return allFile;
     }
 
     public void setAllFile(List<FileEntity> allFile) {
