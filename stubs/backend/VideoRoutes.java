@@ -140,7 +140,7 @@ public class VideoRoutes {
         }
         JsonArray likes = video.getAsJsonArray("likes");
         com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(user.get("user_id").getAsString());
-        if (!likes.remove(uid)) {
+        if (!likes.contains(uid)) {
             likes.add(uid);
         }
         JsonObject result = new JsonObject();

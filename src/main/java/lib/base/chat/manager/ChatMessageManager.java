@@ -20,13 +20,15 @@ import org.json.JSONObject;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import lib.base.chat.storage.ImMessageDao;
 import lib.im.core.send.MessageSender;
 
 /**
  * The app's own IM on the IM service: stores each message the service brings in (as a QfMessage of
  * type 1 text, 2 picture, 3 voice, 4 video, 5 location, or the type its sender gave), sends read
- * acknowledgements (status 2) and recalls (a recalled message becomes type -1 on both sides).
+ * acknowledgements (status 2) and recalls (a recalled message becomes type -1 on both sides, the peer's
+ * showing the notice's text; the recalled message is posted on the bus for the open chat).
  */
 public class ChatMessageManager implements EMMessageListener {
     public static final ChatMessageManager INSTANCE = new ChatMessageManager();
@@ -48,6 +50,7 @@ public class ChatMessageManager implements EMMessageListener {
                 QfMessage message = ImMessageDao.INSTANCE.findMessage(emMessage.conversationId(), recalled);
                 if (message != null) {
                     message.setType(-1);
+                    message.setContentObject(toQfMessage(emMessage).getContentObject());
                 }
                 continue;
             }
@@ -65,6 +68,7 @@ public class ChatMessageManager implements EMMessageListener {
         message.setChat_type(emMessage.getChatType() == EMMessage.ChatType.Chat ? 1 : 2);
         message.setSend_time(emMessage.getMsgTime());
         message.setSend_status(2);
+        emMessage.ext().put("from_uid", emMessage.getFrom());
         message.setExt(new JSONObject(emMessage.ext()).toString());
         switch (emMessage.getType()) {
             case IMAGE: {
@@ -141,9 +145,10 @@ public class ChatMessageManager implements EMMessageListener {
 
     private void recall(QfMessage message, EMMessage.ChatType chatType) {
         message.setType(-1);
-        EMMessage notice = EMMessage.createTxtSendMessage("", message.getTo());
+        EMMessage notice = EMMessage.createTxtSendMessage("对方撤回了一条消息", message.getTo());
         notice.setChatType(chatType);
         notice.setAttribute("recall", message.getId());
         EMClient.getInstance().chatManager().sendMessage(notice);
+        EventBus.getDefault().post(message);
     }
 }

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.core.base.util.setting.LoginManager;
+
 import net.duohuo.magapp.rnw.activity.StartActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,9 @@ import common.tools.util.ActivityStack;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public Backend backend = new Backend();
 
     @Test
     public void startActivityOpensMainTabWhichTheStackHolds() {
@@ -33,6 +39,15 @@ public class AppStartTest {
         int open = ActivityStack.getActivityCount();
         main.destroy();
         assertEquals(open - 1, ActivityStack.getActivityCount());
+    }
+
+    @Test
+    public void theStartKeepsTheSitesStartData() {
+        LoginManager.getInstance().setInitIndex(null);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Backend.waitFor(() -> LoginManager.getInstance().getReplyPlaceholder() != null);
+        assertEquals("友善发言，文明评论", LoginManager.getInstance().getReplyPlaceholder());
+        assertEquals(2, LoginManager.getInstance().getHijackList().size());
     }
 
     public static class Ping {

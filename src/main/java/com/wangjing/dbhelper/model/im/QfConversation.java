@@ -29,10 +29,10 @@ public class QfConversation {
         return messageList;
     }
 
-    /** Marks the received messages to userId read (status 1 unless already acknowledged, 2). */
+    /** Marks the conversation's received messages read (status 1 unless already acknowledged, 2). */
     public void markAllMessageRead(String userId) {
         for (QfMessage message : messageList) {
-            if (message.getDirect() == 0 && message.getStatus() == 0 && (type != 1 || userId.equals(message.getTo()))) {
+            if (message.getDirect() == 0 && message.getStatus() == 0) {
                 message.setStatus(1);
             }
         }

@@ -19,7 +19,8 @@ import java.util.Map;
  * direction (direct 1 sent by the user), read status, send status, send time, text content and
  * parsed content object, its extension fields (a JSON object) and, for a picture, its place among
  * the chat's pictures, sender and receiver (user ids; for a group message the receiver is the group).
- * The content is the content object's JSON: by type 1 text, 2 picture, 3 voice, 4 video, 5 location.
+ * The content is a text's own text, else the content object's JSON: by type 2 picture, 3 voice, 4 video,
+ * 5 location.
  * A listener follows its sending.
  */
 public class QfMessage {
@@ -96,7 +97,6 @@ public class QfMessage {
     private static final Map<Integer, Class<?>> CONTENT_CLASSES = new HashMap<>();
 
     static {
-        CONTENT_CLASSES.put(1, QfTextMessageContent.class);
         CONTENT_CLASSES.put(2, QfImageMessageContent.class);
         CONTENT_CLASSES.put(3, QfVoiceMessageContent.class);
         CONTENT_CLASSES.put(4, QfVideoMessageContent.class);
@@ -127,10 +127,10 @@ public class QfMessage {
         this.send_time = send_time;
     }
 
-    /** Sets the content object and its JSON. */
+    /** Sets the content object and the content: a text's own text, else the object's JSON. */
     public void setContentObject(Object contentObject) {
         this.contentObject = contentObject;
-        this.content = JSON.toJSONString(contentObject);
+        this.content = contentObject instanceof QfTextMessageContent ? ((QfTextMessageContent) contentObject).getText() : JSON.toJSONString(contentObject);
     }
 
     public String getFrom() {

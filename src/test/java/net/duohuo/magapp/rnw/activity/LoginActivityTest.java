@@ -3,6 +3,7 @@ package net.duohuo.magapp.rnw.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
 import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.R;
+import net.duohuo.magapp.rnw.activity.login.RegistIdentifyPhoneActivity;
 import net.duohuo.magapp.rnw.fragment.LoginFragment;
 import net.duohuo.magapp.rnw.fragment.LoginWxFragment;
 
@@ -101,6 +103,13 @@ public class LoginActivityTest {
         });
         assertFalse(UserDataManager.getInstance().isLogin());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void registerStartsWithThePhoneAsTheSiteRegistersByPhone() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        openAccountLogin(activity).tvRegister.performClick();
+        assertEquals(RegistIdentifyPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package net.duohuo.magapp.rnw.activity.Chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.hyphenate.chat.EMMessageListener;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.wangjing.dbhelper.model.im.QfMessage;
 
 import java.util.List;
@@ -37,13 +39,16 @@ import net.duohuo.magapp.rnw.MyApplication;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.Chat.adapter.ChatActivityAdapter;
 import net.duohuo.magapp.rnw.activity.redpacket.RewardRedPackDetailActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
 import net.duohuo.magapp.rnw.base.BaseActivity;
 import network.ResponseCall;
+import org.module.main.common.event.SendPacketEvent;
 
 /**
  * A one-to-one conversation with a user (extras "uid", "nickname", "headimagename" the peer's avatar),
  * on the IM service ImConfig.imType names: its messages through ChatActivityAdapter, the peer's new
- * messages as they come, and what is typed sent on 发送. A red packet tapped in the list opens its detail.
+ * messages as they come, and what is typed sent on 发送. A red packet tapped in the list opens its detail;
+ * 发红包 sends one to the peer once it is paid.
  */
 public class ChatActivity extends BaseActivity implements EMMessageListener {
     /** The peer of the conversation open now. */
@@ -96,6 +101,12 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
         list.setAdapter(adapter);
         input = findViewById(R.id.chat_input);
         findViewById(R.id.chat_send).setOnClickListener(this::send);
+        findViewById(R.id.chat_red_packet).setOnClickListener(v -> {
+            SendPacketEntity packet = new SendPacketEntity();
+            packet.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
+            packet.setTargetId(toUserUid);
+            startActivity(new Intent(this, SendRedPacketActivity.class).putExtra("red_packet_entity", packet));
+        });
         adapter.scheduleUiUpdates();
     }
 
@@ -142,6 +153,21 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
         runOnUiThread(() -> adapter.scheduleUiUpdates());
+    }
+
+    /** A red packet paid for this chat's peer: its message goes to the peer. */
+    public void onEvent(SendPacketEvent event) {
+        if (event.getTargetType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT && toUserUid.equals(event.getTargetId())) {
+            QfMessage message = MessageSender.createTextMessage(toUserUid, getString(R.string.send_red_packet));
+            message.setExt("{\"red_packet\":{\"red_packet_status\":0}}");
+            MessageSender.Companion.getInstance().sendRedPacket(1, message, sendCallback);
+            adapter.scheduleUiUpdates();
+        }
+    }
+
+    /** A message of the chat recalled: its row shows the recall. */
+    public void onEvent(QfMessage recalled) {
+        adapter.scheduleUiUpdates();
     }
 
     /** A red packet tapped in the conversation: its detail page, from the server. */

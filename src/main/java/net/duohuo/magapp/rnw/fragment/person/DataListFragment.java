@@ -105,6 +105,10 @@ public class DataListFragment extends Fragment implements ScrollHelper.ScrollVie
         }
     }
 
+    /** A tapped row; the rows do nothing unless a tab says so. */
+    protected void onRowClick(int position) {
+    }
+
     private void showMessage(String message) {
         showRows(Collections.singletonList(Collections.singletonMap("title", message)));
     }
@@ -120,6 +124,7 @@ public class DataListFragment extends Fragment implements ScrollHelper.ScrollVie
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Map<String, String> row = rows.get(position);
+            holder.itemView.setOnClickListener(v -> onRowClick(holder.getAdapterPosition()));
             ((TextView) holder.itemView.findViewById(R.id.tv_row_title)).setText(row.get("title"));
             ((TextView) holder.itemView.findViewById(R.id.tv_row_text)).setText(row.get("text"));
             ImageView image = holder.itemView.findViewById(R.id.iv_row_image);

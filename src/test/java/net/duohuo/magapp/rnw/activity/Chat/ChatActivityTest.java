@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,26 +17,37 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.im.QfMessage;
 import com.wangjing.dbhelper.model.im.content.QfImageMessageContent;
 import com.wangjing.dbhelper.model.im.content.QfVoiceMessageContent;
 
+import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.My.PersonHomeActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.RewardRedPackDetailActivity;
+import net.duohuo.magapp.rnw.activity.redpacket.SendRedPacketActivity;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
 
+import app.utils.common.ClickUtils;
+import billing.PayService;
 import lib.base.chat.storage.ImMessageDao;
 import lib.im.core.send.MessageSender;
 import vendor.toolkit.database.UserDatabase;
@@ -44,21 +57,30 @@ public class ChatActivityTest {
     private static final long MINUTE = 60_000;
     private final long now = System.currentTimeMillis();
 
+    @Rule
+    public Backend backend = new Backend();
+
     @Before
     public void logIn() {
         UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":1,\"username\":\"小林\",\"token\":\"t\"}", UserDataEntity.class));
         ImMessageDao.INSTANCE.getMessages("2").clear();
     }
 
+    private ActivityController<ChatActivity> chat;
+
     @After
     public void logOut() {
         UserDatabase.getInstance().logout();
+        if (chat != null) {
+            chat.destroy(); // leaves the bus and the IM service's listeners
+        }
     }
 
-    private static ChatActivity open() {
+    private ChatActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("uid", "2").putExtra("nickname", "阿青").putExtra("headimagename", "");
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity activity = chat.get();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         return activity;
     }
@@ -159,14 +181,89 @@ public class ChatActivityTest {
         assertEquals(View.GONE, row(activity, 0, R.id.msg_status).getVisibility());
     }
 
+    /** A message from user 2 as its MessageSender builds it, handed in as the IM service's push. */
+    private static EMMessage deliver(String text, String key, Object value) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("2");
+        message.addBody(new EMTextMessageBody(text));
+        message.setAttribute("qf_type", 1);
+        message.ext().put(key, value);
+        EMClient.getInstance().chatManager().deliver(message);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return message;
+    }
+
+    private static View menuItem(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
     @Test
-    public void anAvatarOpensItsUsersHomePage() {
-        stored("e", 1, 0, now, MessageSender.createTextMessage("1", "hi").getContentObject()).setExt("{\"from_uid\":\"2\"}");
+    public void aPeersTextIsCopiedAsTextAndItsAvatarOpensItsSendersPage() {
         ChatActivity activity = open();
+        deliver("晚上一起吃饭吗", "qf_type", 1);
+        row(activity, 0, R.id.tv_chatcontent).performLongClick();
+        menuItem(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("晚上一起吃饭吗", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         row(activity, 0, R.id.iv_userhead).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aRecallShowsAtOnceOnBothSides() {
+        ChatActivity activity = open();
+        ((EditText) activity.findViewById(R.id.chat_input)).setText("发错了");
+        activity.findViewById(R.id.chat_send).performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        row(activity, 0, R.id.tv_chatcontent).performLongClick();
+        menuItem(R.id.tv_recall).performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("你撤回了一条消息", ((TextView) row(activity, 0, R.id.tv_recall)).getText().toString());
+
+        EMMessage peers = deliver("秘密", "qf_type", 1);
+        deliver("对方撤回了一条消息", "recall", peers.getMsgId());
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        assertEquals("对方撤回了一条消息", ((TextView) row(activity, 1, R.id.tv_recall)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedPacketIsMarkedReadShowsItsGreetingAndOpensItsDetail() throws Exception {
+        ChatActivity activity = open();
+        EMMessage voice = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
+        voice.setFrom("2");
+        voice.addBody(new EMVoiceMessageBody("v.amr", 3));
+        EMClient.getInstance().chatManager().deliver(voice);
+        deliver("红包", "red_packet", new JSONObject("{\"red_packet_id\":301,\"red_packet_msg\":\"恭喜发财，大吉大利\"}"));
+        assertEquals(1, ImMessageDao.INSTANCE.getMessages("2").get(0).getStatus()); // the voice: read, not yet heard
+        assertEquals("恭喜发财，大吉大利", ((TextView) row(activity, 1, R.id.tv_msg)).getText().toString());
+        assertEquals("查看红包", ((TextView) row(activity, 1, R.id.tv_status)).getText().toString());
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
+        row(activity, 1, R.id.row_rec_pic).performClick();
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(RewardRedPackDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPacketPaidFromTheChatGoesToThePeer() {
+        ChatActivity activity = open();
+        activity.findViewById(R.id.chat_red_packet).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendRedPacketActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<SendRedPacketActivity> controller = Robolectric.buildActivity(SendRedPacketActivity.class, intent).setup();
+        SendRedPacketActivity send = controller.get();
+        Backend.waitFor(() -> send.findViewById(R.id.btn_send) != null);
+        ((EditText) send.findViewById(R.id.et_amount)).setText("5");
+        PayService.answerNextWith(PayService.PAID);
+        send.findViewById(R.id.btn_send).performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        controller.destroy();
+
+        assertEquals(26, list(activity).getAdapter().getItemViewType(0)); // a sent packet
+        assertEquals("查看红包", ((TextView) row(activity, 0, R.id.tv_status)).getText().toString());
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("2").getAllMessages();
+        assertTrue(sent.get(sent.size() - 1).ext().containsKey("red_packet"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
+import net.duohuo.magapp.rnw.activity.photo.PhotoSeeAndSaveActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -116,6 +117,18 @@ public class PersonHomeActivityTest {
         waitFor(page, "粉丝 1");
         assertEquals(View.GONE, page.activeView.getVisibility());
         waitFor(page, "周末去湖边");
+    }
+
+    @Test
+    public void aTappedAlbumPictureOpensTheAlbumAtIt() {
+        PersonHomeActivity page = open(entry("我的主页"));
+        page.mViewPager.setCurrentItem(1);
+        ((View) waitFor(page, "湖边的夜晚").getParent()).performClick();
+        Intent album = shadowOf(page).getNextStartedActivity();
+        assertEquals(PhotoSeeAndSaveActivity.class.getName(), album.getComponent().getClassName());
+        PhotoSeeAndSaveActivity photos = Robolectric.buildActivity(PhotoSeeAndSaveActivity.class, album).setup().get();
+        assertTrue(photos.fromAlbum);
+        assertEquals("湖边的夜晚", photos.tvContent.getText().toString());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class PayContentVideoDetailActivityTest {
     }
 
     @Test
-    public void praiseTogglesOnTheServer() {
+    public void aPraiseLikesOnceOnTheServer() {
         PayContentVideoDetailActivity activity = open("8");
         TextView praise = activity.findViewById(R.id.tv_praise_number);
         assertEquals("点赞", praise.getText().toString());
@@ -79,7 +79,10 @@ public class PayContentVideoDetailActivityTest {
         assertEquals(1, backend.server.video.likes("8"));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         activity.findViewById(R.id.rl_bottom_praise).performClick();
-        Backend.waitFor(() -> backend.server.video.likes("8") == 0);
+        long answered = System.currentTimeMillis() + 1000;
+        Backend.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals("1", praise.getText().toString());
+        assertEquals(1, backend.server.video.likes("8"));
     }
 
     @Test

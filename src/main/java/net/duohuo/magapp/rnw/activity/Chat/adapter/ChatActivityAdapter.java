@@ -3507,7 +3507,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final RedPacketReceiverViewHolder holder = (RedPacketReceiverViewHolder) convertView;
             showTimestamp(holder.timestamp, position);
             bindAvatar(holder.head);
-            bindSendStatus(position, holder.progress, holder.status);
+            bindProgress(position, holder.progress, holder.status);
 
             String msgStr = "";
             int red_packet_status = 0;
