@@ -1,7 +1,7 @@
 /*
  * Part of the replacement for the app's backend server (see ApiServer): the gifts a user can give
  * and giving one, paid with the giver's virtual money (the "gifts" part of seed.json: the gift
- * list and each user's balance).
+ * list and each user's balance); a gift to a feed post joins the post's gift list.
  */
 package backend;
 
@@ -12,10 +12,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.util.Map;
 
 class GiftRoutes {
+    private final ApiServer api;
     private final JsonObject gifts;
     private int lastOrderId = 1000;
 
     GiftRoutes(HttpServer server, ApiServer api, JsonObject gifts) {
+        this.api = api;
         this.gifts = gifts;
         server.createContext("/gift/list", exchange -> ApiServer.answer(exchange, ApiServer.envelope(0, "", gifts.get("list"))));
         server.createContext("/gift/send", exchange -> ApiServer.answer(exchange, send(api.user(exchange), ApiServer.query(exchange))));
@@ -47,6 +49,7 @@ class GiftRoutes {
             return ApiServer.envelope(1, "金币不足", null);
         }
         gold.addProperty(uid, balance - cost);
+        api.video.addGift(query.get("target_id"), user.get("username").getAsString(), gift.get("name").getAsString(), num);
         JsonObject data = new JsonObject();
         data.addProperty("order_id", String.valueOf(++lastOrderId));
         return ApiServer.envelope(0, "", data);

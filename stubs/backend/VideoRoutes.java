@@ -2,7 +2,7 @@
  * Part of the replacement for the app's backend server (see ApiServer): the site's video files,
  * served by name from the videos folder beside this file (/video/file/NAME), and the paid content
  * videos of seed.json's "video" part: a video's detail page (the video, its share, its comments a
- * page at a time), praise, view reports and comments. A video that needs paying is given without
+ * page at a time), praise (a like that stays), view reports and comments. A video that needs paying is given without
  * its file to a viewer who has not bought it; nothing here takes a payment: only a test's own call
  * to markBought records a purchase. The short-video feed ("feed": video posts and ad slots), as the
  * signed-in viewer sees it (whether they follow each author, from the "person" part's follows, and
@@ -132,7 +132,7 @@ public class VideoRoutes {
         return ApiServer.envelope(0, "", data);
     }
 
-    /** The signed-in user likes the video, or takes the like back: the count of likes now. */
+    /** The signed-in user likes the video (once): the count of likes now. */
     private synchronized JsonObject praise(JsonObject user, Map<String, String> query) {
         JsonObject video = videos.getAsJsonObject(query.getOrDefault("id", ""));
         if (user == null || video == null) {
@@ -240,6 +240,21 @@ public class VideoRoutes {
     private synchronized JsonObject postList(String targetId, String list) {
         JsonObject post = post(targetId == null ? "" : targetId);
         return ApiServer.envelope(0, "", post != null && post.has(list) ? post.get(list) : new JsonArray());
+    }
+
+    /** Records num of a gift that username gave to feed post targetId (none when it is no post). */
+    synchronized void addGift(String targetId, String username, String gift, int num) {
+        JsonObject post = post(targetId == null ? "" : targetId);
+        if (post != null) {
+            if (!post.has("gifts")) {
+                post.add("gifts", new JsonArray());
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("username", username);
+            row.addProperty("gift", gift);
+            row.addProperty("num", num);
+            post.getAsJsonArray("gifts").add(row);
+        }
     }
 
     /** The count of likes of feed post targetId. */

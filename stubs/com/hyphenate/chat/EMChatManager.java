@@ -30,14 +30,11 @@ public class EMChatManager {
         return conversations.get(id);
     }
 
-    public EMConversation getConversation(String id, EMConversation.EMConversationType type) {
-        return getConversation(id, type, true);
-    }
-
-    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+    /** The conversation, made when it doesn't exist yet. */
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type) {
         EMConversation conversation = conversations.get(id);
-        if (conversation == null && createIfNotExists && id != null) {
-            conversation = new EMConversation(id, type);
+        if (conversation == null && id != null) {
+            conversation = new EMConversation();
             conversations.put(id, conversation);
         }
         return conversation;
@@ -92,7 +89,7 @@ public class EMChatManager {
     public void ackMessageRead(String to, String messageId) throws HyphenateException {
         EMConversation conversation = getConversation(to);
         if (conversation == null) {
-            throw new HyphenateException(500, "no conversation with " + to);
+            throw new HyphenateException("no conversation with " + to);
         }
         for (EMMessage message : conversation.getAllMessages()) {
             if (message.getMsgId().equals(messageId)) {

@@ -5,7 +5,6 @@ public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
     private final EMChatManager chatManager = new EMChatManager();
-    private String currentUser;
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -13,9 +12,5 @@ public class EMClient {
 
     public EMChatManager chatManager() {
         return chatManager;
-    }
-
-    public String getCurrentUser() {
-        return currentUser;
     }
 }

@@ -7,21 +7,9 @@ import java.util.List;
 public class EMConversation {
     public enum EMConversationType { Chat, GroupChat, ChatRoom }
 
-    private final String id;
-    private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
 
-    EMConversation(String id, EMConversationType type) {
-        this.id = id;
-        this.type = type;
-    }
-
-    public String conversationId() {
-        return id;
-    }
-
-    public EMConversationType getType() {
-        return type;
+    EMConversation() {
     }
 
     public synchronized List<EMMessage> getAllMessages() {

@@ -1,10 +1,10 @@
 package com.hyphenate.chat;
 
-/** Stand-in for the IM SDK's picture body: the file, its thumbnail address and size. */
+import android.graphics.BitmapFactory;
+
+/** Stand-in for the IM SDK's picture body: the file, its thumbnail address and size (read from the file, 0 when it can't be). */
 public class EMImageMessageBody extends EMFileMessageBody {
     private String thumbnailUrl;
-    private int width;
-    private int height;
 
     public EMImageMessageBody(String localUrl) {
         super(localUrl);
@@ -18,17 +18,20 @@ public class EMImageMessageBody extends EMFileMessageBody {
         this.thumbnailUrl = thumbnailUrl;
     }
 
+    /** The picture's size, read from its file. */
+    private BitmapFactory.Options bounds() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(getLocalUrl(), options);
+        return options;
+    }
+
     public int getWidth() {
-        return width;
+        return Math.max(bounds().outWidth, 0);
     }
 
     public int getHeight() {
-        return height;
-    }
-
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+        return Math.max(bounds().outHeight, 0);
     }
 
     public EMDownloadStatus thumbnailDownloadStatus() {

@@ -46,15 +46,11 @@ public class EMMessage {
     }
 
     public static EMMessage createSendMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.SEND);
-        message.from = EMClient.getInstance().getCurrentUser();
-        return message;
+        return new EMMessage(type, Direct.SEND);
     }
 
     public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.RECEIVE);
-        message.to = EMClient.getInstance().getCurrentUser();
-        return message;
+        return new EMMessage(type, Direct.RECEIVE);
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
@@ -135,10 +131,6 @@ public class EMMessage {
         this.listened = listened;
     }
 
-    public boolean isUnread() {
-        return unread;
-    }
-
     public void setUnread(boolean unread) {
         this.unread = unread;
     }
@@ -172,22 +164,10 @@ public class EMMessage {
         attributes.put(key, value);
     }
 
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, JSONObject value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, JSONArray value) {
-        attributes.put(key, value);
-    }
-
     private Object attribute(String key) throws HyphenateException {
         Object value = attributes.get(key);
         if (value == null) {
-            throw new HyphenateException(500, "attribute " + key + " not found");
+            throw new HyphenateException("attribute " + key + " not found");
         }
         return value;
     }
@@ -206,7 +186,7 @@ public class EMMessage {
         try {
             return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
         } catch (NumberFormatException e) {
-            throw new HyphenateException(500, "attribute " + key + " is no number");
+            throw new HyphenateException("attribute " + key + " is no number");
         }
     }
 
@@ -228,7 +208,7 @@ public class EMMessage {
         try {
             return value instanceof JSONObject ? (JSONObject) value : new JSONObject(String.valueOf(value));
         } catch (JSONException e) {
-            throw new HyphenateException(500, "attribute " + key + " is no JSON object");
+            throw new HyphenateException("attribute " + key + " is no JSON object");
         }
     }
 
@@ -237,7 +217,7 @@ public class EMMessage {
         try {
             return value instanceof JSONArray ? (JSONArray) value : new JSONArray(String.valueOf(value));
         } catch (JSONException e) {
-            throw new HyphenateException(500, "attribute " + key + " is no JSON array");
+            throw new HyphenateException("attribute " + key + " is no JSON array");
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.hyphenate.chat;
 
+import android.net.Uri;
+
+import java.io.File;
+
 /** Stand-in for the IM SDK's video body: the video file, its cover picture and length in seconds. */
 public class EMVideoMessageBody extends EMFileMessageBody {
-    private String localThumb;
-    private String thumbnailUrl;
+    private final String localThumb;
     private final int duration;
 
     public EMVideoMessageBody(String localUrl, String localThumb, int duration, long videoFileLength) {
@@ -17,12 +20,9 @@ public class EMVideoMessageBody extends EMFileMessageBody {
         return localThumb;
     }
 
+    /** The cover's address: its file's, as sending gives a file its address. */
     public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+        return localThumb == null ? null : Uri.fromFile(new File(localThumb)).toString();
     }
 
     public int getDuration() {

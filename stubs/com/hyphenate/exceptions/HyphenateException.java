@@ -1,15 +1,8 @@
 package com.hyphenate.exceptions;
 
-/** Stand-in for the IM SDK's checked error: a code and a description. */
+/** Stand-in for the IM SDK's checked error: its description. */
 public class HyphenateException extends Exception {
-    private final int errorCode;
-
-    public HyphenateException(int errorCode, String description) {
+    public HyphenateException(String description) {
         super(description);
-        this.errorCode = errorCode;
-    }
-
-    public String getDescription() {
-        return getMessage();
     }
 }

@@ -17,8 +17,6 @@ public class HandlerUtil {
     }
 
     public void removeCallbacks(Runnable runnable) {
-        if (runnable != null) {
-            handler.removeCallbacks(runnable);
-        }
+        handler.removeCallbacks(runnable);
     }
 }

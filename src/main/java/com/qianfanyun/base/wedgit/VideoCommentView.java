@@ -31,14 +31,12 @@ import network.ResponseCall;
  * text to the server and hands the server's answer to the success listener.
  */
 public class VideoCommentView extends DialogFragment {
-    private int commentType;
     private int sideId;
     private int replyId;
     private String replyName;
     private Function1<PaiReplyCallBackEntity, Unit> onReplySuccess;
 
     public void setCommentType(int commentType) {
-        this.commentType = commentType;
     }
 
     public void showDialog(FragmentManager manager, int sideId, int replyId, String replyName, String quote, boolean secondReply, int anonymousType) {
@@ -57,9 +55,7 @@ public class VideoCommentView extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (getDialog() != null) {
-            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        }
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.view_js_reply, container, false);
         ((TextView) view.findViewById(R.id.tv_reply_title)).setText("回复 " + replyName);
         view.findViewById(R.id.cb_reply_anonymous).setVisibility(View.GONE);
@@ -100,9 +96,7 @@ public class VideoCommentView extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            getDialog().getWindow().setGravity(Gravity.BOTTOM);
-        }
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
     }
 }

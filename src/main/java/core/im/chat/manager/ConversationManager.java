@@ -13,6 +13,6 @@ public class ConversationManager {
         if (id == null || id.isEmpty()) {
             return null;
         }
-        return new QfConversation(id, type, ImMessageDao.INSTANCE.getMessages(id));
+        return new QfConversation(type, ImMessageDao.INSTANCE.getMessages(id));
     }
 }

@@ -168,12 +168,10 @@ public class ShareHelper {
         }
         if (showBlacklist) {
             addItem(dialog, items, local.isInBlacklist() ? R.string.share_remove_blacklist : R.string.share_add_blacklist, v -> {
-                if (shareCallback != null) {
-                    if (local.isInBlacklist()) {
-                        shareCallback.onRemoveBlacklist();
-                    } else {
-                        shareCallback.onAddBlacklist();
-                    }
+                if (local.isInBlacklist()) {
+                    shareCallback.onRemoveBlacklist();
+                } else {
+                    shareCallback.onAddBlacklist();
                 }
             });
         }

@@ -21,72 +21,36 @@ public class ChatRedPacketEntity {
         this.pid = pid;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public void setMsg(String msg) {
         this.msg = msg;
-    }
-
-    public String getFailureMsg() {
-        return failureMsg;
     }
 
     public void setFailureMsg(String failureMsg) {
         this.failureMsg = failureMsg;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getEmMessageId() {
-        return emMessageId;
     }
 
     public void setEmMessageId(String emMessageId) {
         this.emMessageId = emMessageId;
     }
 
-    public String getEid() {
-        return eid;
-    }
-
     public void setEid(String eid) {
         this.eid = eid;
-    }
-
-    public int getTargetType() {
-        return targetType;
     }
 
     public void setTargetType(int targetType) {
         this.targetType = targetType;
     }
 
-    public int getUid() {
-        return uid;
-    }
-
     public void setUid(int uid) {
         this.uid = uid;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getUserAvatar() {
-        return userAvatar;
     }
 
     public void setUserAvatar(String userAvatar) {

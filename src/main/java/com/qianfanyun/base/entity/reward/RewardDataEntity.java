@@ -11,16 +11,8 @@ public class RewardDataEntity implements Serializable {
     private int targetSource;
     private boolean needUrl;
 
-    public int getToUid() {
-        return toUid;
-    }
-
     public void setToUid(int toUid) {
         this.toUid = toUid;
-    }
-
-    public int getTargetType() {
-        return targetType;
     }
 
     public void setTargetType(int targetType) {
@@ -29,10 +21,6 @@ public class RewardDataEntity implements Serializable {
 
     public void setTargetLink(String targetLink) {
         this.targetLink = targetLink;
-    }
-
-    public int getTargetTid() {
-        return targetTid;
     }
 
     public void setTargetTid(int targetTid) {

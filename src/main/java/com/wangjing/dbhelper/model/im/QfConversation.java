@@ -3,22 +3,16 @@ package com.wangjing.dbhelper.model.im;
 import java.util.List;
 
 /**
- * A conversation of the app's own IM: its id (the peer's uid, or the group's id), its type (1 a one-to-one
- * chat, 2 a group) and its messages, oldest first, as the message store holds them.
+ * A conversation of the app's own IM: its type (1 a one-to-one chat, 2 a group) and its messages,
+ * oldest first, as the message store holds them.
  */
 public class QfConversation {
-    private final String id;
     private final int type;
     private final List<QfMessage> messageList;
 
-    public QfConversation(String id, int type, List<QfMessage> messageList) {
-        this.id = id;
+    public QfConversation(int type, List<QfMessage> messageList) {
         this.type = type;
         this.messageList = messageList;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public int getType() {

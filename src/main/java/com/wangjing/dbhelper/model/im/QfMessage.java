@@ -1,26 +1,19 @@
 package com.wangjing.dbhelper.model.im;
 
 import com.alibaba.fastjson.JSON;
-import com.wangjing.dbhelper.model.im.content.QfImageMessageContent;
-import com.wangjing.dbhelper.model.im.content.QfLocationMessageContent;
 import com.wangjing.dbhelper.model.im.content.QfTextMessageContent;
-import com.wangjing.dbhelper.model.im.content.QfVideoMessageContent;
-import com.wangjing.dbhelper.model.im.content.QfVoiceMessageContent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A message of the app's own IM: its id, kind (type), chat kind (chat_type 1 a one-to-one chat),
  * direction (direct 1 sent by the user), read status, send status, send time, text content and
  * parsed content object, its extension fields (a JSON object) and, for a picture, its place among
  * the chat's pictures, sender and receiver (user ids; for a group message the receiver is the group).
- * The content is a text's own text, else the content object's JSON: by type 2 picture, 3 voice, 4 video,
- * 5 location.
+ * The content is a text's own text, else the content object's JSON (type 2 picture, 3 voice, 4 video,
+ * 5 location).
  * A listener follows its sending.
  */
 public class QfMessage {
@@ -85,22 +78,7 @@ public class QfMessage {
     }
 
     public Object getContentObject() {
-        if (contentObject == null && content != null) {
-            Class<?> contentClass = CONTENT_CLASSES.get(type);
-            if (contentClass != null) {
-                contentObject = JSON.parseObject(content, contentClass);
-            }
-        }
         return contentObject;
-    }
-
-    private static final Map<Integer, Class<?>> CONTENT_CLASSES = new HashMap<>();
-
-    static {
-        CONTENT_CLASSES.put(2, QfImageMessageContent.class);
-        CONTENT_CLASSES.put(3, QfVoiceMessageContent.class);
-        CONTENT_CLASSES.put(4, QfVideoMessageContent.class);
-        CONTENT_CLASSES.put(5, QfLocationMessageContent.class);
     }
 
     public void setId(String id) {

@@ -22,7 +22,7 @@ public class VideoThumbLoadTask extends AsyncTask<Object, Void, Bitmap> {
     protected Bitmap doInBackground(Object... params) {
         localPath = (String) params[0];
         imageView = (ImageView) params[2];
-        if (localPath != null && new File(localPath).exists()) {
+        if (new File(localPath).exists()) {
             return BitmapFactory.decodeFile(localPath);
         }
         return null;

@@ -1,61 +1,30 @@
 package net.duohuo.magapp.rnw.activity.Forum;
 
-import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
 import com.google.gson.JsonObject;
 import com.qianfanyun.base.entity.BaseEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import common.base.core.http.HttpCallback;
 import lib.base.core.api.PaiApi;
 import lib.common.http.HttpClient;
-import net.duohuo.magapp.rnw.R;
-import net.duohuo.magapp.rnw.base.BaseActivity;
+import net.duohuo.magapp.rnw.base.SimpleListActivity;
 import network.ResponseCall;
 
 /** The reward ranking of a content (extras tid, type 1 thread or 2 short video): who rewarded it, most first. */
-public class RankListActivity extends BaseActivity {
+public class RankListActivity extends SimpleListActivity {
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_simple_list);
-        ListView list = findViewById(R.id.lv_simple_list);
-        mLoadingView.showLoading();
-        HttpClient.getInstance().create(PaiApi.class).getRewardRank(getIntent().getIntExtra("tid", 0), getIntent().getIntExtra("type", 2)).enqueue(new HttpCallback<BaseEntity<List<JsonObject>>>() {
-            @Override
-            public void onSuc(BaseEntity<List<JsonObject>> entity) {
-                mLoadingView.dismissLoadingView();
-                List<String> rows = new ArrayList<>();
-                for (JsonObject row : entity.getData()) {
-                    rows.add(row.get("username").getAsString() + "  ¥" + row.get("amount").getAsString());
-                }
-                if (rows.isEmpty()) {
-                    mLoadingView.showEmpty(true, "还没有人打赏");
-                }
-                list.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, rows));
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<List<JsonObject>> entity, int ret) {
-                mLoadingView.showFailed(ret);
-            }
-
-            @Override
-            public void onFail(ResponseCall<BaseEntity<List<JsonObject>>> call, Throwable t, int httpCode) {
-                mLoadingView.showFailed(httpCode);
-            }
-
-            @Override
-            public void onAfter() {
-            }
-        });
+    protected ResponseCall<BaseEntity<List<JsonObject>>> request() {
+        return HttpClient.getInstance().create(PaiApi.class).getRewardRank(getIntent().getIntExtra("tid", 0), getIntent().getIntExtra("type", 2));
     }
 
     @Override
-    public void setAppTheme() {
+    protected String line(JsonObject row) {
+        return row.get("username").getAsString() + "  ¥" + row.get("amount").getAsString();
+    }
+
+    @Override
+    protected String emptyText() {
+        return "还没有人打赏";
     }
 }

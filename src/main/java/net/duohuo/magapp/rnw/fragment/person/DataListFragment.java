@@ -64,14 +64,9 @@ public class DataListFragment extends Fragment implements ScrollHelper.ScrollVie
         return recyclerView;
     }
 
-    /** Asks the server for the rows. */
+    /** Asks the server for the rows and shows them, or why there are none. */
     protected void load() {
-        answer(HttpClient.getInstance().create(AlbumApi.class).getUserTab(getUid(), getArguments().getInt("type")));
-    }
-
-    /** Shows the rows the call answers, or why there are none. */
-    protected void answer(ResponseCall<BaseEntity<List<Map<String, String>>>> call) {
-        call.enqueue(new HttpCallback<BaseEntity<List<Map<String, String>>>>() {
+        HttpClient.getInstance().create(AlbumApi.class).getUserTab(getUid(), getArguments().getInt("type")).enqueue(new HttpCallback<BaseEntity<List<Map<String, String>>>>() {
             @Override
             public void onSuc(BaseEntity<List<Map<String, String>>> entity) {
                 showRows(entity.getData());

@@ -71,7 +71,7 @@ public class ContentPayVideoPlayView extends FrameLayout {
 
     public void setVideoData(ContentPayVideoInfo video, String videoId) {
         this.videoId = videoId;
-        if (isLocked(video)) {
+        if (video.getNeed_pay() == 1 && video.getIs_buy() != 1) { // to be bought before it plays
             lockLayout.setVisibility(VISIBLE);
             priceView.setText("本视频需付费观看 ¥" + video.getPrice());
             return;
@@ -86,11 +86,6 @@ public class ContentPayVideoPlayView extends FrameLayout {
         });
         videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) mp -> playButton.setVisibility(VISIBLE));
         videoView.setDataSource(video.getVideo_url());
-    }
-
-    /** Whether the video must be bought before it plays. */
-    public static boolean isLocked(ContentPayVideoInfo video) {
-        return video.getNeed_pay() == 1 && video.getIs_buy() != 1;
     }
 
     public boolean isLocked() {

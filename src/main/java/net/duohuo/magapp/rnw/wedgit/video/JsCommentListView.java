@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function0;
 public class JsCommentListView {
     private final Context context;
     private final String replyUrl;
-    private int forumId;
     private Function0<Unit> onReplySuccess;
 
     public JsCommentListView(Context context, FragmentManager manager, int replyNum, int targetId, String sourceTag, String replyUrl) {
@@ -21,7 +20,6 @@ public class JsCommentListView {
     }
 
     public void setForumId(int forumId) {
-        this.forumId = forumId;
     }
 
     public void setOnReplySuccess(Function0<Unit> onReplySuccess) {

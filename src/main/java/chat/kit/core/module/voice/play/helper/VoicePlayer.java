@@ -11,12 +11,7 @@ public class VoicePlayer {
     }
 
     private MediaPlayer player;
-    private String playingPath;
     private OnStopListener listener;
-
-    public boolean isPlaying() {
-        return player != null;
-    }
 
     /** Plays the file or address, stopping what played before. False when it can't be played. */
     public boolean play(String path, OnStopListener listener) {
@@ -32,7 +27,6 @@ public class VoicePlayer {
             player = null;
             return false;
         }
-        playingPath = path;
         this.listener = listener;
         return true;
     }
@@ -41,7 +35,6 @@ public class VoicePlayer {
         if (player != null) {
             player.release();
             player = null;
-            playingPath = null;
             if (listener != null) {
                 OnStopListener stopped = listener;
                 listener = null;

@@ -6418,9 +6418,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         voiceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (voicePlayer == null) {
-                    return;
-                }
                 if (playing && playingPosition == position) {
                     voicePlayer.stop();
                     return;

@@ -50,11 +50,7 @@ public class KeyWordReplyAdapter extends RecyclerView.Adapter<KeyWordReplyAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String title = keyWords.get(position).getTitle();
         holder.title.setText(title);
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(title);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> listener.onClick(title));
     }
 
     @Override

@@ -49,10 +49,8 @@ public class UserHeaderDelegateAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void setData(CompanyActivityEntity.DataEntity data) {
         modules.clear();
-        if (data.getTop() != null) {
-            modules.addAll(data.getTop());
-        }
-        if (data.getExt() != null && data.getExt().getUser() != null) {
+        modules.addAll(data.getTop());
+        if (data.getExt().getUser() != null) {
             userName = data.getExt().getUser().getUsername();
             remarkName = data.getExt().getRemark_name();
         }
