@@ -6,8 +6,8 @@
  * its file to a viewer who has not bought it; nothing here takes a payment: only a test's own call
  * to markBought records a purchase. The short-video feed ("feed": video posts and ad slots), as the
  * signed-in viewer sees it (whether they follow each author, from the "person" part's follows, and
- * like each post), liking a post (pai/like toggles, forum/thread-like sets), a post's reward ranking
- * and gifts, and the reward amounts offered.
+ * like each post), liking a post (pai/like toggles, forum/thread-like sets), a post's comments, reward
+ * ranking and gifts, and the reward amounts offered.
  */
 package backend;
 
@@ -69,6 +69,7 @@ public class VideoRoutes {
             }
             ApiServer.answer(exchange, answer);
         });
+        server.createContext("/pai/reply-list", exchange -> ApiServer.answer(exchange, postList(ApiServer.query(exchange).get("target_id"), "replies")));
         server.createContext("/reward/rank-list", exchange -> ApiServer.answer(exchange, postList(ApiServer.query(exchange).get("tid"), "rewards")));
         server.createContext("/gift/target-list", exchange -> ApiServer.answer(exchange, postList(ApiServer.query(exchange).get("target_id"), "gifts")));
         server.createContext("/reward/options", exchange -> ApiServer.answer(exchange, ApiServer.envelope(0, "", video.get("reward_options"))));
@@ -236,7 +237,7 @@ public class VideoRoutes {
         return ApiServer.envelope(0, "", null);
     }
 
-    /** The post's list (rewards or gifts), or an empty one. */
+    /** The post's list (replies, rewards or gifts), or an empty one. */
     private synchronized JsonObject postList(String targetId, String list) {
         JsonObject post = post(targetId == null ? "" : targetId);
         return ApiServer.envelope(0, "", post != null && post.has(list) ? post.get(list) : new JsonArray());

@@ -68,10 +68,7 @@ public class VideoCommentView extends DialogFragment {
                         @Override
                         public void onSuc(BaseEntity<PaiReplyCallBackEntity> entity) {
                             input.setText("");
-                            dismissAllowingStateLoss();
-                            if (onReplySuccess != null) {
-                                onReplySuccess.invoke(entity.getData());
-                            }
+                            onSent(entity.getData());
                         }
 
                         @Override
@@ -91,6 +88,14 @@ public class VideoCommentView extends DialogFragment {
                     });
         });
         return view;
+    }
+
+    /** The server took the comment: the box closes and the listener hears of it. */
+    protected void onSent(PaiReplyCallBackEntity response) {
+        dismissAllowingStateLoss();
+        if (onReplySuccess != null) {
+            onReplySuccess.invoke(response);
+        }
     }
 
     @Override

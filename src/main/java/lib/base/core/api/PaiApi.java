@@ -2,6 +2,7 @@ package lib.base.core.api;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 
 import com.google.gson.JsonObject;
 
@@ -21,6 +22,10 @@ public interface PaiApi {
     /** Likes post id (or takes the like back). */
     @GET("pai/like")
     ResponseCall<BaseEntity<Void>> likePost(@Query("id") String id, @Query("is_comment") int isComment, @Query("position") int position);
+
+    /** The comments on post target_id, in the order sent. */
+    @GET("pai/reply-list")
+    ResponseCall<BaseEntity<List<PaiReplyEntity>>> getReplyList(@Query("target_id") int targetId);
 
     /** Who rewarded content tid (type 1 thread, 2 short video), most first. */
     @GET("reward/rank-list")

@@ -11,6 +11,18 @@ public class RewardDataEntity implements Serializable {
     private int targetSource;
     private boolean needUrl;
 
+    public int getToUid() {
+        return toUid;
+    }
+
+    public int getTargetType() {
+        return targetType;
+    }
+
+    public int getTargetTid() {
+        return targetTid;
+    }
+
     public void setToUid(int toUid) {
         this.toUid = toUid;
     }

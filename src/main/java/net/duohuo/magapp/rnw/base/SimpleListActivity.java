@@ -26,6 +26,10 @@ public abstract class SimpleListActivity extends BaseActivity {
     /** What shows when there are no rows. */
     protected abstract String emptyText();
 
+    /** A tapped row. */
+    protected void onRowClick(JsonObject row) {
+    }
+
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_simple_list);
@@ -43,6 +47,7 @@ public abstract class SimpleListActivity extends BaseActivity {
                     mLoadingView.showEmpty(true, emptyText());
                 }
                 list.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, rows));
+                list.setOnItemClickListener((parent, view, position, id) -> onRowClick(entity.getData().get(position)));
             }
 
             @Override

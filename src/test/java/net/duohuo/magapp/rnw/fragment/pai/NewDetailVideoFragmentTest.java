@@ -1,7 +1,13 @@
 package net.duohuo.magapp.rnw.fragment.pai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +19,9 @@ import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.Forum.SystemPostActivity;
+import net.duohuo.magapp.rnw.activity.Pai.RewardActivity;
 import net.duohuo.magapp.rnw.fragment.pai.adapter.NewDetailVideoAdapter;
+import net.duohuo.magapp.rnw.wedgit.video.VideoCommentListView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,11 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
 import app.utils.common.ClickUtils;
+import billing.PayService;
 import vendor.toolkit.database.UserDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +86,53 @@ public class NewDetailVideoFragmentTest {
         feed.scrollToPosition(1);
         Backend.waitFor(() -> feed.getAdapter().getItemCount() == 2);
         assertEquals(127, feed.getAdapter().getItemViewType(1));
+    }
+
+    private ListView openComments(NewDetailVideoAdapter.VideoViewHolder row) {
+        row.replyButton.performClick();
+        ShadowLooper.idleMainLooper();
+        VideoCommentListView sheet = ReflectionHelpers.getField(row, "commentListView");
+        return sheet.getView().findViewById(R.id.lv_video_comment);
+    }
+
+    @Test
+    public void aPostsCommentsListOverTheBoxAndASentOneJoins() {
+        NewDetailVideoAdapter.VideoViewHolder row = (NewDetailVideoAdapter.VideoViewHolder) feed.findViewHolderForAdapterPosition(0);
+        ListView list = openComments(row);
+        View sheet = list.getRootView();
+        Backend.waitFor(() -> sheet.findViewById(R.id.tv_video_comment_empty).getVisibility() == View.VISIBLE);
+        ((EditText) sheet.findViewById(R.id.et_reply_content)).setText("真美");
+        sheet.findViewById(R.id.btn_reply_send).performClick();
+        Backend.waitFor(() -> list.getCount() == 1);
+        assertEquals("小林：真美", list.getItemAtPosition(0));
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_video_comment_empty).getVisibility());
+        assertEquals("1", row.replyNumText.getText().toString());
+
+        ListView again = openComments(row);
+        Backend.waitFor(() -> again.getCount() == 1);
+        assertEquals("小林：真美", again.getItemAtPosition(0));
+    }
+
+    @Test
+    public void aTappedRewardAmountIsPaidForTheAuthor() {
+        UserDatabase.getInstance().saveUser(new Gson().fromJson("{\"user_id\":2,\"username\":\"阿梅\",\"token\":\"t-3d94be\"}", UserDataEntity.class));
+        feed.scrollToPosition(1);
+        Backend.waitFor(() -> feed.getAdapter().getItemCount() == 2);
+        feed.scrollToPosition(1);
+        Backend.waitFor(() -> feed.findViewHolderForAdapterPosition(1) != null);
+        ((NewDetailVideoAdapter.VideoViewHolder) feed.findViewHolderForAdapterPosition(1)).giftButton.performClick();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        ListView amounts = reward.findViewById(R.id.lv_simple_list);
+        Backend.waitFor(() -> amounts.getAdapter() != null);
+
+        amounts.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(reward.isFinishing());
+        PayService.answerNextWith(PayService.PAID);
+        amounts.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(reward.isFinishing());
     }
 }
