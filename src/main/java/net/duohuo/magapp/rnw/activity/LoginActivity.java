@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Login;
 
+import app.feature.common.core.account.AccountManager;
 import lib.app.common.config.ImConfig;
 
 import net.duohuo.magapp.rnw.MainTabActivity;
@@ -46,6 +47,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login);
+        AccountManager.getInstance().addLoginActivity(this);
         if (savedInstanceState == null) {
             Bundle arguments = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             getSupportFragmentManager().beginTransaction()
@@ -57,6 +59,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void setAppTheme() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AccountManager.getInstance().removeLoginActivity(this);
     }
 
     /** Closes the login page, back to the caller or to the main page when nothing is below it. */

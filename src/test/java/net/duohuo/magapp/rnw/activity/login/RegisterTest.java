@@ -2,6 +2,7 @@ package net.duohuo.magapp.rnw.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import net.duohuo.magapp.rnw.Backend;
+import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.R;
 
 import org.junit.Before;
@@ -58,15 +60,24 @@ public class RegisterTest {
         info.btn_next.performClick();
     }
 
+    /** Begun on the SMS login page over the main screen; 进入首页 leaves the main screen alone open. */
     @Test
     public void aNewUserRegistersWithItsPhoneAndIsLoggedIn() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        LoginSmsActivity sms = Robolectric.buildActivity(LoginSmsActivity.class).setup().get();
         RegistUserInfoActivity info = identify("13900000009");
         info.icon_regist_male.performClick();
         register(info, "新朋友", "abc12345");
         Backend.waitFor(info::isFinishing);
-        assertEquals(RegistUploadAvatarActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(RegistUploadAvatarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("新朋友", UserDataManager.getInstance().getUserDataEntity().getUsername());
         assertEquals("新朋友", backend.server.login.findUser("13900000009").get("username").getAsString());
+
+        RegistUploadAvatarActivity done = Robolectric.buildActivity(RegistUploadAvatarActivity.class, next).setup().get();
+        done.findViewById(R.id.btn_finish).performClick();
+        assertTrue(done.isFinishing() && sms.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

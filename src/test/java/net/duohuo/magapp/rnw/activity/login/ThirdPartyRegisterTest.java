@@ -2,6 +2,7 @@ package net.duohuo.magapp.rnw.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,7 +40,7 @@ public class ThirdPartyRegisterTest {
         UserDatabase.getInstance().logout();
     }
 
-    /** A WeChat account granted by a web page's sign-in: not bound yet, so a phone, then a name. */
+    /** A WeChat account granted by a web page's sign-in: not bound yet, so a phone, then a name; 进入首页 closes the login screens. */
     @Test
     public void aNewThirdPartyAccountBindsAPhoneAndRegisters() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -75,11 +76,18 @@ public class ThirdPartyRegisterTest {
         assertEquals("阿微", UserDataManager.getInstance().getUserDataEntity().getUsername());
         assertNotNull(backend.server.login.boundUser("wechat", "wx-open-9"));
         assertEquals("阿微", backend.server.login.findUser("13900000007").get("username").getAsString());
+
+        Intent toAvatar = shadowOf(fill).getNextStartedActivity();
+        assertEquals("third", toAvatar.getStringExtra("type"));
+        RegistUploadAvatarActivity done = Robolectric.buildActivity(RegistUploadAvatarActivity.class, toAvatar).setup().get();
+        done.findViewById(R.id.btn_finish).performClick();
+        assertTrue(fill.isFinishing() && bind.isFinishing() && activity.isFinishing());
     }
 
-    /** From the fill-in screen the account joins an existing one (小林) instead. */
+    /** From the fill-in screen the account joins an existing one (小林) instead, which closes the login page. */
     @Test
     public void aThirdPartyAccountBindsToAnExistingAccount() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent fillIn = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginFillUserInfoActivity.class)
                 .putExtra("third_login_type", "qq").putExtra("third_login_open_id", "qq-open-5");
         ThirdLoginFillUserInfoActivity fill = Robolectric.buildActivity(ThirdLoginFillUserInfoActivity.class, fillIn).setup().get();
@@ -90,5 +98,6 @@ public class ThirdPartyRegisterTest {
         bind.findViewById(R.id.btn_bind).performClick();
         Backend.waitFor(bind::isFinishing);
         assertEquals("小林", backend.server.login.boundUser("qq", "qq-open-5").get("username").getAsString());
+        assertTrue(login.isFinishing());
     }
 }
