@@ -68,9 +68,9 @@ public class NovelPageBridgeTest {
 
         assertEquals(24.5, call(page, "novel.getCurrentReaderConfig", "{}").getJSONObject("data").getDouble("safeReaderBottom"), 0.01);
         assertEquals(1, call(page, "novel.updateReader", "{}").getInt("code"));
-        // a tap turns the page: the second one leaves chapter 1's two pages
-        call(page, "novel.clickReaderAtPoint", "{scaleX: 0.5, scaleY: 0.5}");
-        assertEquals(1, call(page, "novel.clickReaderAtPoint", "{scaleX: 0.5, scaleY: 0.5}").getInt("code"));
+        // a tap on the right turns the page: the second one leaves chapter 1's two pages
+        call(page, "novel.clickReaderAtPoint", "{scaleX: 0.9, scaleY: 0.5}");
+        assertEquals(1, call(page, "novel.clickReaderAtPoint", "{scaleX: 0.9, scaleY: 0.5}").getInt("code"));
         info = call(page, "getCurrentNovelInfo", "{}").getJSONObject("data");
         assertEquals("c2", info.getString("current_chapter_itemId"));
         assertEquals("c2", info.getJSONObject("chapter_data").getString("item_id"));

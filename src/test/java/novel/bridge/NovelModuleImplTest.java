@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.bytedance.novel.channel.NovelWebActivity;
@@ -89,7 +91,7 @@ public class NovelModuleImplTest {
     }
 
     @Test
-    public void theMainScreensNovelEntryOpensTheChannelPageServedWithTheBooks() throws Exception {
+    public void theMainScreensNovelEntryOpensTheChannelPageWhoseReadLinkOpensTheReader() throws Exception {
         ApiServer server = ApiServer.start(0);
         System.setProperty(NovelWebRouteKt.NOVEL_URL_PROPERTY, server.baseUrl());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -105,7 +107,13 @@ public class NovelModuleImplTest {
         assertEquals(200, page.getResponseCode());
         String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("山中草") && html.contains("novel://novel_business?book_id=7001&amp;novel_page_type=reader"));
-        Robolectric.buildActivity(NovelWebActivity.class, next).setup();
+        NovelWebActivity channel = Robolectric.buildActivity(NovelWebActivity.class, next).setup().get();
+        WebView web = (WebView) ((ViewGroup) channel.findViewById(android.R.id.content)).getChildAt(0);
+        // a tap on the book's 开始阅读 link
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "novel://novel_business?book_id=7001&novel_page_type=reader"));
+        Intent reader = shadowOf(channel).getNextStartedActivity();
+        assertEquals(NovelReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("7001", reader.getStringExtra(NovelReaderActivity.BOOK_ID));
         server.stop();
     }
 }

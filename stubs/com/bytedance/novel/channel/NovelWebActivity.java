@@ -1,14 +1,17 @@
 // Stand-in for the novel SDK's web page screen (com.bytedance.novel.channel.NovelWebActivity): shows the url
-// extra in an android.webkit.WebView. NovelWebActivity.a.a()..d() name its extras. Its page calls the app's JS
+// extra in an android.webkit.WebView; a novel:// link on it goes to NovelReaderSdk.dispatchOpen (a book's reader
+// page opens the reader). NovelWebActivity.a.a()..d() name its extras. Its page calls the app's JS
 // bridge through the JavascriptInterface "NovelBridge": call(name, paramsJson, answerTo) hands the call to
 // BridgeCallHandler with this page's Activity, WebView and the open reader's client, and answers the page's
 // function answerTo({code, msg, data}).
 package com.bytedance.novel.channel;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.bytedance.novel.proguard.gt;
 import com.bytedance.novel.reader.NovelReaderActivity;
@@ -20,6 +23,7 @@ import org.json.JSONObject;
 
 import bridge.handler.BridgeCallHandler;
 import bridge.host.ReaderClientProvider;
+import novel.reader.NovelReaderSdk;
 
 public class NovelWebActivity extends Activity {
 
@@ -51,6 +55,16 @@ public class NovelWebActivity extends Activity {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new Bridge(), "NovelBridge");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith("novel://")) {
+                    return false;
+                }
+                NovelReaderSdk.INSTANCE.dispatchOpen(NovelWebActivity.this, Uri.parse(url), new Bundle(), null);
+                return true;
+            }
+        });
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra(a.a()));
     }

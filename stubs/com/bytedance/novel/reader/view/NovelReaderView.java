@@ -1,6 +1,7 @@
 // Part of the reader engine stand-in (com.bytedance.novel.reader.view.NovelReaderView, the SDK's reader view):
-// holds the pager (a(point) is a tap on the page at that point, handed to the reader's tap listener); E0() lays
-// the pages out again (after an ad page is removed).
+// holds the pager (a(point) is a tap on the page at that point, handed to the reader's tap listener; its
+// first/final listener is told by the reader at the book's ends); E0() lays the pages out again (after an ad
+// page is removed).
 package com.bytedance.novel.reader.view;
 
 import android.content.Context;

@@ -1,17 +1,26 @@
 package app.reader.setting.autoread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.bytedance.novel.proguard.ReaderConfig;
 import com.bytedance.novel.proguard.rx_2;
+import com.bytedance.novel.reader.Book;
+import com.bytedance.novel.reader.NovelReaderActivity;
+import com.bytedance.novel.reader.lib.widget.SectionSeekBar;
+import com.bytedance.novel.reader.view.NovelReaderView;
 
 import net.duohuo.magapp.rnw.R;
 
@@ -19,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.reader.core.ReaderClient;
@@ -55,5 +67,37 @@ public class AutoReadViewsTest {
         pill.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(0, reader.getChildCount());
+    }
+
+    @Test
+    public void theReaderTurnsAPageEachTickOfTheGearUntilExitOrTheBooksEnd() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReaderActivity.class).putExtra(NovelReaderActivity.BOOK_ID, "7001");
+        NovelReaderActivity reader = Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
+        TextView text = reader.findViewById(R.id.novel_reader_text);
+        NovelReaderView page = (NovelReaderView) text.getParent();
+        PointF middle = new PointF(page.getWidth() / 2f, page.getHeight() / 2f);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        page.getPager().a(middle);
+        reader.findViewById(R.id.novel_reader_menu_auto_read).performClick();
+        looper.idleFor(Duration.ofMillis(NovelReaderActivity.AUTO_PAGE_MILLIS / 3)); // gear 3
+        assertEquals(Book.get().chapters.get(0).page(1), text.getText().toString().substring(5));
+
+        ((View) reader.findViewById(R.id.tv_setting_auto_read).getParent()).performClick(); // the speed panel
+        looper.idle();
+        SectionSeekBar bar = reader.findViewById(R.id.speed_seek_bar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getSectionWidth() * 5, 0, 0));
+        looper.idleFor(Duration.ofMillis(NovelReaderActivity.AUTO_PAGE_MILLIS / 6));
+        assertEquals(6, NovelReaderActivity.client().getReaderConfig().getAutoPageSpeedGear());
+        assertEquals(Book.get().chapters.get(1).page(0), text.getText().toString().substring(5));
+
+        reader.findViewById(R.id.tv_exit_auto_read).performClick();
+        looper.idleFor(Duration.ofMinutes(1));
+        assertEquals(Book.get().chapters.get(1).page(0), text.getText().toString().substring(5));
+
+        page.getPager().a(middle);
+        reader.findViewById(R.id.novel_reader_menu_auto_read).performClick();
+        looper.idleFor(Duration.ofMinutes(1));
+        assertEquals(Book.get().chapters.get(2).page(1), text.getText().toString().substring(5));
+        assertNull(reader.findViewById(R.id.tv_setting_auto_read)); // stopped at the end
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for the novel SDK's catalog presenter (com.bytedance.novel.reader.view.catalog.CatalogPresenter):
-// jumpTo(index) makes chapter `index` of the book the current one; an index outside the catalog is refused.
+// jumpTo(index) makes chapter `index` of the book the current one and opens the drawer's reader there; an index
+// outside the catalog is refused.
 package com.bytedance.novel.reader.view.catalog;
 
 import com.bytedance.novel.data.NovelDataManager;
 import com.bytedance.novel.reader.Book;
+import com.bytedance.novel.reader.NovelReaderActivity;
 import com.bytedance.novel.view.BasePresenter;
 
 import i.f.i.l.c.catalog.CatalogDrawer;
@@ -21,6 +23,9 @@ public class CatalogPresenter extends BasePresenter {
             return false;
         }
         NovelDataManager.INSTANCE.setCurrentChapterItemId(book.chapters.get(index).id);
+        if (view.getActivity() instanceof NovelReaderActivity) {
+            ((NovelReaderActivity) view.getActivity()).openChapter(index);
+        }
         view.refreshItems();
         return true;
     }

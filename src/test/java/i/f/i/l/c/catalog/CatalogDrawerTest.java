@@ -2,10 +2,13 @@ package i.f.i.l.c.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,8 @@ import com.bytedance.novel.data.item.NovelChapterInfo;
 import com.bytedance.novel.proguard.CatalogItem;
 import com.bytedance.novel.proguard.ReaderConfig;
 import com.bytedance.novel.reader.Book;
+import com.bytedance.novel.reader.NovelReaderActivity;
+import com.bytedance.novel.reader.view.NovelReaderView;
 import com.bytedance.novel.reader.view.catalog.CatalogPresenter;
 
 import net.duohuo.magapp.rnw.R;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,5 +91,24 @@ public class CatalogDrawerTest {
         title.findViewById(R.id.drawer_click_area).performClick(); // the book's detail page
         String url = shadowOf(activity).getNextStartedActivity().getStringExtra(NovelWebActivity.a.a());
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/feoffline/novel/book/page/v1/index.html?novel_id=7001&book_id=7001&enter_from=novel_reader&sdk_version="));
+    }
+
+    @Test
+    public void theReadersCatalogListsTheChaptersMarksTheCurrentOneAndOpensATappedOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReaderActivity.class).putExtra(NovelReaderActivity.BOOK_ID, "7001");
+        NovelReaderActivity reader = Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
+        TextView text = reader.findViewById(R.id.novel_reader_text);
+        NovelReaderView page = (NovelReaderView) text.getParent();
+        page.getPager().a(new PointF(page.getWidth() / 2f, page.getHeight() / 2f)); // the menu
+        reader.findViewById(R.id.novel_reader_menu_catalog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = reader.findViewById(R.id.novel_reader_catalog_list);
+        TextView first = list.getChildAt(0).findViewById(R.id.novel_reader_catalog_item_title);
+        TextView third = list.getChildAt(2).findViewById(R.id.novel_reader_catalog_item_title);
+        assertEquals("第一章 第三章", first.getText() + " " + third.getText());
+        assertNotEquals(first.getCurrentTextColor(), third.getCurrentTextColor()); // the current chapter
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals(View.GONE, reader.findViewById(R.id.drawer_content_top).getVisibility());
+        assertEquals("第三章\n\n" + Book.get().chapters.get(2).page(0), text.getText().toString());
     }
 }
