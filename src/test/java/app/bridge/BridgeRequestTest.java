@@ -58,6 +58,7 @@ public class BridgeRequestTest {
     public void aRequestWithoutUrlIsAParamErrorAndApiParamsAnswer() throws Exception {
         Page page = new Page("request");
         assertEquals(-3, page.call("x.request", "{method:'GET'}").getInt("code"));
+        assertEquals(0, page.call("x.request", "{url:'http://127.0.0.1:1/', method:'PATCH'}").getInt("code")); // answered, not left waiting
         JSONObject answer = page.call("x.getAPIParams", "{}");
         assertEquals(1, answer.getInt("code"));
         assertEquals(0, answer.getJSONObject("data").getJSONObject("apiParams").length());

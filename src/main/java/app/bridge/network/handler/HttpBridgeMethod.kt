@@ -129,6 +129,9 @@ class HttpBridgeMethod : RequestMethod() {
                 "delete" -> {
                     HttpRequestHelper.sendDelete(url, headerMap, innerCallback, resolveNetworkDepend())
                 }
+                else -> {
+                    callback.onFailure(0, "unsupported method: ${params.method}")
+                }
             }
         })
     }
