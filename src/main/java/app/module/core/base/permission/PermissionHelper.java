@@ -42,6 +42,25 @@ public class PermissionHelper {
         fragment.requestPermissions(permissions, 1);
     }
 
+    /** Every one of the permissions is needed: each is checked (and asked for) in turn. */
+    private static void checkAll(final FragmentActivity activity, final String[] permissions, final int index, final PermissionCallback callback) {
+        if (index >= permissions.length) {
+            callback.hasPermission();
+            return;
+        }
+        check(activity, new String[]{permissions[index]}, new PermissionCallback() {
+            @Override
+            public void hasPermission() {
+                checkAll(activity, permissions, index + 1, callback);
+            }
+
+            @Override
+            public void noPermission() {
+                callback.noPermission();
+            }
+        });
+    }
+
     /** Whether any of the permissions (alternatives, e.g. fine or coarse location) is held. */
     private static boolean isGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
@@ -103,7 +122,7 @@ public class PermissionHelper {
             request.deny();
             return;
         }
-        check((FragmentActivity) context, permissions.toArray(new String[0]), new PermissionCallback() {
+        checkAll((FragmentActivity) context, permissions.toArray(new String[0]), 0, new PermissionCallback() {
             @Override
             public void hasPermission() {
                 request.grant(request.getResources());
