@@ -36,7 +36,6 @@ class ExpressPlugin : ListenerHolder() {
 
         override fun onResume() {
             super.onResume()
-            pagingFeature = null
         }
 
         override fun onPagingProcessors(pagingProcessorList: ArrayList<qx>) {
