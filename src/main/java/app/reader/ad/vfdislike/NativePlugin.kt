@@ -37,7 +37,6 @@ class NativePlugin : ListenerHolder() {
 
         override fun onResume() {
             super.onResume()
-            pagingFeature = null
         }
 
         override fun onPagingProcessors(pagingProcessorList: ArrayList<qx>) {
