@@ -146,10 +146,9 @@ public abstract class TransitionHelper {
 
 	public static void flipViewIn(View view,
 			boolean withFinishListener, Interpolator interpolator) {
-		// The horizontal pivot is the left edge plus half the width, all halved again. For
-		// example, left 100 and width 200 give (100 + 100) / 2 = 100. Integer division drops any
-		// remainder.
-		final int centerX = (view.getLeft() + view.getWidth() / 2) / 2;
+		// The horizontal pivot is the left edge plus half the width. For example, left 100 and
+		// width 200 give 100 + 100 = 200. Integer division drops any remainder.
+		final int centerX = view.getLeft() + view.getWidth() / 2;
 		// The vertical pivot is the view's own midpoint in parent coordinates, for example top 50
 		// and height 80 give 90.
 		final int centerY = view.getTop() + view.getHeight() / 2;
@@ -197,8 +196,8 @@ public abstract class TransitionHelper {
 	 */
 	public static void flipViewOut(View view,
 			boolean withFinishListener, Interpolator interpolator) {
-		// Uses the same pivot formula as flipViewIn, so left 100 and width 200 again give 100.
-		final int centerX = (view.getLeft() + view.getWidth() / 2) / 2;
+		// Uses the same pivot formula as flipViewIn, so left 100 and width 200 again give 200.
+		final int centerX = view.getLeft() + view.getWidth() / 2;
 		final int centerY = view.getTop() + view.getHeight() / 2;
 		Animation anim = new Rotate3dAnimation(centerX, centerY, true);
 		if (interpolator != null) {
