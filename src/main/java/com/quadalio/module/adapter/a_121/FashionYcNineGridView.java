@@ -137,6 +137,8 @@ public class FashionYcNineGridView extends ViewGroup {
             // Index 8 is the ninth cell. With 12 images it gets 12 - 9 + 1 = 4, because the ninth
             // image itself is counted with the hidden ones.
             imageViews.get(8).setTotalNum(totalCount - MAX_IMAGE_COUNT + 1);
+        } else if (imageViews.size() > 8) {
+            imageViews.get(8).setTotalNum(-1);
         }
         // Stored after the child adjustment above, because that step reads the old list size from
         // attaches.
