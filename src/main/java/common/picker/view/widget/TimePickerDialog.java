@@ -28,6 +28,7 @@ public class TimePickerDialog extends Dialog {
     private final Calendar current;
     private final Calendar startDate;
     private final Calendar endDate;
+    private final int baseYear;
     private final View contentView;
 
     public TimePickerDialog(Context context, OnTimeSelectListener listener, boolean[] type, String[] labels, int textSize,
@@ -35,6 +36,7 @@ public class TimePickerDialog extends Dialog {
         super(context);
         this.listener = listener;
         this.current = (Calendar) (date == null ? Calendar.getInstance() : date).clone();
+        this.baseYear = current.get(Calendar.YEAR);
         this.startDate = startDate;
         this.endDate = endDate;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -48,7 +50,12 @@ public class TimePickerDialog extends Dialog {
             wheel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             final int field = FIELDS[i];
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
+                int day = current.get(Calendar.DAY_OF_MONTH);
+                current.set(Calendar.DAY_OF_MONTH, 1);
                 current.set(field, field == Calendar.MONTH ? newVal - 1 : newVal);
+                if (field != Calendar.DAY_OF_MONTH) {
+                    current.set(Calendar.DAY_OF_MONTH, Math.min(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                }
                 updateRanges();
             });
             wheels[i] = wheel;
@@ -87,7 +94,7 @@ public class TimePickerDialog extends Dialog {
             int min = current.getActualMinimum(field);
             int max = current.getActualMaximum(field);
             if (field == Calendar.YEAR) {
-                min = startDate != null ? startDate.get(Calendar.YEAR) : current.get(Calendar.YEAR);
+                min = startDate != null ? startDate.get(Calendar.YEAR) : baseYear;
                 max = endDate != null ? endDate.get(Calendar.YEAR) : min + 10;
             }
             wheels[i].setMinValue(min + offset);
