@@ -1173,6 +1173,21 @@ public class PersonHomeActivity extends BaseActivity {
                         StatisticsHelper.INSTANCE.trackEvent(mContext, 2);
                     }
                     MyApplication.getBus().post(new FollowStatusEvent(userId, action));
+                    // Runs only on a successful reply, so the cached fans count changes by one
+                    // together with the follow state.
+                    try {
+                        List<ModuleItemEntity> topList = dataEntity.getTop();
+                        ModuleItemEntity moduleItemEntity = dataEntity.getTop().get(0);
+                        PersonHeadItemEntity personHeadItemEntity = getInfoFlowEntity(moduleItemEntity.getData(), PersonHeadItemEntity.class);
+                        int fans = Integer.parseInt(personHeadItemEntity.getFans());
+                        personHeadItemEntity.setFans("" + (action == 0 ? fans - 1 : fans + 1));
+                        moduleItemEntity.setData(JSON.parse(JSON.toJSONString(personHeadItemEntity)));
+                        topList.set(0, moduleItemEntity);
+                        dataEntity.setTop(topList);
+                        headerAdapter.setData(dataEntity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -1189,21 +1204,6 @@ public class PersonHomeActivity extends BaseActivity {
                 btTopFollow.setEnabled(true);
                 if (followDialog != null && followDialog.isShowing()) {
                     followDialog.dismiss();
-                }
-                // Runs on every outcome, including failures, so the cached fans count changes by
-                // one even when the request did not succeed.
-                try {
-                    List<ModuleItemEntity> topList = dataEntity.getTop();
-                    ModuleItemEntity moduleItemEntity = dataEntity.getTop().get(0);
-                    PersonHeadItemEntity personHeadItemEntity = getInfoFlowEntity(moduleItemEntity.getData(), PersonHeadItemEntity.class);
-                    int fans = Integer.parseInt(personHeadItemEntity.getFans());
-                    personHeadItemEntity.setFans("" + (action == 0 ? fans - 1 : fans + 1));
-                    moduleItemEntity.setData(JSON.parse(JSON.toJSONString(personHeadItemEntity)));
-                    topList.set(0, moduleItemEntity);
-                    dataEntity.setTop(topList);
-                    headerAdapter.setData(dataEntity);
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
         });
@@ -1344,9 +1344,11 @@ public class PersonHomeActivity extends BaseActivity {
                 try {
                     if (action == 1) {
                         CloseEvent.removeFromBlacklist(hxId);
+                        inBlacklist = 0;
                     } else if (action == 0) {
                         // Adding to the blacklist also marks the share menu as not followed.
                         CloseEvent.addToBlacklist(hxId);
+                        inBlacklist = 1;
                         if (shareHelper != null) {
                             shareHelper.setFollowed(false);
                         }
