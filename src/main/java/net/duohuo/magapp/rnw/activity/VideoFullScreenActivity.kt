@@ -114,7 +114,7 @@ class VideoFullScreenActivity : BaseActivity(),
                 binding.timeVideoFullscreen.text = "$progressToTime / $durationToTime"
                 // Only drags by the user seek the player; progress set from position updates also
                 // lands here and must not seek.
-                if(seeking) {
+                if(seeking && fromUser) {
                     binding.videoviewVideoFullscreen.seekTo(
                         progress.toLong(),
                         IPlayer.SeekMode.Inaccurate,

@@ -76,7 +76,7 @@ public class VideoFullScreenActivityTest {
 
         SeekBar.OnSeekBarChangeListener drag = ((ShadowSeekBar) Shadow.extract(seekBar)).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(seekBar);
-        seekBar.setProgress(3000);
+        drag.onProgressChanged(seekBar, 3000, true); // the user drags the thumb to 3 s
         drag.onStopTrackingTouch(seekBar);
         ShadowLooper.idleMainLooper();
         assertEquals(3000, video.getCurrentPosition());
