@@ -1086,6 +1086,7 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
                 } else { // Headset is not connected
                     // Play the local music
                     if (MusicPlayer.isPlaying()) {
+                        musicPosition = MusicPlayer.getCurrentPosition()
                         MusicPlayer.pause()
                         updateMusicButtons(false)
                     } else {
@@ -1575,6 +1576,8 @@ class StartLiveActivity : net.duohuo.magapp.rnw.base.BaseActivity(), CameraGLSur
             LiveStreamHelper.release()
             elapsedTimer?.cancel()
             elapsedTimer=null
+            countdownTimer?.cancel()
+            countdownTimer=null
             isFinishing = true
         } catch (e: Exception) {
             e.printStackTrace()
