@@ -913,6 +913,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             tv_country.setText(event.getCountry());
             String mobile_prefix = event.getMobile_prefix();
             tv_phone.setText(mobile_prefix);
+            et_phone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneNumberUtils.getPhoneLength(mobile_prefix))});
         }
 
     }
