@@ -944,6 +944,8 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             tvCountryName.setText(countryEntity.getCountry());
             String prefix = countryEntity.getMobile_prefix();
             tvPhone.setText(prefix);
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(prefix))};
+            etPhone.setFilters(filters);
         }
     }
 
