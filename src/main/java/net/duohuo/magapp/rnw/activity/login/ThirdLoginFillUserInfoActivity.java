@@ -317,10 +317,12 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String userName = mUsernameEditText.getText().toString().trim();
         if (StringUtils.isEmpty(userName)) {
             Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
             return;
         }
         if (!femaleSelected && !maleSelected && !baomiSelected) {
             Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
             return;
         }
         //如果没有绑定手机号，拿来login的phone参数也是空
