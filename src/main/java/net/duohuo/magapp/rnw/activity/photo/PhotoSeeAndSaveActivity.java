@@ -266,6 +266,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ResponseCall<BaseEntity<List<UserAlbumEntity.DataEntity>>> call, Throwable t, int rspCode) {
+                        loading = false;
                     }
 
                     @Override
