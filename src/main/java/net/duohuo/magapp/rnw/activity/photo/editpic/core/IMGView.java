@@ -117,8 +117,9 @@ public class IMGView extends View {
         Bitmap turned = Bitmap.createBitmap(baked, 0, 0, baked.getWidth(), baked.getHeight(), turn, true);
         if (clipFrame != null && clipFrame.width() >= 1 && clipFrame.height() >= 1) {
             RectF frame = new RectF(clipFrame);
-            frame.intersect(0, 0, turned.getWidth(), turned.getHeight());
-            turned = Bitmap.createBitmap(turned, (int) frame.left, (int) frame.top, (int) frame.width(), (int) frame.height());
+            if (frame.intersect(0, 0, turned.getWidth(), turned.getHeight()) && (int) frame.width() >= 1 && (int) frame.height() >= 1) {
+                turned = Bitmap.createBitmap(turned, (int) frame.left, (int) frame.top, (int) frame.width(), (int) frame.height());
+            }
         }
         controller.clear();
         image = turned;
