@@ -69,7 +69,7 @@ public class MoveGroupView extends RelativeLayout {
 
     public void close() {
         opened = false;
-        slideTo(type == TYPE_STORY ? 0 : offset);
+        slideTo(type == 0 ? offset : 0);
         if (listener != null) {
             listener.close();
         }
@@ -83,7 +83,7 @@ public class MoveGroupView extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (moveView != null && !dragging && (animator == null || !animator.isRunning())) {
-            moveView.setTranslationY(opened ? openedY() : type == TYPE_STORY ? 0 : offset);
+            moveView.setTranslationY(opened ? openedY() : type == 0 ? offset : 0);
         }
     }
 
@@ -124,7 +124,13 @@ public class MoveGroupView extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!dragging) {
-            return super.onTouchEvent(ev);
+            if (type == TYPE_STORY && moveView != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                    && Math.abs(ev.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                dragging = true;
+            } else {
+                return super.onTouchEvent(ev) || (type == TYPE_STORY && moveView != null
+                        && ev.getActionMasked() == MotionEvent.ACTION_DOWN);
+            }
         }
         float y = Math.max(0, Math.min(openedY(), downTranslation + ev.getY() - downY));
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
