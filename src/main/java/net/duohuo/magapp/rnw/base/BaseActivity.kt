@@ -65,7 +65,10 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The screen's view binding, inflated and set as its content on first use. */
     protected inline fun <reified T : ViewBinding> binding(): Lazy<T> = lazy {
         (T::class.java.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as T)
-            .also { setContentView(it.root) }
+            .also {
+                initExtraViews()
+                setContentView(it.root)
+            }
     }
 
     /** A fling to the right that starts at the left edge closes the screen. */
