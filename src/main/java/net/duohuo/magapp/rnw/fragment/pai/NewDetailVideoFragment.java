@@ -110,6 +110,7 @@ public class NewDetailVideoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         VideoPlayerManager.INSTANCE.release();
+        playingPosition = -1;
         super.onDestroyView();
     }
 }
