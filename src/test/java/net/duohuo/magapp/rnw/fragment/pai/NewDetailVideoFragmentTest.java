@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -66,6 +67,10 @@ public class NewDetailVideoFragmentTest {
         row.followButton.performClick();
         Backend.waitFor(() -> "已关注".equals(row.followButton.getText().toString()));
 
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", SystemClock.elapsedRealtime());
+        row.likeButton.performClick(); // too soon after another tap: ignored, and the button still takes taps
+        assertTrue(row.likeButton.isClickable());
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
         row.likeButton.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Backend.waitFor(() -> backend.server.video.postLikes("9001") == 1);

@@ -583,9 +583,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // Only target_type 1 makes the whole text open the thread. Because the listener is
-            // never cleared for other types, a recycled view may keep a listener from an earlier
-            // bind.
+            // Only target_type 1 makes the whole text open the thread. Other types clear any
+            // listener left from an earlier bind.
             if (entity.getTarget_type() == 1) {
                 holder.contentText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -594,6 +593,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         FileOpenUtils.open(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 });
+            } else {
+                holder.contentText.setOnClickListener(null);
             }
         }
     }
@@ -1029,8 +1030,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
     /**
      * The tinted liked drawable is cached in a field and shared by every row. The button is made
-     * unclickable until the like request's onAfter runs. The fast-click early return leaves it
-     * unclickable.
+     * unclickable until the like request's onAfter runs. The fast-click early return makes it
+     * clickable again.
      */
     private void bindLike(VideoViewHolder holder, PaiNewDetailEntity entity) {
         if (entity.getIs_liked() == 1) {
@@ -1049,6 +1050,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 holder.likeButton.setClickable(false);
                 if (UserDataManager.getInstance().isLogin()) {
                     if (ClickUtils.isFastClick()) {
+                        holder.likeButton.setClickable(true);
                         return;
                     }
                     likeWithAnimation(entity, holder, false);
@@ -1380,8 +1382,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
-                // The JS reply config is built only once, from the first post replied to. Its
-                // title and anonymous setting are not updated for later posts.
+                // The JS reply config is built only once. Its title and anonymous setting are
+                // updated for each post replied to.
                 if (jsReplyView == null) {
                     jsReplyView = new JsReplyView();
                     replyConfig = new ReplyConfig();
@@ -1403,6 +1405,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     replyConfig.callBackName = "";
                     replyConfig.attach_options = "{\"picFormat\":0,\"picMaxSize\":1280,\"compressOption\":80,\"uploadNum\":9,\"uploadType\":0,\"showCamera\":true}";
                 }
+                replyConfig.page_title_after = entity.getAuthor().getUsername() + "(楼主)";
+                replyConfig.hideUser = entity.getReply_anonymous_type();
                 jsReplyView.showWithParams(fragmentManager, replyConfig, null, true, 0, entity.getForum_id(), entity.getTarget_id(),
                         "0", entity.getAuthor().getUid() + "", "0", entity.getContent(), null);
                 jsReplyView.setReplyListener(new JsReplyView.ReplyListener() {
