@@ -357,20 +357,22 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     private void setRetryListener(final int index) {
         try {
-            mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
-                @Override
-                public void onNoDoubleClick(View v) {
-                    // On the first page the failure view is shown again with the code passed in;
-                    // on later pages the footer is switched to state 1106 and the full-screen
-                    // loading view is closed.
-                    if (page == 1) {
-                        mLoadingView.showFailed(index);
-                    } else {
-                        adapter.setFooterState(1106);
-                        mLoadingView.dismissLoadingView();
+            // On the first page the failure view is shown with the code passed in and a click on
+            // it fetches again; on later pages the footer is switched to state 1106 and the
+            // full-screen loading view is closed.
+            if (page == 1) {
+                mLoadingView.showFailed(index);
+                mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
+                    @Override
+                    public void onNoDoubleClick(View v) {
+                        mLoadingView.showLoading(true);
+                        getData();
                     }
-                }
-            });
+                });
+            } else {
+                adapter.setFooterState(1106);
+                mLoadingView.dismissLoadingView();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.qianfanyun.base.wedgit.LoadingView;
 
+import lib.common.http.HttpClient;
 import net.duohuo.magapp.rnw.Backend;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.wedgit.playvideo.ContentPayVideoPlayView;
@@ -96,5 +99,19 @@ public class PayContentVideoDetailActivityTest {
         activity.commentView.getDialog().findViewById(R.id.btn_reply_send).performClick();
         Backend.waitFor(() -> "3".equals(((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString()));
         assertEquals(4, activity.adapter.getItemCount() - 1);
+    }
+
+    @Test
+    public void aVideoTheServerLacksShowsTheFailureAndATapAsksAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayContentVideoDetailActivity.class).putExtra("videoId", "404");
+        PayContentVideoDetailActivity activity = Robolectric.buildActivity(PayContentVideoDetailActivity.class, intent).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        LoadingView loading = (LoadingView) content.getChildAt(content.getChildCount() - 1);
+        TextView message = (TextView) ((ViewGroup) loading.getChildAt(0)).getChildAt(1);
+        Backend.waitFor(() -> message.getText().toString().equals("加载失败，点击重试（1）"));
+
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        loading.performClick();
+        Backend.waitFor(() -> message.getText().toString().contains("（0）")); // asked again: no answer at all
     }
 }
