@@ -320,12 +320,12 @@ public class NewForumPublishActivity extends BaseActivity {
         try {
             for (ForumItemEntity itemEntity:publishForumPageData.items_data){
                 if (itemEntity.getItemType()==7){
-                    if (!StringUtils.isEmpty(itemEntity.content)) {
+                    if (!StringUtils.isEmpty(itemEntity.content) || (itemEntity.attaches != null && itemEntity.attaches.size() > 0)) {
                         isPublishForum = true;
                     }
-                    if(itemEntity.getItemType()!=7){
-                        isPublishForum=true;
-                    }
+                }
+                if(itemEntity.getItemType()!=7){
+                    isPublishForum=true;
                 }
             }
             if(isPublishForum){
@@ -633,7 +633,7 @@ public class NewForumPublishActivity extends BaseActivity {
             // draft's file type and thumbnail URL.
             if (forumItemEntity.getItemType() == 7) {
                 textContent = forumItemEntity.contentWithOutHtml;
-                    if (forumItemEntity.attaches.size()>0){
+                    if (forumItemEntity.attaches != null && forumItemEntity.attaches.size()>0){
                         fileType=forumItemEntity.attaches.get(0).getType();
                         firstImgUrl=forumItemEntity.attaches.get(0).getUrl();
                     }

@@ -1,6 +1,7 @@
 package net.duohuo.magapp.rnw.newforum.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,20 @@ public class NewForumPublishActivityTest {
         NewForumPublishActivity reopened = open(shadowOf(drafts).getNextStartedActivity());
         assertEquals("草稿标题", ((EditText) row(reopened, 0).findViewById(R.id.et_title)).getText().toString());
         assertEquals("草稿正文", ((EditText) row(reopened, 1).findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void backWithOnlyAPictureOffersToSaveADraft() {
+        NewForumPublishActivity activity = openFromMainTab();
+        RecyclerView images = row(activity, 1).findViewById(R.id.rv_images);
+        layOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PhotoSelectManager.getInstance().selectedFiles.add(picked("/sdcard/a.jpg"));
+        PhotoSelectManager.getInstance().finishSelect();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        assertEquals(1, DraftManager.getDrafts(0).size());
     }
 
     private static RecyclerView findRecycler(View view) {
