@@ -2483,19 +2483,19 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                     Logger.info("===", pramas);
                     JSONObject pramsJson = JSON.parseObject(pramas);
 
-                    if (pramsJson.getBoolean("emoji")) {
+                    if (pramsJson.getBooleanValue("emoji")) {
                         replyConfig.emoticon = 1;
                     } else {
                         replyConfig.emoticon = 0;
                     }
 
-                    if (pramsJson.getBoolean("at")) {
+                    if (pramsJson.getBooleanValue("at")) {
                         replyConfig.at = 1;
                     } else {
                         replyConfig.at = 0;
                     }
 
-                    if (pramsJson.getBoolean("section")) {
+                    if (pramsJson.getBooleanValue("section")) {
                         replyConfig.attach = 1;
                     } else {
                         replyConfig.attach = 0;
