@@ -46,7 +46,7 @@ public class RegisterTest {
         Backend.waitFor(identify::isFinishing);
         Intent next = shadowOf(identify).getNextStartedActivity();
         RegistUserInfoActivity info = Robolectric.buildActivity(RegistUserInfoActivity.class, next).setup().get();
-        Backend.waitFor(() -> backend.server.login.lastCaptcha() != null && info.rl_check.getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> info.imv_check.getDrawable() != null && info.rl_check.getVisibility() == View.VISIBLE); // its own image code came
         ShadowLooper.idleMainLooper();
         info.iv_isselect_privacy.performClick();
         return info;
@@ -65,6 +65,7 @@ public class RegisterTest {
     public void aNewUserRegistersWithItsPhoneAndIsLoggedIn() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         LoginSmsActivity sms = Robolectric.buildActivity(LoginSmsActivity.class).setup().get();
+        Backend.waitFor(() -> backend.server.login.lastCaptcha() != null); // the SMS page's image code, before the register page's
         RegistUserInfoActivity info = identify("13900000009");
         info.icon_regist_male.performClick();
         register(info, "新朋友", "abc12345");
