@@ -95,12 +95,6 @@ public final class ActivityStartliveBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /** The same as inflate, under the name the live screen's initializer looks up. */
-  @NonNull
-  public static ActivityStartliveBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static ActivityStartliveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -74,12 +74,6 @@ public final class LayoutCoverStartliveProcessingBinding implements ViewBinding 
     return inflate(inflater, null, false);
   }
 
-  /** The same as inflate, under the name the live screen's initializer looks up. */
-  @NonNull
-  public static LayoutCoverStartliveProcessingBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static LayoutCoverStartliveProcessingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

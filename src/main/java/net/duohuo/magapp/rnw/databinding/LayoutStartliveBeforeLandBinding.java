@@ -116,12 +116,6 @@ public final class LayoutStartliveBeforeLandBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /** The same as inflate, under the name the live screen's initializer looks up. */
-  @NonNull
-  public static LayoutStartliveBeforeLandBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static LayoutStartliveBeforeLandBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

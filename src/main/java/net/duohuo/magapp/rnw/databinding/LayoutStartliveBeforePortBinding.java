@@ -116,12 +116,6 @@ public final class LayoutStartliveBeforePortBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /** The same as inflate, under the name the live screen's initializer looks up. */
-  @NonNull
-  public static LayoutStartliveBeforePortBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static LayoutStartliveBeforePortBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

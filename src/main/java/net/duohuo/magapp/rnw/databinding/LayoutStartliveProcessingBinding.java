@@ -73,12 +73,6 @@ public final class LayoutStartliveProcessingBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /** The same as inflate, under the name the live screen's initializer looks up. */
-  @NonNull
-  public static LayoutStartliveProcessingBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static LayoutStartliveProcessingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -54,12 +54,6 @@ public final class LayoutTopStartliveProcessingBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /** The same as inflate, under the name the live screen's initializer looks up. */
-  @NonNull
-  public static LayoutTopStartliveProcessingBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static LayoutTopStartliveProcessingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -11,9 +11,9 @@ class LiveBindingInitializer(
 ) : () -> ViewBinding {
 
     override fun invoke(): ViewBinding {
-        // The binding's static inflate method is looked up by its compiled name
+        // The binding's static inflate method is looked up by its name
         val inflateMethod = ActivityLookliveBinding::class.java.getMethod(
-            "c",
+            "inflate",
             LayoutInflater::class.java
         )
         // The method is static, so it is invoked with a null receiver.
