@@ -194,47 +194,47 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * View-type ids must stay unique, and every value getItemViewType returns needs a matching
      * case in onCreateViewHolder. Some ids are only written as literals or offsets: 10, 11, 12
-     * (VIEW_TYPE_16 - 1), 19 (VIEW_TYPE_21 + 1), 23 to 25, 30, 38 and 39 (VIEW_TYPE_37x + 1 and +
+     * (VIEW_TYPE_RECEIVED_VOICE_CALL - 1), 19 (VIEW_TYPE_RECEIVED_ENCOUNTER + 1), 23 to 25, 30, 38 and 39 (VIEW_TYPE_PUSH_TEMPLATE + 1 and +
      * 2) and 40. Check these before adding a new constant.
      */
-    private static final int VIEW_TYPE_0 = 0; // 收到的普通文本消息
-    private static final int VIEW_TYPE_1 = 1; // 发送的普通文本消息
-    private static final int VIEW_TYPE_2 = 2;
-    private static final int VIEW_TYPE_3 = 3;
+    private static final int VIEW_TYPE_RECEIVED_TEXT = 0; // 收到的普通文本消息
+    private static final int VIEW_TYPE_SENT_TEXT = 1; // 发送的普通文本消息
+    private static final int VIEW_TYPE_SENT_PICTURE = 2;
+    private static final int VIEW_TYPE_RECEIVED_PICTURE = 3;
     private static final int VIEW_TYPE_4 = 4;
     private static final int VIEW_TYPE_5 = 5;
     private static final int VIEW_TYPE_6 = 6;  // 接收的图片消息
-    private static final int VIEW_TYPE_7 = 4; // 发送的地理位置消息
-    private static final int VIEW_TYPE_8 = 5;    // 接收的地理位置消息
-    private static final int VIEW_TYPE_9 = 6;    // 发送的语音消息
-    private static final int VIEW_TYPE_10 = 7;   // 接收的语音消息
-    private static final int VIEW_TYPE_11 = 8;   // 发送的视频消息
-    private static final int VIEW_TYPE_12 = 9;
+    private static final int VIEW_TYPE_SENT_LOCATION = 4; // 发送的地理位置消息
+    private static final int VIEW_TYPE_RECEIVED_LOCATION = 5;    // 接收的地理位置消息
+    private static final int VIEW_TYPE_SENT_VOICE = 6;    // 发送的语音消息
+    private static final int VIEW_TYPE_RECEIVED_VOICE = 7;   // 接收的语音消息
+    private static final int VIEW_TYPE_SENT_VIDEO = 8;   // 发送的视频消息
+    private static final int VIEW_TYPE_RECEIVED_VIDEO = 9;
     private static final int VIEW_TYPE_13 = 13;
     private static final int VIEW_TYPE_14 = 14;
     private static final int VIEW_TYPE_15 = 15;   // 接收的视频消息
-    private static final int VIEW_TYPE_16 = 13;     //接收的语音通话消息
-    private static final int VIEW_TYPE_17 = 14;
+    private static final int VIEW_TYPE_RECEIVED_VOICE_CALL = 13;     //接收的语音通话消息
+    private static final int VIEW_TYPE_SENT_VIDEO_CALL = 14;
     private static final int VIEW_TYPE_18 = 18;
     private static final int VIEW_TYPE_19 = 19;  //接收的视频通话消息
     private static final int VIEW_TYPE_20 = 17;
-    private static final int VIEW_TYPE_21 = 18;
+    private static final int VIEW_TYPE_RECEIVED_ENCOUNTER = 18;
     private static final int VIEW_TYPE_22 = 22;
     private static final int VIEW_TYPE_23 = 23;  // 接收的打招呼消息
-    private static final int VIEW_TYPE_24 = 21;
+    private static final int VIEW_TYPE_SENT_SAY_HI = 21;
     private static final int VIEW_TYPE_25 = 25;
     private static final int VIEW_TYPE_26 = 26;
     private static final int VIEW_TYPE_27 = 27;
     private static final int VIEW_TYPE_28 = 28;
     private static final int VIEW_TYPE_29 = 29;
     private static final int VIEW_TYPE_30 = 30;      //系统提示消息
-    private static final int VIEW_TYPE_31 = 28;    // 接收的分享消息
-    private static final int VIEW_TYPE_32 = 29;
+    private static final int VIEW_TYPE_RECEIVED_SHARE = 28;    // 接收的分享消息
+    private static final int VIEW_TYPE_SENT_SHARE = 29;
     private static final int VIEW_TYPE_33 = 33;    // 发送的分享消息
-    private static final int VIEW_TYPE_34 = 31;   // 发送的用户分享消息
-    private static final int VIEW_TYPE_35 = 32;   // 发送的分类信息
-    private static final int VIEW_TYPE_36 = 33;   // 接收的分类信息
-    private static final int VIEW_TYPE_37 = 34;
+    private static final int VIEW_TYPE_SENT_USER_SHARE = 31;   // 发送的用户分享消息
+    private static final int VIEW_TYPE_SENT_CLASSIFY = 32;   // 发送的分类信息
+    private static final int VIEW_TYPE_RECEIVED_CLASSIFY = 33;   // 接收的分类信息
+    private static final int VIEW_TYPE_LOCAL_CLASSIFY = 34;
 
     private AddressSelectListener chatHelper;
     private ChatActionListener itemListener;
@@ -1246,9 +1246,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private static final int TYPE_TEXT = 0;  // 群通知
-    private static final int TYPE_FILE = 26;     //发送的视频通话消息
-    private static final int CLASSIFY_PADDING = 15;  // 接收的 encounter 消息
-    private static final int BUBBLE_PADDING = 20;
+    private static final int VIEW_TYPE_SENT_RED_PACKET = 26;     //发送的视频通话消息
+    private static final int VIEW_TYPE_RECEIVED_VIDEO_CALL = 15;  // 接收的 encounter 消息
+    private static final int VIEW_TYPE_RECEIVED_SAY_HI = 20;
     private static final int MAX_VOICE_SECONDS = 38;
     private static final int MIN_VOICE_SECONDS = 10;
     private static final int MAX_CLASSIFY_LINES = 40;
@@ -4369,9 +4369,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
         }
     }   // 本地分类信息
-    private static final int VIEW_TYPE_35x = 35;   // showType 100
-    private static final int VIEW_TYPE_36x = 36;   // showType 200
-    private static final int VIEW_TYPE_37x = 37;
+    private static final int VIEW_TYPE_PUSH_TEXT = 35;   // showType 100
+    private static final int VIEW_TYPE_PUSH_IMAGE = 36;   // showType 200
+    private static final int VIEW_TYPE_PUSH_TEMPLATE = 37;
     private final List<String> idList = new ArrayList<>();
 
     /**
@@ -4938,7 +4938,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             EMMessage.Direct msgDirection = message.direct();
             // Messages that MessageTypeUtils treats as text skip all ext-based special layouts.
             if (MessageTypeUtils.showsAsText(message)) {
-                return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_0 : VIEW_TYPE_1;
+                return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_RECEIVED_TEXT : VIEW_TYPE_SENT_TEXT;
             }
             switch (msgType) {
                 case TXT:
@@ -4969,25 +4969,25 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     if (message.getBooleanAttribute("is_voice_call", false)) {
-                        // The sent voice-call id is VIEW_TYPE_16 - 1, which is 12.
-                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_16 : VIEW_TYPE_16 - 1;
+                        // The sent voice-call id is VIEW_TYPE_RECEIVED_VOICE_CALL - 1, which is 12.
+                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_RECEIVED_VOICE_CALL : VIEW_TYPE_RECEIVED_VOICE_CALL - 1;
                     } else if (message.getBooleanAttribute("is_video_call", false)) {
-                        return (msgDirection == EMMessage.Direct.RECEIVE) ? CLASSIFY_PADDING : VIEW_TYPE_17;
+                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_RECEIVED_VIDEO_CALL : VIEW_TYPE_SENT_VIDEO_CALL;
                     } else if (encounterInfo != null && encounterInfo.length() > 0) {
 
-                        // The sent encounter id is VIEW_TYPE_21 + 1, which is 19.
-                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_21 : VIEW_TYPE_21 + 1;
+                        // The sent encounter id is VIEW_TYPE_RECEIVED_ENCOUNTER + 1, which is 19.
+                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_RECEIVED_ENCOUNTER : VIEW_TYPE_RECEIVED_ENCOUNTER + 1;
                     } else if (sayHiInfo != null && sayHiInfo.length() > 0) {
 
-                        return (msgDirection == EMMessage.Direct.RECEIVE) ? BUBBLE_PADDING : VIEW_TYPE_24;
+                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_RECEIVED_SAY_HI : VIEW_TYPE_SENT_SAY_HI;
                     } else if (message.ext().containsKey("card")) {
                         return (msgDirection == EMMessage.Direct.RECEIVE) ? 23 : 24;
                     } else if (message.ext().containsKey("red_packet")) {
-                        return (msgDirection == EMMessage.Direct.RECEIVE) ? 25 : TYPE_FILE;
+                        return (msgDirection == EMMessage.Direct.RECEIVE) ? 25 : VIEW_TYPE_SENT_RED_PACKET;
                     } else if (message.ext().containsKey("classify_temp")) {
-                        return VIEW_TYPE_37;
+                        return VIEW_TYPE_LOCAL_CLASSIFY;
                     } else if (message.ext().containsKey("classify_info")) {
-                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_36 : VIEW_TYPE_35;
+                        return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_RECEIVED_CLASSIFY : VIEW_TYPE_SENT_CLASSIFY;
                     } else if (message.ext().containsKey("shareInfo")) {
                         // If "shareInfo" cannot be read or has no int "shareType", the flag stays
                         // false and the ordinary share layout is used. Only shareType 5 selects
@@ -5006,46 +5006,46 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             e.printStackTrace();
                         }
                         if (isShareGroup) {
-                            return (msgDirection == EMMessage.Direct.RECEIVE) ? 30 : VIEW_TYPE_34;
+                            return (msgDirection == EMMessage.Direct.RECEIVE) ? 30 : VIEW_TYPE_SENT_USER_SHARE;
                         } else {
-                            return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_31 : VIEW_TYPE_32;
+                            return (msgDirection == EMMessage.Direct.RECEIVE) ? VIEW_TYPE_RECEIVED_SHARE : VIEW_TYPE_SENT_SHARE;
                         }
                     } else if (message.ext().containsKey("sys_msg")) {
                         return TYPE_SYSTEM;
                     } else if (message.ext().containsKey("showType")) {
-                        // VIEW_TYPE_37x is 37, so 101 maps to 37, 201 to 38 and 300 to 39. 100 and
+                        // VIEW_TYPE_PUSH_TEMPLATE is 37, so 101 maps to 37, 201 to 38 and 300 to 39. 100 and
                         // 200 reuse the received text and received picture holders (35 and 36 in
                         // onCreateViewHolder). Any other showType value falls back to the picture
                         // layouts.
                         Logger.log("EMMessage_Ext", message.ext().toString());
                         switch (message.getIntAttribute("showType", -1)) {
                             case 100:
-                                return VIEW_TYPE_35x;
+                                return VIEW_TYPE_PUSH_TEXT;
                             case 200:
-                                return VIEW_TYPE_36x;
+                                return VIEW_TYPE_PUSH_IMAGE;
                             case 201:
-                                return VIEW_TYPE_37x + 1;
+                                return VIEW_TYPE_PUSH_TEMPLATE + 1;
                             case 101:
-                                return VIEW_TYPE_37x;
+                                return VIEW_TYPE_PUSH_TEMPLATE;
                             case 300:
-                                return VIEW_TYPE_37x + 2;
+                                return VIEW_TYPE_PUSH_TEMPLATE + 2;
                             default:
-                                return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_3 : VIEW_TYPE_2;
+                                return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_RECEIVED_PICTURE : VIEW_TYPE_SENT_PICTURE;
                         }
                     }
 
 
                     // A TXT message with none of the recognized ext keys is shown as plain text.
-                    return msgDirection != EMMessage.Direct.RECEIVE ? VIEW_TYPE_1 : VIEW_TYPE_0;
+                    return msgDirection != EMMessage.Direct.RECEIVE ? VIEW_TYPE_SENT_TEXT : VIEW_TYPE_RECEIVED_TEXT;
 
                 case IMAGE:
-                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_3 : VIEW_TYPE_2;
+                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_RECEIVED_PICTURE : VIEW_TYPE_SENT_PICTURE;
                 case LOCATION:
-                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_8 : VIEW_TYPE_7;
+                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_RECEIVED_LOCATION : VIEW_TYPE_SENT_LOCATION;
                 case VOICE:
-                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_10 : VIEW_TYPE_9;
+                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_RECEIVED_VOICE : VIEW_TYPE_SENT_VOICE;
                 case VIDEO:
-                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_12 : VIEW_TYPE_11;
+                    return msgDirection == EMMessage.Direct.RECEIVE ? VIEW_TYPE_RECEIVED_VIDEO : VIEW_TYPE_SENT_VIDEO;
                 case FILE:
                     // File rows use literal ids: 11 for received, 10 for sent.
                     return msgDirection == EMMessage.Direct.RECEIVE ? 11 : 10;
@@ -5054,10 +5054,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return -1;
             }
         } else {
-            // In this branch getDirect() == 0 means a received message, matching VIEW_TYPE_0 for
+            // In this branch getDirect() == 0 means a received message, matching VIEW_TYPE_RECEIVED_TEXT for
             // received text.
             if (MessageTypeUtils.qfShowsAsText(qfMessage)) {
-                return qfMessage.getDirect() == 0 ? VIEW_TYPE_0 : VIEW_TYPE_1;
+                return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_TEXT : VIEW_TYPE_SENT_TEXT;
             }
 
             switch (qfMessage.getType()) {
@@ -5075,27 +5075,27 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case 1:
                     break;
                 case 2:
-                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_3 : VIEW_TYPE_2;
+                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_PICTURE : VIEW_TYPE_SENT_PICTURE;
                 case 3:
-                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_10 : VIEW_TYPE_9;
+                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_VOICE : VIEW_TYPE_SENT_VOICE;
                 case 4:
-                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_12 : VIEW_TYPE_11;
+                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_VIDEO : VIEW_TYPE_SENT_VIDEO;
                 case 5:
-                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_8 : VIEW_TYPE_7;
+                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_LOCATION : VIEW_TYPE_SENT_LOCATION;
                 default:
-                    return qfMessage.getDirect() != 0 ? VIEW_TYPE_1 : VIEW_TYPE_0;
+                    return qfMessage.getDirect() != 0 ? VIEW_TYPE_SENT_TEXT : VIEW_TYPE_RECEIVED_TEXT;
             }
             // Order differs from the EMMessage branch: red packet and card are tested before
             // sayHi, encounter and the group-notice check. A qf message carrying several keys can
             // map differently than it would from the other backend.
             if (qfMessage.containsKey("red_packet")) {
-                return qfMessage.getDirect() == 0 ? 25 : TYPE_FILE;
+                return qfMessage.getDirect() == 0 ? 25 : VIEW_TYPE_SENT_RED_PACKET;
             } else if (qfMessage.containsKey("card")) {
                 return qfMessage.getDirect() == 0 ? 23 : 24;
             } else if (qfMessage.containsKey("sayHi") && !TextUtils.isEmpty(qfMessage.getStringExt("sayHi"))) {
-                return qfMessage.getDirect() == 0 ? BUBBLE_PADDING : VIEW_TYPE_24;
+                return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_SAY_HI : VIEW_TYPE_SENT_SAY_HI;
             } else if (qfMessage.containsKey("encounter") && qfMessage.getJsonObjectExt("encounter") != null && qfMessage.getJsonObjectExt("encounter").length() > 0) {
-                return qfMessage.getDirect() == 0 ? VIEW_TYPE_21 : VIEW_TYPE_21 + 1;
+                return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_ENCOUNTER : VIEW_TYPE_RECEIVED_ENCOUNTER + 1;
             } else if (qfMessage.containsKey("sys_msg")) {
                 return TYPE_SYSTEM;
             } else if (qfMessage.getChat_type() == 2 && TextUtils.isEmpty(qfMessage.getStringExt("from_uid"))) {
@@ -5106,21 +5106,21 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (qfMessage.containsKey("showType")) {
                 switch (qfMessage.getIntExt("showType")) {
                     case 100:
-                        return VIEW_TYPE_35x;
+                        return VIEW_TYPE_PUSH_TEXT;
                     case 200:
-                        return VIEW_TYPE_36x;
+                        return VIEW_TYPE_PUSH_IMAGE;
                     case 201:
-                        return VIEW_TYPE_37x + 1;
+                        return VIEW_TYPE_PUSH_TEMPLATE + 1;
                     case 101:
-                        return VIEW_TYPE_37x;
+                        return VIEW_TYPE_PUSH_TEMPLATE;
                     case 300:
-                        return VIEW_TYPE_37x + 2;
+                        return VIEW_TYPE_PUSH_TEMPLATE + 2;
                 }
             }
             if (qfMessage.containsKey("classify_temp")) {
-                return VIEW_TYPE_37;
+                return VIEW_TYPE_LOCAL_CLASSIFY;
             } else if (qfMessage.containsKey("classify_info")) {
-                return qfMessage.getDirect() == 0 ? VIEW_TYPE_36 : VIEW_TYPE_35;
+                return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_CLASSIFY : VIEW_TYPE_SENT_CLASSIFY;
             } else if (qfMessage.containsKey("shareInfo")) {
                 boolean isShareGroup = false;
                 if (qfMessage.getFastJsonObjectExt("shareInfo").getInteger("shareType") == 5) {
@@ -5129,14 +5129,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     isShareGroup = false;
                 }
                 if (isShareGroup) {
-                    return qfMessage.getDirect() == 0 ? 30 : VIEW_TYPE_34;
+                    return qfMessage.getDirect() == 0 ? 30 : VIEW_TYPE_SENT_USER_SHARE;
                 } else {
-                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_31 : VIEW_TYPE_32;
+                    return qfMessage.getDirect() == 0 ? VIEW_TYPE_RECEIVED_SHARE : VIEW_TYPE_SENT_SHARE;
                 }
             } else if (qfMessage.getChat_type() == 2 && qfMessage.getIntExt("group_notice") == 1) {
                 return TYPE_GROUP_NOTICE;
             }
-            return qfMessage.getDirect() != 0 ? VIEW_TYPE_1 : VIEW_TYPE_0;
+            return qfMessage.getDirect() != 0 ? VIEW_TYPE_SENT_TEXT : VIEW_TYPE_RECEIVED_TEXT;
         }
 
     }
@@ -5319,48 +5319,48 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             // showType 100 (id 35) reuses the received text row.
-            case VIEW_TYPE_0:
-            case VIEW_TYPE_35x:
+            case VIEW_TYPE_RECEIVED_TEXT:
+            case VIEW_TYPE_PUSH_TEXT:
                 return new ReceivedMessageRowViewHolder(inflater.inflate(R.layout.row_received_message, parent, false));
-            case VIEW_TYPE_1:
+            case VIEW_TYPE_SENT_TEXT:
                 return new SendingImageViewHolder(inflater.inflate(R.layout.row_sent_message, parent, false));
-            case VIEW_TYPE_2:
+            case VIEW_TYPE_SENT_PICTURE:
                 return new SentPictureViewHolder(inflater.inflate(R.layout.row_sent_picture, parent, false));
             // showType 200 (id 36) reuses the received picture row.
-            case VIEW_TYPE_3:
-            case VIEW_TYPE_36x:
+            case VIEW_TYPE_RECEIVED_PICTURE:
+            case VIEW_TYPE_PUSH_IMAGE:
                 return new ReceiveImageHolder(inflater.inflate(R.layout.row_received_picture, parent, false));
-            case VIEW_TYPE_7:
+            case VIEW_TYPE_SENT_LOCATION:
                 return new SentLocationViewHolder(inflater.inflate(R.layout.row_sent_location, parent, false));
-            case VIEW_TYPE_8:
+            case VIEW_TYPE_RECEIVED_LOCATION:
                 return new LocationReceiveHolder(inflater.inflate(R.layout.row_received_location, parent, false));
-            case VIEW_TYPE_9:
+            case VIEW_TYPE_SENT_VOICE:
                 return new SentVoiceViewHolder(inflater.inflate(R.layout.row_sent_voice, parent, false));
-            case VIEW_TYPE_10:
+            case VIEW_TYPE_RECEIVED_VOICE:
                 return new ItemVoice_ReceivedViewHolder(inflater.inflate(R.layout.row_received_voice, parent, false));
-            case VIEW_TYPE_11:
+            case VIEW_TYPE_SENT_VIDEO:
                 return new SentImageViewHolder(inflater.inflate(R.layout.row_sent_video, parent, false));
-            case VIEW_TYPE_12:
+            case VIEW_TYPE_RECEIVED_VIDEO:
                 return new ReceivedImageViewHolder(inflater.inflate(R.layout.row_received_video, parent, false));
             case 10:
                 return new SentFileViewHolder(inflater.inflate(R.layout.row_sent_file, parent, false));
             case 11:
                 return new ReceivedFileViewHolder(inflater.inflate(R.layout.row_received_file, parent, false));
-            case VIEW_TYPE_16 - 1:
+            case VIEW_TYPE_RECEIVED_VOICE_CALL - 1:
                 return new SendingTextViewHolder(inflater.inflate(R.layout.row_sent_voice_call, parent, false));
-            case VIEW_TYPE_16:
+            case VIEW_TYPE_RECEIVED_VOICE_CALL:
                 return new ReceivedPlainTextViewHolder(inflater.inflate(R.layout.row_received_voice_call, parent, false));
-            case VIEW_TYPE_17:
+            case VIEW_TYPE_SENT_VIDEO_CALL:
                 return new SentTextViewHolder(inflater.inflate(R.layout.row_sent_video_call, parent, false));
-            case CLASSIFY_PADDING:
+            case VIEW_TYPE_RECEIVED_VIDEO_CALL:
                 return new ReceivedTextViewHolder(inflater.inflate(R.layout.row_received_video_call, parent, false));
-            case VIEW_TYPE_21:
+            case VIEW_TYPE_RECEIVED_ENCOUNTER:
                 return new ReceivedCardViewHolder(inflater.inflate(R.layout.row_received_cmd_pair, parent, false));
-            case VIEW_TYPE_21 + 1:
+            case VIEW_TYPE_RECEIVED_ENCOUNTER + 1:
                 return new EncounterViewHolder(inflater.inflate(R.layout.row_sent_cmd_pair, parent, false));
-            case BUBBLE_PADDING:
+            case VIEW_TYPE_RECEIVED_SAY_HI:
                 return new ReceivedPictureViewHolder(inflater.inflate(R.layout.row_received_cmd_greet, parent, false));
-            case VIEW_TYPE_24:
+            case VIEW_TYPE_SENT_SAY_HI:
                 return new ReceiveSayHiHolder(inflater.inflate(R.layout.row_sent_cmd_greet, parent, false));
             case TYPE_GROUP_NOTICE:
                 return new GroupNoticeAltViewHolder(inflater.inflate(R.layout.row_group_hint, parent, false));
@@ -5370,29 +5370,29 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return new CardHolder(inflater.inflate(R.layout.row_sent_gift, parent, false));
             case 25:
                 return new ReceivedPacketViewHolder(inflater.inflate(R.layout.row_received_packet, parent, false));
-            case TYPE_FILE:
+            case VIEW_TYPE_SENT_RED_PACKET:
                 return new RedPacketReceiverViewHolder(inflater.inflate(R.layout.row_sent_packet, parent, false));
             case TYPE_SYSTEM:
                 return new GroupNoticeViewHolder(inflater.inflate(R.layout.row_hint_red_packet, parent, false));
-            case VIEW_TYPE_31:
+            case VIEW_TYPE_RECEIVED_SHARE:
                 return new ReceivedShareImageViewHolder(inflater.inflate(R.layout.row_received_chat_share, parent, false));
-            case VIEW_TYPE_32:
+            case VIEW_TYPE_SENT_SHARE:
                 return new SentShareImageViewHolder(inflater.inflate(R.layout.row_sent_chat_share, parent, false));
             case 30:
                 return new CardViewHolder2(inflater.inflate(R.layout.row_received_chat_share_user, parent, false));
-            case VIEW_TYPE_34:
+            case VIEW_TYPE_SENT_USER_SHARE:
                 return new SentShareViewHolder(inflater.inflate(R.layout.row_sent_chat_share_user, parent, false));
-            case VIEW_TYPE_35:
+            case VIEW_TYPE_SENT_CLASSIFY:
                 return new SentClassifyViewHolder(inflater.inflate(R.layout.row_send_classify_item, parent, false));
-            case VIEW_TYPE_36:
+            case VIEW_TYPE_RECEIVED_CLASSIFY:
                 return new ReceivedClassifyViewHolder(inflater.inflate(R.layout.row_recv_classify_item, parent, false));
-            case VIEW_TYPE_37:
+            case VIEW_TYPE_LOCAL_CLASSIFY:
                 return new SentTextViewHolder2(inflater.inflate(R.layout.raw_local_classify_info, parent, false));
-            case VIEW_TYPE_37x:
+            case VIEW_TYPE_PUSH_TEMPLATE:
                 return new TemplateItemViewHolder(inflater.inflate(R.layout.row_push_template, parent, false));
-            case VIEW_TYPE_37x + 1:
+            case VIEW_TYPE_PUSH_TEMPLATE + 1:
                 return new MixedItemViewHolder(inflater.inflate(R.layout.row_mixed_push, parent, false));
-            case VIEW_TYPE_37x + 2:
+            case VIEW_TYPE_PUSH_TEMPLATE + 2:
                 return new ReceivedKeyWordViewHolder(inflater.inflate(R.layout.row_keyword_reply, parent, false));
             case 40:
                 return new RecallViewHolder(inflater.inflate(R.layout.row_recall, parent, false));
