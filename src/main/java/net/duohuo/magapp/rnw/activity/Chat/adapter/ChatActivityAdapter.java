@@ -472,7 +472,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final Activity activity;
     private final String chatTargetId;
     private final String defaultAvatarUrl;
-    private final String avatarUrl2;
+    private final String myAvatarUrl;
     private final Handler handler;
     private final String avatarUrl;
     private final String eid;
@@ -489,14 +489,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final float maxBubbleWidth;
 
     public ChatActivityAdapter(Context context, String chatTargetId, String avatarUrl,
-                               String defaultAvatarUrl, String avatarUrl2, int imType, String eid, Handler handler, ChatMessageManager.Callback dataCallback) {
+                               String defaultAvatarUrl, String myAvatarUrl, int imType, String eid, Handler handler, ChatMessageManager.Callback dataCallback) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity) context;
         this.chatTargetId = chatTargetId;
         this.defaultAvatarUrl = defaultAvatarUrl;
-        this.avatarUrl2 = avatarUrl2;
+        this.myAvatarUrl = myAvatarUrl;
         this.handler = handler;
         this.avatarUrl = avatarUrl;
         this.eid = eid;
@@ -689,9 +689,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindSentText(RecyclerView.ViewHolder holder, int position, EMMessage message) {
         SentTextViewHolder viewHolder = (SentTextViewHolder) holder;
         bindEmTimeLabel(viewHolder.timestamp, position);
-        // Sent messages always show avatarUrl2 and open the current user's page, whatever the
+        // Sent messages always show myAvatarUrl and open the current user's page, whatever the
         // message attributes say.
-        ImageLoader.INSTANCE.loadImage(viewHolder.head, Uri.parse("" + avatarUrl2));
+        ImageLoader.INSTANCE.loadImage(viewHolder.head, Uri.parse("" + myAvatarUrl));
         viewHolder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1194,9 +1194,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindSendingText(RecyclerView.ViewHolder holder, int position, EMMessage message) {
         SendingTextViewHolder viewHolder = (SendingTextViewHolder) holder;
         bindEmTimeLabel(viewHolder.timestamp, position);
-        // The concatenation turns a null avatarUrl2 into the text "null", so Uri.parse never
+        // The concatenation turns a null myAvatarUrl into the text "null", so Uri.parse never
         // receives null.
-        AvatarLoader.INSTANCE.loadAvatar(viewHolder.head, Uri.parse("" + avatarUrl2));
+        AvatarLoader.INSTANCE.loadAvatar(viewHolder.head, Uri.parse("" + myAvatarUrl));
         viewHolder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1396,14 +1396,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         }
-        String st11 = context.getResources().getString(R.string.Have_downloaded);
-        String st12 = context.getResources().getString(R.string.Did_not_download);
+        String downloadedText = context.getResources().getString(R.string.Have_downloaded);
+        String notDownloadedText = context.getResources().getString(R.string.Did_not_download);
         // This uses the local path resolved at bind time and is set for GIFs too, even though
         // their file row is hidden.
         if (new File(localUrl).exists()) {
-            fileHolder.fileState.setText(st11);
+            fileHolder.fileState.setText(downloadedText);
         } else {
-            fileHolder.fileState.setText(st12);
+            fileHolder.fileState.setText(notDownloadedText);
         }
     }
 
@@ -1417,7 +1417,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         showTimestamp(sentFileHolder.timestamp, position);
 
-        AvatarLoader.INSTANCE.loadAvatar(sentFileHolder.userHead, Uri.parse("" + avatarUrl2));
+        AvatarLoader.INSTANCE.loadAvatar(sentFileHolder.userHead, Uri.parse("" + myAvatarUrl));
         sentFileHolder.userHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2310,7 +2310,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //判断是im1 还是im2
             String filePath;
             String remoteUrl = null;
-            String remoteUrl2 = null;
+            String thumbnailUrl = null;
             EMImageMessageBody imgBody = null;
             QfImageMessageContent qfImageMessageContent = null;
 
@@ -2376,14 +2376,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // the second URL is the one actually displayed in the bubble.
                 if (ImConfig.imVersion == 1) {
                     remoteUrl = imgBody.getRemoteUrl();
-                    remoteUrl2 = imgBody.getThumbnailUrl();
+                    thumbnailUrl = imgBody.getThumbnailUrl();
                 } else {
                     remoteUrl = qfImageMessageContent.getUrl();
-                    remoteUrl2 = qfImageMessageContent.getCover();
+                    thumbnailUrl = qfImageMessageContent.getCover();
                     // Version 2 messages may have no cover, so the full image URL stands in as the
                     // displayed one when the cover is empty.
-                    if (StringUtils.isEmpty(remoteUrl2)) {
-                        remoteUrl2 = remoteUrl;
+                    if (StringUtils.isEmpty(thumbnailUrl)) {
+                        thumbnailUrl = remoteUrl;
                     }
 
                 }
@@ -2395,11 +2395,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     LinearLayout.LayoutParams phlp =new LinearLayout.LayoutParams( 200, 200);
                     picHolder.picture.setLayoutParams(phlp);
                 }else{
-                    ImageSize imageSize1 = new ImageSize();
-                    imageSize1.width = qfImageMessageContent.getWidth();
-                    imageSize1.height = qfImageMessageContent.getHeight();
-                    computeScaledSize(imageSize1);
-                    LinearLayout.LayoutParams phlp =new LinearLayout.LayoutParams( (int)imageSize1.width, (int)imageSize1.height);
+                    ImageSize imageSize = new ImageSize();
+                    imageSize.width = qfImageMessageContent.getWidth();
+                    imageSize.height = qfImageMessageContent.getHeight();
+                    computeScaledSize(imageSize);
+                    LinearLayout.LayoutParams phlp =new LinearLayout.LayoutParams( (int)imageSize.width, (int)imageSize.height);
                     picHolder.picture.setLayoutParams(phlp);
                 }
 
@@ -2407,7 +2407,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The captured copy is needed because the click listener below can only read an
                 // effectively final variable.
                 String finalRemoteUrl = remoteUrl;
-                Glide.with(picHolder.picture).load(Uri.parse(remoteUrl2))
+                Glide.with(picHolder.picture).load(Uri.parse(thumbnailUrl))
                         .placeholder(ImConfig.imVersion == 1 ? transparentDrawable : grayDrawable)
                         .centerCrop()
                         .error(R.color.color_c3c3c3)
@@ -2431,11 +2431,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // resizing to that would collapse the view, so the placeholder
                                     // box is kept.
                                     if (resource.getIntrinsicWidth() > 0 && resource.getIntrinsicHeight() > 0) {
-                                        ImageSize imageSize1 = new ImageSize();
-                                        imageSize1.width = resource.getIntrinsicWidth();
-                                        imageSize1.height = resource.getIntrinsicHeight();
-                                        computeScaledSize(imageSize1);
-                                        LinearLayout.LayoutParams phlp =new LinearLayout.LayoutParams( (int)imageSize1.width, (int)imageSize1.height);
+                                        ImageSize imageSize = new ImageSize();
+                                        imageSize.width = resource.getIntrinsicWidth();
+                                        imageSize.height = resource.getIntrinsicHeight();
+                                        computeScaledSize(imageSize);
+                                        LinearLayout.LayoutParams phlp =new LinearLayout.LayoutParams( (int)imageSize.width, (int)imageSize.height);
                                         picHolder.picture.setLayoutParams(phlp);
                                     }
                                 }
@@ -2586,7 +2586,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Read receipts go out only when the user's switch is 1, and only for one-to-one messages not
      * yet acked and not flagged as voice calls; group and chat room messages are never acked here.
      */
-    private void ackMessageRead2(EMMessage message) {
+    private void ackMessageRead(EMMessage message) {
         if (LoginManager.getInstance().getReadReceiptStatus()==1) {
             if (message != null && !message.isAcked() && message.getChatType() != EMMessage.ChatType.GroupChat && message.getChatType() != EMMessage.ChatType.ChatRoom && !message.getBooleanAttribute("is_voice_call", false)) {
                 try {
@@ -2768,7 +2768,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(ImConfig.imVersion == 1){
             bindSendStatus(position, progress, status);
         }else{
-            bindSendStatus2(position, progress, status);
+            bindQfSendStatus(position, progress, status);
         }
 
     }
@@ -2891,7 +2891,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AvatarLoader avatarLoader = AvatarLoader.INSTANCE;
             // Prefixing "" turns a null value into the text "null" instead of throwing while the
             // Uri is parsed.
-            avatarLoader.loadAvatar(encounterHolder.myHeader, Uri.parse("" + avatarUrl2));
+            avatarLoader.loadAvatar(encounterHolder.myHeader, Uri.parse("" + myAvatarUrl));
             avatarLoader.loadAvatar(encounterHolder.heHeader, Uri.parse("" + theadimg));
             avatarLoader.loadAvatar(encounterHolder.userHead, Uri.parse("" + defaultAvatarUrl));
 
@@ -2957,7 +2957,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * the spinner. Types 1 text, 2 image, 3 card, 4 red packet and 5 link each go to their own
      * send call. Any other type is only marked and refreshed.
      */
-    private void sendMessage2(QfMessage qfMessage, int position) {
+    private void sendQfMessage(QfMessage qfMessage, int position) {
 
         qfMessage.setSend_status(1);
         switch (qfMessage.getType()) {
@@ -3062,7 +3062,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Concatenating with "" turns a null URL into the text "null" rather than passing null
             // to Uri.parse.
             ImageLoader.INSTANCE.loadImage(EncounterViewHolder.userHead, Uri.parse("" + defaultAvatarUrl));
-            ImageLoader.INSTANCE.loadImage(EncounterViewHolder.myHeader, Uri.parse("" + avatarUrl2));
+            ImageLoader.INSTANCE.loadImage(EncounterViewHolder.myHeader, Uri.parse("" + myAvatarUrl));
             ImageLoader.INSTANCE.loadImage(EncounterViewHolder.heHeader, Uri.parse("" + jiayou_avatar));
 
             EncounterViewHolder.userHead.setOnClickListener(new View.OnClickListener() {
@@ -3226,7 +3226,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * position. Status 2 (sent) hides both views. Any other value, including the 1 set just before
      * sending, shows the spinner.
      */
-    private void bindSendStatus2(int position, ProgressBar progressBar, ImageView imageView) {
+    private void bindQfSendStatus(int position, ProgressBar progressBar, ImageView imageView) {
 
         QfMessage qfMessage = qfMessages.get(position);
         if (1 == qfMessage.getDirect()) {
@@ -3597,7 +3597,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Always loads the current user's avatar and opens their own profile when tapped.
      */
     private void bindAvatar(ImageView imageView) {
-        ImageLoader.INSTANCE.loadImage(imageView, Uri.parse("" + avatarUrl2));
+        ImageLoader.INSTANCE.loadImage(imageView, Uri.parse("" + myAvatarUrl));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3676,7 +3676,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if ((ImConfig.imType == 1 && emMessage.direct() == EMMessage.Direct.SEND) || (ImConfig.imType != 1 && qfMsg.getDirect() == 1)) {
                     entity.setUid(UserDataManager.getInstance().getUid());
                     entity.setUserName(UserDataManager.getInstance().getUserName());
-                    entity.setUserAvatar(avatarUrl2);
+                    entity.setUserAvatar(myAvatarUrl);
                 }else{
                     // ChatActivity.toUserUid must hold a numeric uid. Otherwise parseInt throws
                     // NumberFormatException, which the catch below absorbs, and the packet is not
@@ -3690,7 +3690,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if ((ImConfig.imType == 1 && emMessage.direct() == EMMessage.Direct.SEND) || (ImConfig.imType != 1 && qfMsg.getDirect() == 1)) {
                     entity.setUid(UserDataManager.getInstance().getUid());
                     entity.setUserName(UserDataManager.getInstance().getUserName());
-                    entity.setUserAvatar(avatarUrl2);
+                    entity.setUserAvatar(myAvatarUrl);
                 }else{
                     // In a group the sender is taken from the message's own extension fields,
                     // because the peer is not a single fixed user.
@@ -3741,7 +3741,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public static void resendQfMessage(ChatActivityAdapter chatActivityAdapter, QfMessage qfMessage, int index) {
-        chatActivityAdapter.sendMessage2(qfMessage, index);
+        chatActivityAdapter.sendQfMessage(qfMessage, index);
     }
 
     /**
@@ -4456,7 +4456,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public String getTargetId() {
         return mediaPath;
     }
-    public QfConversation getConversation3() {
+    public QfConversation getQfConversation() {
         return qfConversation;
     }
 
@@ -5161,7 +5161,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     /**
      * Only the active backend's message is non-null. The other argument is passed as null, so
-     * every bind method, ackMessageRead2 and uploadMessage must accept a null for the unused
+     * every bind method, ackMessageRead and uploadMessage must accept a null for the unused
      * backend. Received rows also trigger read acknowledgement and upload on each bind, so
      * rebinding the same row repeats those calls.
      */
@@ -5182,7 +5182,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof ReceivedMessageRowViewHolder) {
 
             bindReceivedTextHolder(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         } else if (holder instanceof SentPictureViewHolder) {
 
@@ -5190,14 +5190,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof ReceiveImageHolder) {
 
             bindImageMessage(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         }  else if (holder instanceof SentVoiceViewHolder) {  //发送的语音
 
             bindSentVoice(holder, position, message ,qfMessage );
         } else if (holder instanceof ItemVoice_ReceivedViewHolder) {  //接收的语音
             bindReceivedVoice(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
 
             // 发送的短视频
         } else if (holder instanceof SentImageViewHolder) {
@@ -5206,13 +5206,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //接收的短视频
         } else if (holder instanceof ReceivedImageViewHolder) {
             bindReceivedVideo(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
         } else if (holder instanceof SentLocationViewHolder) {  //发送 的位置
             bindLocationSendHolder(holder, position, message , qfMessage);
 
         } else if (holder instanceof LocationReceiveHolder) {  // 接收的位置
             bindLocationReceiveHolder(holder, position, message , qfMessage);
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         } else if (holder instanceof RecallViewHolder) {
             //撤回消息
@@ -5220,7 +5220,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof ReceivedPacketViewHolder) { //接收的红包
 
             bindRedPacketItem(holder, position, message , qfMessage);
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
 
             //发送的红包
@@ -5229,7 +5229,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //接收的语音通话
         } else if (holder instanceof ReceivedPlainTextViewHolder) {
             bindReceivedPlainText(holder, position, message );
-            ackMessageRead2(message);
+            ackMessageRead(message);
 
             //发送的语音通话
         } else if (holder instanceof SendingTextViewHolder) {
@@ -5240,7 +5240,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof ReceivedTextViewHolder) {
 
             bindReceivedText(holder, position, message);
-            ackMessageRead2(message);
+            ackMessageRead(message);
 
 
             //发送的视频通话
@@ -5251,7 +5251,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof ReceivedFileViewHolder) {
 
             bindReceivedFile(holder, position, message);  //接收的文件
-            ackMessageRead2(message);
+            ackMessageRead(message);
 
         } else if (holder instanceof SentFileViewHolder) {
 
@@ -5260,7 +5260,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // 接收的打招呼
         } else if (holder instanceof ReceivedPictureViewHolder) {
             bindSayHiSend(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
 
             // 发送的打招呼
@@ -5268,7 +5268,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindSayHiReceive(holder, position, message ,qfMessage );
         }  else if (holder instanceof ReceivedCardViewHolder) {
             bindEncounterHolder(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         }  else if (holder instanceof  EncounterViewHolder) {
             bindEncounterItem(holder, position, message ,qfMessage );
@@ -5279,19 +5279,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindGroupNoticeItem(holder, position, message ,qfMessage );
         } else if (holder instanceof CardViewHolder) {
             bindCardContent(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         } else if (holder instanceof CardHolder) {
             bindCardMessage(holder, position, message ,qfMessage );
         } else if (holder instanceof ReceivedShareImageViewHolder) {
             bindShareViewHolder(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         } else if (holder instanceof SentShareImageViewHolder) {
             bindShareCardViewHolder(holder, position, message ,qfMessage);
         } else if (holder instanceof CardViewHolder2 ) {
             bindCardViewHolder(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         } else if (holder instanceof  SentShareViewHolder) {
             bindShareCardHolder(holder, position, message ,qfMessage );
@@ -5299,7 +5299,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindClassifyHolder(holder, position, message ,qfMessage );
         } else if (holder instanceof ReceivedClassifyViewHolder) {
             bindReceivedClassify(holder, position, message ,qfMessage );
-            ackMessageRead2(message);
+            ackMessageRead(message);
             uploadMessage(qfMessage);
         } else if (holder instanceof SentClassifyViewHolder) {
             bindSentClassify(holder, position, message ,qfMessage );
