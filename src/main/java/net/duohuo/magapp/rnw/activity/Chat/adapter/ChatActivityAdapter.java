@@ -2155,8 +2155,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String localUrl;
             int width = 0;
             int height = 0;
-            // This is the literal value of TYPE_IMAGE.
-            if ((viewType == 3)) {
+            if ((viewType == VIEW_TYPE_RECEIVED_PICTURE)) {
                 if (ImConfig.imType == 1) {//环信
                     final EMImageMessageBody body = (EMImageMessageBody) msg.getBody();
                     width = body.getWidth();
