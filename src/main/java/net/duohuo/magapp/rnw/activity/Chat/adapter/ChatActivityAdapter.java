@@ -330,7 +330,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private void refreshMessages() {
             try {
-                getMessageIds(ChatActivityAdapter.this).clear();
+                getImageUrls(ChatActivityAdapter.this).clear();
                 getPendingNames(ChatActivityAdapter.this).clear();
                 unlistenedVoices = new ArrayList<>();
                 unlistenedQfVoices = new ArrayList<>();
@@ -358,14 +358,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (direct == EMMessage.Direct.RECEIVE) {
 
                                 //接收
-                                getMessageIds(ChatActivityAdapter.this).add(imbody.getThumbnailUrl());
+                                getImageUrls(ChatActivityAdapter.this).add(imbody.getThumbnailUrl());
                                 Logger.d("remote image====>" + imbody.getThumbnailUrl());
                             } else {
                                 //发送
                                 if (imbody.getLocalUrl() != null && new File(imbody.getLocalUrl()).exists()) {
-                                    getMessageIds(ChatActivityAdapter.this).add(imbody.getLocalUrl());
+                                    getImageUrls(ChatActivityAdapter.this).add(imbody.getLocalUrl());
                                 } else {
-                                    getMessageIds(ChatActivityAdapter.this).add(imbody.getRemoteUrl());
+                                    getImageUrls(ChatActivityAdapter.this).add(imbody.getRemoteUrl());
                                 }
 
                             }
@@ -379,9 +379,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // A sent GIF still on disk is shown from its local path; otherwise
                                 // its remote URL is used.
                                 if (new File(filebody.getLocalUrl()).exists()) {
-                                    getMessageIds(ChatActivityAdapter.this).add(filebody.getLocalUrl());
+                                    getImageUrls(ChatActivityAdapter.this).add(filebody.getLocalUrl());
                                 } else {
-                                    getMessageIds(ChatActivityAdapter.this).add(filebody.getRemoteUrl());
+                                    getImageUrls(ChatActivityAdapter.this).add(filebody.getRemoteUrl());
                                 }
                             }
 
@@ -395,7 +395,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (showType == 200) {
                                 String showData = (String) message.ext().get("showData");
                                 ServicePushImageEntity servicePushImageEntity = JSON.parseObject(showData, ServicePushImageEntity.class);
-                                getMessageIds(ChatActivityAdapter.this).add(servicePushImageEntity.getIcon());
+                                getImageUrls(ChatActivityAdapter.this).add(servicePushImageEntity.getIcon());
                             }
 
                         } else if (itemType == EMMessage.Type.VOICE) {
@@ -597,7 +597,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // A negative service id means an ordinary user chat and opens a person page;
                     // any other value opens the service detail page.
                     if (serviceId < 0) {
-                        Intent intent = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                        Intent intent = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                         if (ImConfig.imType == 1) {
                             // In one-to-one chats the profile shown is the chat target. In group
                             // chats it is the sender id taken from the "fromid" attribute, which
@@ -610,11 +610,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             intent.putExtra("uid", qfMessage.getStringExt("from_uid"));
                         }
-                        getContext3(ChatActivityAdapter.this).startActivity(intent);
+                        contextOf(ChatActivityAdapter.this).startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getContext3(ChatActivityAdapter.this), ServiceDetailActivity.class);
+                        Intent intent = new Intent(contextOf(ChatActivityAdapter.this), ServiceDetailActivity.class);
                         intent.putExtra("service_id", serviceId);
-                        getContext3(ChatActivityAdapter.this).startActivity(intent);
+                        contextOf(ChatActivityAdapter.this).startActivity(intent);
                     }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
@@ -663,9 +663,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                Intent intent = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                 intent.putExtra("uid", "" + getUserUid(ChatActivityAdapter.this));
-                getContext3(ChatActivityAdapter.this).startActivity(intent);
+                contextOf(ChatActivityAdapter.this).startActivity(intent);
             }
         });
         EMTextMessageBody body = (EMTextMessageBody) message.getBody();
@@ -695,9 +695,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                Intent intent = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                 intent.putExtra("uid", "" + UserDataManager.getInstance().getUid());
-                getContext3(ChatActivityAdapter.this).startActivity(intent);
+                contextOf(ChatActivityAdapter.this).startActivity(intent);
             }
         });
         EMTextMessageBody body = (EMTextMessageBody) message.getBody();
@@ -1200,11 +1200,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                Intent intent = new Intent(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                 // The own avatar always opens the current user's profile, whatever message is
                 // shown.
                 intent.putExtra("uid", "" + UserDataManager.getInstance().getUid());
-                ChatActivityAdapter.getContext3(ChatActivityAdapter.this).startActivity(intent);
+                ChatActivityAdapter.contextOf(ChatActivityAdapter.this).startActivity(intent);
             }
         });
         EMTextMessageBody body = (EMTextMessageBody) message.getBody();
@@ -1345,19 +1345,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The preview only opens when this GIF's URL is among the collected URLs; its
                     // index in that list becomes the starting page, and every entry becomes one
                     // preview item in the same order.
-                    if (ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).size() > 0
-                            && ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).contains(url)) {
+                    if (ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).size() > 0
+                            && ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).contains(url)) {
                         List<PhotoPreviewEntity> demos = new ArrayList<>();
 
-                        for (int i = 0; i < ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).size(); i++) {
+                        for (int i = 0; i < ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).size(); i++) {
                             PhotoPreviewEntity item = new PhotoPreviewEntity();
-                            item.src = (String) ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).get(i);
+                            item.src = (String) ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).get(i);
                             demos.add(item);
                         }
 
                         if (demos.size() > 0) {
-                            PhotoSeeAndSaveChatActivity.navToActivity(ChatActivityAdapter.getContext3(ChatActivityAdapter.this),
-                                    demos, ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).indexOf(url), true);
+                            PhotoSeeAndSaveChatActivity.navToActivity(ChatActivityAdapter.contextOf(ChatActivityAdapter.this),
+                                    demos, ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).indexOf(url), true);
                         }
 
                     }
@@ -1376,9 +1376,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (file.exists()) {
                         // Opening a local file casts the context to Activity, so this adapter must
                         // be built with an Activity context.
-                        FileUtils.openFile(file, (Activity) ChatActivityAdapter.getContext3(ChatActivityAdapter.this));
+                        FileUtils.openFile(file, (Activity) ChatActivityAdapter.contextOf(ChatActivityAdapter.this));
                     } else {
-                        ChatActivityAdapter.getContext3(ChatActivityAdapter.this).startActivity(new Intent(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), ShowNormalFileActivity.class).putExtra("msgbody", body));
+                        ChatActivityAdapter.contextOf(ChatActivityAdapter.this).startActivity(new Intent(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), ShowNormalFileActivity.class).putExtra("msgbody", body));
 
                     }
                     // A read acknowledgement is sent only in read-receipt mode 1, only for a
@@ -1421,11 +1421,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         sentFileHolder.userHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                Intent intent = new Intent(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                 // The avatar opens the logged-in user's own home page, because sent messages
                 // always belong to the current user.
                 intent.putExtra("uid", "" + UserDataManager.getInstance().getUid());
-                ChatActivityAdapter.getContext3(ChatActivityAdapter.this).startActivity(intent);
+                ChatActivityAdapter.contextOf(ChatActivityAdapter.this).startActivity(intent);
             }
         });
 
@@ -1484,21 +1484,21 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The guard requires localUrl itself to be in the list. When localUrl is empty
                     // that check rarely passes, so the remote-URL index in the ternary is only
                     // reached if an empty string was collected.
-                    if (ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).size() > 0
-                            && ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).contains(localUrl)) {
+                    if (ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).size() > 0
+                            && ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).contains(localUrl)) {
                         int index = StringUtils.isEmpty(localUrl)
-                                ? ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).indexOf(body.getRemoteUrl())
-                                : ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).indexOf(localUrl);
+                                ? ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).indexOf(body.getRemoteUrl())
+                                : ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).indexOf(localUrl);
                         List<PhotoPreviewEntity> demos = new ArrayList<>();
 
-                        for (int i = 0; i < ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).size(); i++) {
+                        for (int i = 0; i < ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).size(); i++) {
                             PhotoPreviewEntity item = new PhotoPreviewEntity();
-                            item.src = (String) ChatActivityAdapter.getMessageIds(ChatActivityAdapter.this).get(i);
+                            item.src = (String) ChatActivityAdapter.getImageUrls(ChatActivityAdapter.this).get(i);
                             demos.add(item);
                         }
 
                         if (demos.size() > 0) {
-                            PhotoSeeAndSaveChatActivity.navToActivity(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), demos, index, true);
+                            PhotoSeeAndSaveChatActivity.navToActivity(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), demos, index, true);
                         }
                     }
                 }
@@ -1514,16 +1514,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     File file = new File(localUrl);
                     if (file.exists()) {
-                        FileUtils.openFile(file, (Activity) ChatActivityAdapter.getContext3(ChatActivityAdapter.this));
+                        FileUtils.openFile(file, (Activity) ChatActivityAdapter.contextOf(ChatActivityAdapter.this));
                     } else {
-                        ChatActivityAdapter.getContext3(ChatActivityAdapter.this).startActivity(new Intent(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), ShowNormalFileActivity.class).putExtra("msgbody", body));
+                        ChatActivityAdapter.contextOf(ChatActivityAdapter.this).startActivity(new Intent(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), ShowNormalFileActivity.class).putExtra("msgbody", body));
                     }
                     // The long-click handler is attached only after the first tap, so a long press
                     // before any tap does nothing here.
                     sentFileHolder.fileContainer.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            Toast.makeText(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), "\u957f\u6309\u4e86", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), "\u957f\u6309\u4e86", Toast.LENGTH_SHORT).show();
                             return true;
                         }
                     });
@@ -1644,7 +1644,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 cardHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FileOpenUtils.open(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), finalClickUrl, false);
+                        FileOpenUtils.open(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), finalClickUrl, false);
 
                     }
                 });
@@ -1757,7 +1757,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cardHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileOpenUtils.open(getContext3(ChatActivityAdapter.this), clickUrl2, false);
+                    FileOpenUtils.open(contextOf(ChatActivityAdapter.this), clickUrl2, false);
                 }
             });
             cardHolder.pictureRow.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1829,13 +1829,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     Intent i = null;
                     try {
-                        i = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                        i = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                         // The cover opens the profile of the uid from getUserUid. The extra
                         // enter_type marks how the profile was entered. The avatar click below
                         // sends the same uid without that extra.
                         i.putExtra("uid", String.valueOf(getUserUid(ChatActivityAdapter.this)));
                         i.putExtra("enter_type", "enter_jiayou");
-                        getContext3(ChatActivityAdapter.this).startActivity(i);
+                        contextOf(ChatActivityAdapter.this).startActivity(i);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1845,9 +1845,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pictureHolder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                    Intent i = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                     i.putExtra("uid", "" + getUserUid(ChatActivityAdapter.this));
-                    getContext3(ChatActivityAdapter.this).startActivity(i);
+                    contextOf(ChatActivityAdapter.this).startActivity(i);
                 }
             });
             // The position is stored as a tag on the progress bar so other code can match the bar
@@ -1930,12 +1930,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     Intent i = null;
                     try {
-                        i = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                        i = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                         // Both clicks open the profile of the logged-in user taken from
                         // UserDataManager, not of the message sender.
                         i.putExtra("uid", String.valueOf(UserDataManager.getInstance().getUid()));
                         i.putExtra("enter_type", "enter_jiayou");
-                        getContext3(ChatActivityAdapter.this).startActivity(i);
+                        contextOf(ChatActivityAdapter.this).startActivity(i);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1945,9 +1945,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             sayHiHolder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                    Intent i = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                     i.putExtra("uid", String.valueOf(UserDataManager.getInstance().getUid()));
-                    getContext3(ChatActivityAdapter.this).startActivity(i);
+                    contextOf(ChatActivityAdapter.this).startActivity(i);
                 }
             });
             // An age of exactly "0岁" hides both the age and its divider. Any other value,
@@ -2291,7 +2291,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (ClickUtils.isFastClick()) {
                 return;
             }
-            MapNavigator.Launcher.showLocation(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), latLng.latitude + "", latLng.longitude + "", address, true, new DataCallback<MapAddressResultData>() {
+            MapNavigator.Launcher.showLocation(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), latLng.latitude + "", latLng.longitude + "", address, true, new DataCallback<MapAddressResultData>() {
                 @Override
                 public void getData(MapAddressResultData mapAddressResultData) {
 
@@ -2798,7 +2798,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onClick(View view) {
-                    FileOpenUtils.open(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), servicePushMixedEntity.getDirect(), false);
+                    FileOpenUtils.open(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), servicePushMixedEntity.getDirect(), false);
                 }
             });
             // A single entry puts its title outside the image and hides the nested list; with
@@ -2812,7 +2812,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onClick(View view) {
-                        FileOpenUtils.open(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), servicePushMixedEntity.getDirect(), false);
+                        FileOpenUtils.open(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), servicePushMixedEntity.getDirect(), false);
                     }
                 });
                 mixedViewHolder.recyclerView.setVisibility(View.GONE);
@@ -2836,7 +2836,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public static List getMessageIds(ChatActivityAdapter adapter) {
+    public static List getImageUrls(ChatActivityAdapter adapter) {
         return adapter.imageUrls;
     }
 
@@ -2897,19 +2897,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             encounterHolder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                    Intent intent = new Intent(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                     intent.putExtra("uid", "" + ChatActivityAdapter.getUserUid(ChatActivityAdapter.this));
-                    ChatActivityAdapter.getContext3(ChatActivityAdapter.this).startActivity(intent);
+                    ChatActivityAdapter.contextOf(ChatActivityAdapter.this).startActivity(intent);
                 }
             });
             encounterHolder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent intent = new Intent(ChatActivityAdapter.getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                        Intent intent = new Intent(ChatActivityAdapter.contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                         intent.putExtra("uid", String.valueOf(ChatActivityAdapter.getUserUid(ChatActivityAdapter.this)));
                         intent.putExtra("enter_type", "enter_jiayou");
-                        ChatActivityAdapter.getContext3(ChatActivityAdapter.this).startActivity(intent);
+                        ChatActivityAdapter.contextOf(ChatActivityAdapter.this).startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3284,7 +3284,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static Context getContext3(ChatActivityAdapter chatActivityAdapter) {
+    public static Context contextOf(ChatActivityAdapter chatActivityAdapter) {
         return chatActivityAdapter.context;
     }
 
@@ -3805,7 +3805,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 public void onClick(View view) {
                                     // The shareDirect link wins whenever it is non-empty.
                                     // Otherwise the plain shareURL is opened.
-                                    FileOpenUtils.open(getContext3(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl:finalUrl, false);
+                                    FileOpenUtils.open(contextOf(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl:finalUrl, false);
                                 }
                             });
                         }
@@ -3851,7 +3851,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 @Override
                                 public void onClick(View view) {
-                                    FileOpenUtils.open(getContext3(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl:finalUrl, false);
+                                    FileOpenUtils.open(contextOf(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl:finalUrl, false);
                                 }
                             });
                         }
@@ -4137,7 +4137,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 @Override
                                 public void onClick(View view) {
-                                    FileOpenUtils.open(getContext3(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl: finalUrl,false);
+                                    FileOpenUtils.open(contextOf(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl: finalUrl,false);
                                 }
                             });
                         }
@@ -4183,7 +4183,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 @Override
                                 public void onClick(View view) {
-                                    FileOpenUtils.open(getContext3(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl: finalUrl,false);
+                                    FileOpenUtils.open(contextOf(ChatActivityAdapter.this), !TextUtils.isEmpty(finalDirectUrl)?finalDirectUrl: finalUrl,false);
                                 }
                             });
                         }
@@ -4200,11 +4200,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     //个人信息
-                    Intent intent = new Intent(getContext3(ChatActivityAdapter.this), PersonHomeActivity.class);
+                    Intent intent = new Intent(contextOf(ChatActivityAdapter.this), PersonHomeActivity.class);
                     // The uid is passed as a string extra. The empty-string concatenation converts
                     // the numeric uid.
                     intent.putExtra("uid", UserDataManager.getInstance().getUid() + "");
-                    getContext3(ChatActivityAdapter.this).startActivity(intent);
+                    contextOf(ChatActivityAdapter.this).startActivity(intent);
                 }
             });
 
@@ -4304,7 +4304,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // Cards open only shareDirect. With no direct link an empty
                                     // URL is passed, and there is no fallback as there is for
                                     // share cards.
-                                    FileOpenUtils.open(getContext3(ChatActivityAdapter.this), finalDirectUrl,false);
+                                    FileOpenUtils.open(contextOf(ChatActivityAdapter.this), finalDirectUrl,false);
                                 }
                             });
                         }
@@ -4344,7 +4344,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             cardViewHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    FileOpenUtils.open(getContext3(ChatActivityAdapter.this), finalDirectUrl,false);
+                                    FileOpenUtils.open(contextOf(ChatActivityAdapter.this), finalDirectUrl,false);
                                 }
                             });
                         }
@@ -4600,7 +4600,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     shareViewHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                                FileOpenUtils.open(getContext3(ChatActivityAdapter.this), url, false);
+                                FileOpenUtils.open(contextOf(ChatActivityAdapter.this), url, false);
                         }
                     });
                 }
@@ -4662,7 +4662,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
 
-                       FileOpenUtils.open(getContext3(ChatActivityAdapter.this), entity.getUrl(), false);
+                       FileOpenUtils.open(contextOf(ChatActivityAdapter.this), entity.getUrl(), false);
                 }
             });
         } else {
@@ -4675,12 +4675,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FileDownloader.download(uri.toString(), new FileDownloader.DownloadCallback() {
             @Override
             public void onError(String error) {
-                Toast.makeText(getContext3(ChatActivityAdapter.this), error, Toast.LENGTH_LONG).show();
+                Toast.makeText(contextOf(ChatActivityAdapter.this), error, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onSuccess(String path) {
-                Toast.makeText(getContext3(ChatActivityAdapter.this), "保存成功", Toast.LENGTH_LONG).show();
+                Toast.makeText(contextOf(ChatActivityAdapter.this), "保存成功", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -5498,14 +5498,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Every keyword list gets its own vertical LinearLayoutManager built from the outer
             // adapter's context; a RecyclerView cannot share one layout manager with another list,
             // so each holder must create a fresh one.
-            keyWordLayoutManager = new LinearLayoutManager(ChatActivityAdapter.getContext3(ChatActivityAdapter.this));
+            keyWordLayoutManager = new LinearLayoutManager(ChatActivityAdapter.contextOf(ChatActivityAdapter.this));
 
             keyWordList.setLayoutManager(keyWordLayoutManager);
 
 
             // A new KeyWordReplyAdapter is made per holder, so holders recycled by the outer list
             // each keep their own inner adapter and do not overwrite one another's data.
-            keyWordAdapter = new KeyWordReplyAdapter(ChatActivityAdapter.getContext3(ChatActivityAdapter.this));
+            keyWordAdapter = new KeyWordReplyAdapter(ChatActivityAdapter.contextOf(ChatActivityAdapter.this));
 
             keyWordList.setAdapter(keyWordAdapter);
         }
@@ -5535,13 +5535,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The inner list scrolls vertically and is laid out with a context taken from the
             // outer adapter.
-            recyclerView.setLayoutManager(new LinearLayoutManager(ChatActivityAdapter.getContext3(ChatActivityAdapter.this)));
+            recyclerView.setLayoutManager(new LinearLayoutManager(ChatActivityAdapter.contextOf(ChatActivityAdapter.this)));
 
-            mixedAdapter = new MixedItemAdapter(ChatActivityAdapter.getContext3(ChatActivityAdapter.this));
+            mixedAdapter = new MixedItemAdapter(ChatActivityAdapter.contextOf(ChatActivityAdapter.this));
 
             // The divider is added once here, when the holder is created. Adding it again on every
             // bind would stack one more decoration each time the holder is reused.
-            recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(ChatActivityAdapter.getContext3(ChatActivityAdapter.this)));
+            recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(ChatActivityAdapter.contextOf(ChatActivityAdapter.this)));
             // Nested scrolling is turned off so that a drag inside this embedded list moves the
             // outer chat list instead of being consumed by the inner one.
             recyclerView.setNestedScrollingEnabled(false);
@@ -5580,13 +5580,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // FullyLinearLayoutManager is used here instead of the plain LinearLayoutManager the
             // other nested lists use. The embedded list sits inside the outer scrolling list and
             // has nested scrolling turned off.
-            recyclerView.setLayoutManager(new FullyLinearLayoutManager(ChatActivityAdapter.getContext3(ChatActivityAdapter.this)));
+            recyclerView.setLayoutManager(new FullyLinearLayoutManager(ChatActivityAdapter.contextOf(ChatActivityAdapter.this)));
             recyclerView.setNestedScrollingEnabled(false);
 
             // The field is final, so the adapter set here stays attached to this holder for its
             // whole life. Binding code must change its data through getTemplateAdapter rather than
             // swap the adapter.
-            templateAdapter = new TemplateItemAdapter(ChatActivityAdapter.getContext3(ChatActivityAdapter.this));
+            templateAdapter = new TemplateItemAdapter(ChatActivityAdapter.contextOf(ChatActivityAdapter.this));
             recyclerView.setAdapter(templateAdapter);
 
         }
