@@ -689,14 +689,14 @@ public class PersonHomeActivity extends BaseActivity {
 
     private void applyDataEntity(CompanyActivityEntity.DataEntity dataEntity) {
         NoDataEntity noDataEntity = null;
-        List<ModuleItemEntity> moduleItemEntity = dataEntity.getHead();
-        if (moduleItemEntity != null && moduleItemEntity.size() > 0) {
-            for (int i = 0; i < moduleItemEntity.size(); i++) {
-                ModuleItemEntity moduleItemEntity1 = moduleItemEntity.get(i);
+        List<ModuleItemEntity> headItems = dataEntity.getHead();
+        if (headItems != null && headItems.size() > 0) {
+            for (int i = 0; i < headItems.size(); i++) {
+                ModuleItemEntity headItem = headItems.get(i);
                 // Type 140 marks the module carrying the no-data message; only the first such
                 // module is used.
-                if (moduleItemEntity1.getType() == 140) {
-                    noDataEntity = getInfoFlowEntity(moduleItemEntity1.getData(), NoDataEntity.class);
+                if (headItem.getType() == 140) {
+                    noDataEntity = getInfoFlowEntity(headItem.getData(), NoDataEntity.class);
                     break;
                 }
             }
@@ -950,9 +950,9 @@ public class PersonHomeActivity extends BaseActivity {
             tv_title_bakname.setVisibility(View.GONE);
         }
         tv_title_username.setText(username);
-        int evaluate2 = ColorUtil.INSTANCE.getAlphaColor(ContextCompat.getColor(mContext, R.color.color_333333), alpha);
-        tv_title_bakname.setTextColor(evaluate2);
-        tv_title_username.setTextColor(evaluate2);
+        int titleColor = ColorUtil.INSTANCE.getAlphaColor(ContextCompat.getColor(mContext, R.color.color_333333), alpha);
+        tv_title_bakname.setTextColor(titleColor);
+        tv_title_username.setTextColor(titleColor);
     }
 
     private void showGiftDialog() {
