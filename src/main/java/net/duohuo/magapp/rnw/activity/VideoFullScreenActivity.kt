@@ -223,8 +223,8 @@ class VideoFullScreenActivity : BaseActivity(),
             binding.playVideoFullscreen.visibility = View.VISIBLE
         })
 
-        binding.videoviewVideoFullscreen.setOnStateChangedListener {p0 ->
-            playerState = p0
+        binding.videoviewVideoFullscreen.setOnStateChangedListener {newState ->
+            playerState = newState
         }
 
         if (mute) {
