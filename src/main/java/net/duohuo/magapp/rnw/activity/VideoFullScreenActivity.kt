@@ -241,7 +241,7 @@ class VideoFullScreenActivity : BaseActivity(),
                     }
 
                     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                        if (playerState == 3) {
+                        if (playerState == IPlayer.started) {
                             VideoPlayerManager.pause()
                             binding.playVideoFullscreen.visibility = View.VISIBLE
                         } else {
