@@ -161,7 +161,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import meta.lang.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import net.duohuo.magapp.rnw.MyApplication;
 import net.duohuo.magapp.rnw.R;
