@@ -333,8 +333,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
          */
         public void setLikeNum(String likeNum) {
             try {
-                int auditID = Integer.parseInt(likeNum);
-                if (auditID == 0) {
+                int likeCount = Integer.parseInt(likeNum);
+                if (likeCount == 0) {
                     likeNumText.setText("点赞");
                 } else {
                     likeNumText.setText("" + likeNum);
@@ -351,8 +351,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
          */
         public void setReplyNum(String replyNum) {
             try {
-                int auditID = Integer.parseInt(replyNum);
-                if (auditID == 0) {
+                int replyCount = Integer.parseInt(replyNum);
+                if (replyCount == 0) {
                     replyNumText.setText("评论");
                 } else {
                     replyNumText.setText(replyNum);
