@@ -836,8 +836,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         // is used instead. An empty or absent reward_str leaves the total at 0.
         try {
             if (!TextUtils.isEmpty(entity.getReward_str())) {
-                int auditID = Integer.parseInt(entity.getReward_str());
-                count = auditID;
+                count = Integer.parseInt(entity.getReward_str());
             }
         } catch (Exception e) {
             if (entity.getReward_list() != null) {
