@@ -848,23 +848,23 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             @Override
             public Unit invoke() {
                 if (entity.getReward_mode() == 1) {
-                    Intent intent1 = new Intent(context, RankListActivity.class);
-                    intent1.putExtra("tid", entity.getTarget_id());
+                    Intent intent = new Intent(context, RankListActivity.class);
+                    intent.putExtra("tid", entity.getTarget_id());
                     RewardDataEntity rewardDataEntity = new RewardDataEntity();
                     rewardDataEntity.setToUid(entity.getAuthor().getUser_id());
                     if (entity.getTarget_type() == 1) {
                         rewardDataEntity.setTargetType(1);
-                        intent1.putExtra("type", 1);
+                        intent.putExtra("type", 1);
                     } else {
                         rewardDataEntity.setTargetType(2);
-                        intent1.putExtra("type", 2);
+                        intent.putExtra("type", 2);
                     }
                     rewardDataEntity.setTargetLink("");
                     rewardDataEntity.setTargetTid(entity.getTarget_id());
                     rewardDataEntity.setTargetSource(0);
                     rewardDataEntity.setNeedUrl(true);
-                    intent1.putExtra("data", rewardDataEntity);
-                    context.startActivity(intent1);
+                    intent.putExtra("data", rewardDataEntity);
+                    context.startActivity(intent);
                 } else if (entity.getReward_mode() == 2) {
                     Intent intent = new Intent(context, GiftListActivity.class);
                     intent.putExtra("target_id", entity.getTarget_id());
