@@ -275,7 +275,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     private void bindVideoData(InfoFlowVideoEntity videoEntity) {
         if (videoEntity.getItems().size() > 0) {
-            currentVideo = (ContentPayVideoInfo) videoEntity.getItems().get(0);
+            currentVideo = videoEntity.getItems().get(0);
             // The progress passed in the Intent is given to the video so the native player can
             // resume from that position.
             currentVideo.setCurrentProgress(currentProgress);
