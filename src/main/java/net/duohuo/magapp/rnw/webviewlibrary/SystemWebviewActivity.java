@@ -2138,11 +2138,11 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                         }
 
                         @Override
-                        public com.tencent.smtt.export.external.interfaces.WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+                        public com.tencent.smtt.export.external.interfaces.WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    syncCookieForUrl(s);
+                                    syncCookieForUrl(url);
                                 }
                             });
                             return null;
@@ -2151,11 +2151,11 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
             );
             getIWebview().getX5WebView().setDownloadListener(new DownloadListener() {
                 @Override
-                public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                    Uri uri1 = Uri.parse("" + s);
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, uri1);
-                    if (intent3.resolveActivity(getPackageManager()) != null) {
-                        startActivity(intent3);
+                public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                    Uri uri = Uri.parse("" + url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
                     }
                 }
             });
@@ -2292,11 +2292,11 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                         }
 
                         @Override
-                        public WebResourceResponse shouldInterceptRequest(android.webkit.WebView webView, String s) {
+                        public WebResourceResponse shouldInterceptRequest(android.webkit.WebView webView, String url) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    syncCookieForUrl(s);
+                                    syncCookieForUrl(url);
                                 }
                             });
                             return null;
@@ -2307,11 +2307,11 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
 
             getIWebview().getWebView().setDownloadListener(new android.webkit.DownloadListener() {
                 @Override
-                public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                    Uri uri1 = Uri.parse("" + s);
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, uri1);
-                    if (intent3.resolveActivity(getPackageManager()) != null) {
-                        startActivity(intent3);
+                public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                    Uri uri = Uri.parse("" + url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
                     }
                 }
             });
@@ -2357,9 +2357,9 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                             }
                         } else {
                             final Uri uri = Uri.parse(url);
-                            final Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                            if (intent2.resolveActivity(getPackageManager()) != null) {
-                                startActivity(intent2);
+                            final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            if (intent.resolveActivity(getPackageManager()) != null) {
+                                startActivity(intent);
                             }
                         }
                     }
