@@ -207,14 +207,14 @@ public class NewForumPublishActivity extends BaseActivity {
                         }
                     }).compose(SchedulerHelper.handleResult()).subscribe(new HttpCallback<PublishInitConfig>() {
                 @Override
-                public void onFail(Throwable e, int t) {
-                    mLoadingView.showFailed(t);
+                public void onFail(Throwable e, int httpCode) {
+                    mLoadingView.showFailed(httpCode);
 
                 }
 
                 @Override
-                public void onOtherRet(BaseEntity baseEntity, int t) {
-                    mLoadingView.showFailed(t);
+                public void onOtherRet(BaseEntity baseEntity, int ret) {
+                    mLoadingView.showFailed(ret);
                 }
 
                 @Override
@@ -248,14 +248,14 @@ public class NewForumPublishActivity extends BaseActivity {
                     .compose(SchedulerHelper.handleResult()).compose(SchedulerTransformers.applySchedulers())
                     .subscribe(new HttpCallback<PublishInitConfig>() {
                         @Override
-                        public void onFail(Throwable e, int t) {
-                            mLoadingView.showFailed(t);
+                        public void onFail(Throwable e, int httpCode) {
+                            mLoadingView.showFailed(httpCode);
 
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity baseEntity, int t) {
-                            mLoadingView.showFailed(t);
+                        public void onOtherRet(BaseEntity baseEntity, int ret) {
+                            mLoadingView.showFailed(ret);
                         }
 
                         @Override
@@ -282,12 +282,12 @@ public class NewForumPublishActivity extends BaseActivity {
                         // In the draft path failures leave the loading view up, unlike paths 3 and
                         // 4 which show the failure state.
                         @Override
-                        public void onFail(Throwable e, int t) {
+                        public void onFail(Throwable e, int httpCode) {
 
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity baseEntity, int t) {
+                        public void onOtherRet(BaseEntity baseEntity, int ret) {
                         }
 
                         @Override
@@ -410,12 +410,12 @@ public class NewForumPublishActivity extends BaseActivity {
                     .compose(SchedulerHelper.handleResult()).compose(SchedulerTransformers.applySchedulers())
                     .subscribe(new HttpCallback<PublishInitConfig>() {
                         @Override
-                        public void onFail(Throwable e, int t) {
+                        public void onFail(Throwable e, int httpCode) {
 
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity baseEntity, int t) {
+                        public void onOtherRet(BaseEntity baseEntity, int ret) {
                         }
 
                         @Override
@@ -760,8 +760,8 @@ public class NewForumPublishActivity extends BaseActivity {
             // id in target_sid.
             typesBeanAdapter = new TypesBeanAdapter(publishForumPageData.themeTypeEntity.getTypes(), new DataCallback<Integer>() {
                 @Override
-                public void getData(Integer s) {
-                    publishForumPageData.target_sid = s;
+                public void getData(Integer typeId) {
+                    publishForumPageData.target_sid = typeId;
                 }
             });
             typeRecycleView.setAdapter(typesBeanAdapter);
