@@ -35,8 +35,8 @@ public class ChooseImageTouchCallback extends ItemTouchHelper.Callback {
         // The drag axes depend on the layout manager, and swipe stays 0 in both cases.
         int dragFlags; //拖拽方向
         int swipeFlags = 0; //侧滑方向
-        RecyclerView.LayoutManager ptm = recyclerView.getLayoutManager();
-        if (ptm instanceof GridLayoutManager) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
             // A grid can reorder across rows and columns, so all four directions are allowed.
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         } else {

@@ -33,8 +33,8 @@ public class ChooseImageTouchCallbackForPublish extends ItemTouchHelper.Callback
         }
         int dragFlags; //拖拽方向
         int swipeFlags = 0; //侧滑方向
-        RecyclerView.LayoutManager ptm = recyclerView.getLayoutManager();
-        if (ptm instanceof GridLayoutManager) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         } else {
             // Outside a grid, drag runs only horizontally, unlike the vertical list in the other
