@@ -1946,12 +1946,12 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
     }
 
     private void saveScrollPosition() {
-        DiscoverViewStateEntity findST = ViewStateManager.find(url);
-        if (findST == null) {
+        DiscoverViewStateEntity savedState = ViewStateManager.find(url);
+        if (savedState == null) {
             ViewStateManager.save(url, getIWebview().getScrollY2(), 1);
         } else {
-            findST.setScrollY(getIWebview().getScrollY2());
-            UserDatabase.getInstance().update(findST);
+            savedState.setScrollY(getIWebview().getScrollY2());
+            UserDatabase.getInstance().update(savedState);
         }
     }
 
