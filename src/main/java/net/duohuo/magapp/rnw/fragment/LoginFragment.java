@@ -564,8 +564,7 @@ public class  LoginFragment extends BaseFragment implements View.OnClickListener
         dropDownPopup.setTouchable(true);
         dropDownPopup.setOutsideTouchable(true);
         dropDownPopup.setBackgroundDrawable(new BitmapDrawable());
-        ColorDrawable cd = new ColorDrawable(0xc6c2c2);
-        dropDownPopup.setBackgroundDrawable(cd);
+        dropDownPopup.setBackgroundDrawable(new ColorDrawable(0xc6c2c2));
         dropDownPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
