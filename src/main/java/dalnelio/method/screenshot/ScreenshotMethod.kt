@@ -89,8 +89,8 @@ class ScreenshotMethod : AbstractScreenshotMethod() {
             // Names come from the clock in milliseconds, so two captures in the same millisecond
             // share a name and the second overwrites the first.
             val file = File(context.cacheDir, generateFileName() + suffix)
-            val cache = saveBitmap(file, format, bitmap)
-            if (!cache) {
+            val saved = saveBitmap(file, format, bitmap)
+            if (!saved) {
                 callback.onFailure(0, "screenshot storage file fail")
             } else {
                 var result = ScreenshotResult()

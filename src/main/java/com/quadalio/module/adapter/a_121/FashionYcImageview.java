@@ -200,10 +200,10 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
                 }else{
                     List<PhotoPreviewEntity> list = new ArrayList<>();
                     for (int i = 0; i < entity.getAttaches().size(); i++) {
-                        PhotoPreviewEntity entity = new PhotoPreviewEntity();
-                        entity.src = this.entity.getAttaches().get(i).getUrl_square();
-                        entity.big_src = this.entity.getAttaches().get(i).getBig_url();
-                        list.add(entity);
+                        PhotoPreviewEntity preview = new PhotoPreviewEntity();
+                        preview.src = this.entity.getAttaches().get(i).getUrl_square();
+                        preview.big_src = this.entity.getAttaches().get(i).getBig_url();
+                        list.add(preview);
                     }
 
                     // The preview gets every attachment's square and large URL as JSON and opens

@@ -43,12 +43,12 @@ public class ScrollHelper {
 
 	private static boolean isRecyclerViewAtTop(RecyclerView recyclerView) {
 		if (recyclerView != null) {
-			RecyclerView.LayoutManager mLayoutManager =
+			RecyclerView.LayoutManager layoutManager =
 					recyclerView.getLayoutManager();
 			// Only LinearLayoutManager (and its subclasses) can report the first visible position
 			// here; any other layout manager reads as not at top.
-			if (mLayoutManager instanceof LinearLayoutManager) {
-				LinearLayoutManager lm = (LinearLayoutManager) mLayoutManager;
+			if (layoutManager instanceof LinearLayoutManager) {
+				LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
 				int firstVisibleItem = lm.findFirstVisibleItemPosition();
 				View child = recyclerView.getChildAt(0);
 				if (child == null) {

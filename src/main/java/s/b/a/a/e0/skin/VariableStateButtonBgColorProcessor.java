@@ -25,9 +25,9 @@ public class VariableStateButtonBgColorProcessor extends BaseAttributeProcessor 
         // name is a color string such as "#00AAFF" for the button background. Empty is skipped; an
         // unparseable value throws from Color.parseColor.
         if (view instanceof VariableStateButton) {
-            VariableStateButton tabLayout = (VariableStateButton) view;
+            VariableStateButton button = (VariableStateButton) view;
             if (!StringUtils.isEmpty(name)) {
-                tabLayout.setBgColor(Color.parseColor(name));
+                button.setBgColor(Color.parseColor(name));
             }
         }
     }
