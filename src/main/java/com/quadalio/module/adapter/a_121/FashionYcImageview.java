@@ -38,7 +38,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class FashionYcImageview extends AppCompatImageView implements View.OnClickListener {
     private OnItemClickListener listener;
-    private int count = 0;
+    private int displayMode = 0;
     private int position;
     private List<AttachesEntity> attaches = new ArrayList<>();
     private Paint gifPaint;
@@ -72,13 +72,13 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
     }
 
     /**
-     * position must be a valid index into attaches, or the load below throws; count is only stored
-     * here.
+     * position must be a valid index into attaches, or the load below throws; displayMode is only
+     * stored here.
      */
-    public void bind(List<AttachesEntity> attaches, int count, int position, boolean isLeftCorner, boolean isRightCorner, boolean isBottomLeftCorner, boolean isBottomRightCorner, OnItemClickListener onItemClick) {
+    public void bind(List<AttachesEntity> attaches, int displayMode, int position, boolean isLeftCorner, boolean isRightCorner, boolean isBottomLeftCorner, boolean isBottomRightCorner, OnItemClickListener onItemClick) {
         this.listener = onItemClick;
         this.attaches  = attaches;
-        this.count = count;
+        this.displayMode = displayMode;
         this.position  = position;
         int color;
         // Any rounded corner switches the placeholder palette to CORNER_COLORS and sets a 10 dp
