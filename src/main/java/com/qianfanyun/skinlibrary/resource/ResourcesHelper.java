@@ -12,17 +12,17 @@ import androidx.core.content.ContextCompat;
 public class ResourcesHelper {
 
     /**
-     * The app's drawable named resName, in the skin's colour name (a colour string such as "#FF6A00";
+     * The app's drawable named resName, in the skin's colour value (a colour string such as "#FF6A00";
      * empty keeps its own colours); null when the app has no drawable of that name.
      */
-    public static Drawable getDrawableByResEntry(Context context, String resName, String name) {
+    public static Drawable getDrawableByResEntry(Context context, String resName, String value) {
         int id = context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
         if (id == 0) {
             return null;
         }
         Drawable drawable = ContextCompat.getDrawable(context, id).mutate();
-        if (name != null && !name.isEmpty()) {
-            drawable.setTint(Color.parseColor(name));
+        if (value != null && !value.isEmpty()) {
+            drawable.setTint(Color.parseColor(value));
         }
         return drawable;
     }

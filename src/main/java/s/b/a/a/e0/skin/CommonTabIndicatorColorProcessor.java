@@ -21,13 +21,13 @@ public class CommonTabIndicatorColorProcessor extends BaseAttributeProcessor {
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
-        // name must be a parseable color string like "#3F51B5". Empty keeps the current indicator
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
+        // value must be a parseable color string like "#3F51B5". Empty keeps the current indicator
         // color; malformed input throws from Color.parseColor.
         if (view instanceof CommonTabLayout) {
             CommonTabLayout commonTabLayout = (CommonTabLayout) view;
-            if (!StringUtils.isEmpty(name)) {
-                commonTabLayout.setIndicatorColor(Color.parseColor(name));
+            if (!StringUtils.isEmpty(value)) {
+                commonTabLayout.setIndicatorColor(Color.parseColor(value));
             }
         }
     }

@@ -21,13 +21,13 @@ public class CommonTabSelectColorProcessor extends BaseAttributeProcessor {
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
-        // name holds a color string such as "#FF0000". An empty name leaves the color as it is; a
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
+        // value holds a color string such as "#FF0000". An empty value leaves the color as it is; a
         // malformed one makes Color.parseColor throw.
         if (view instanceof CommonTabLayout) {
             CommonTabLayout commonTabLayout = (CommonTabLayout) view;
-            if (!StringUtils.isEmpty(name)) {
-                commonTabLayout.setTextSelectColor(Color.parseColor(name));
+            if (!StringUtils.isEmpty(value)) {
+                commonTabLayout.setTextSelectColor(Color.parseColor(value));
             }
         }
     }

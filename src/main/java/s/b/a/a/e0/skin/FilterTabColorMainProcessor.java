@@ -17,13 +17,13 @@ public class FilterTabColorMainProcessor extends BaseAttributeProcessor {
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
         // Applies the "color_main" color string to a FilterTabView. Empty leaves it unchanged; an
         // unparseable value throws.
         if (view instanceof FilterTabView) {
             FilterTabView filterTabView = (FilterTabView) view;
-            if (!StringUtils.isEmpty(name)) {
-                filterTabView.setColorMain(Color.parseColor(name));
+            if (!StringUtils.isEmpty(value)) {
+                filterTabView.setColorMain(Color.parseColor(value));
             }
         }
     }

@@ -19,11 +19,11 @@ public class IndicatorDrawableProcessor extends BaseAttributeProcessor {
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
         if (view instanceof CircleIndicator) {
             CircleIndicator circleIndicator = (CircleIndicator) view;
             // When the resource entry yields no drawable, the current one is kept.
-            Drawable drawable = ResourcesHelper.getDrawableByResEntry(context, resName, name);
+            Drawable drawable = ResourcesHelper.getDrawableByResEntry(context, resName, value);
             if (drawable != null) {
                 circleIndicator.setIndicatorBackgroundDrawable(drawable);
             }

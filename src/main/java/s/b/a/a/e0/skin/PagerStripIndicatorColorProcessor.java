@@ -18,13 +18,13 @@ public class PagerStripIndicatorColorProcessor extends BaseAttributeProcessor {
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
-        // name is a color string such as "#FFFFFF". Empty is skipped; anything Color.parseColor
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
+        // value is a color string such as "#FFFFFF". Empty is skipped; anything Color.parseColor
         // rejects throws instead.
         if (view instanceof PagerSlidingTabStrip) {
             PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) view;
-            if (!StringUtils.isEmpty(name)) {
-                pagerSlidingTabStrip.setIndicatorColor(Color.parseColor(name));
+            if (!StringUtils.isEmpty(value)) {
+                pagerSlidingTabStrip.setIndicatorColor(Color.parseColor(value));
             }
         }
     }

@@ -18,13 +18,13 @@ public class PagerStripTextColorProcessor extends BaseAttributeProcessor {
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
-        // name is a color string for the tab text color. Empty is skipped; anything
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
+        // value is a color string for the tab text color. Empty is skipped; anything
         // Color.parseColor rejects throws.
         if (view instanceof PagerSlidingTabStrip) {
             PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) view;
-            if (!StringUtils.isEmpty(name)) {
-                pagerSlidingTabStrip.setTextColor(Color.parseColor(name));
+            if (!StringUtils.isEmpty(value)) {
+                pagerSlidingTabStrip.setTextColor(Color.parseColor(value));
             }
         }
     }

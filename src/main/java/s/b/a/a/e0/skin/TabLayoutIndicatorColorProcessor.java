@@ -17,13 +17,13 @@ public class TabLayoutIndicatorColorProcessor extends BaseAttributeProcessor {
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
-        // Sets the selected-tab indicator color from the name string. Empty is skipped; a
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
+        // Sets the selected-tab indicator color from the value string. Empty is skipped; a
         // malformed color throws.
         if (view instanceof TabLayout) {
             TabLayout tabLayout = (TabLayout) view;
-            if (!StringUtils.isEmpty(name)) {
-                tabLayout.setSelectedTabIndicatorColor(Color.parseColor(name));
+            if (!StringUtils.isEmpty(value)) {
+                tabLayout.setSelectedTabIndicatorColor(Color.parseColor(value));
             }
         }
 

@@ -18,15 +18,15 @@ public class TabLayoutSelectedTextColorProcessor extends BaseAttributeProcessor 
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
         if (view instanceof TabLayout) {
             TabLayout tabLayout = (TabLayout) view;
-            if (!StringUtils.isEmpty(name)) {
+            if (!StringUtils.isEmpty(value)) {
                 // Only the selected color changes; the existing default color is kept as the
                 // normal color. If the tab layout has no text colors, nothing is applied.
                 ColorStateList stateList = tabLayout.getTabTextColors();
                 if (stateList != null) {
-                    tabLayout.setTabTextColors(stateList.getDefaultColor(), Color.parseColor(name));
+                    tabLayout.setTabTextColors(stateList.getDefaultColor(), Color.parseColor(value));
                 }
             }
         }

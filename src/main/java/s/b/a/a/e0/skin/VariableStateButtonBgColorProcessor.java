@@ -21,13 +21,13 @@ public class VariableStateButtonBgColorProcessor extends BaseAttributeProcessor 
     }
 
     @Override
-    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String name) {
-        // name is a color string such as "#00AAFF" for the button background. Empty is skipped; an
+    public void applySkin(Context context, View view, ConfigProvider configProvider, String resName, String value) {
+        // value is a color string such as "#00AAFF" for the button background. Empty is skipped; an
         // unparseable value throws from Color.parseColor.
         if (view instanceof VariableStateButton) {
             VariableStateButton button = (VariableStateButton) view;
-            if (!StringUtils.isEmpty(name)) {
-                button.setBgColor(Color.parseColor(name));
+            if (!StringUtils.isEmpty(value)) {
+                button.setBgColor(Color.parseColor(value));
             }
         }
     }
