@@ -21,9 +21,7 @@ class OrientationFragment : Fragment() {
          * a FragmentActivity.
          */
         fun install(providerFactory: ProviderRegistry) {
-            val args = providerFactory
-
-            val context = args.getInstance(Context::class.java)
+            val context = providerFactory.getInstance(Context::class.java)
             if (context == null) {
                 throw RuntimeInstallException("install bridge event but context is null")
             }
