@@ -102,7 +102,7 @@ public class ScrollHelper {
 		if (view instanceof AbsListView) {
 			final AbsListView absListView = (AbsListView) view;
 			// Below API 21 the list scrolls by the given distance instead of using the velocity.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				absListView.fling(velocityY);
 			} else {
 				absListView.smoothScrollBy(distanceX, distanceY);
