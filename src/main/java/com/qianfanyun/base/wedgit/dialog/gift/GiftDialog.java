@@ -1,5 +1,6 @@
 package com.qianfanyun.base.wedgit.dialog.gift;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class GiftDialog extends DialogFragment {
                     RadioButton button = new RadioButton(giftGroup.getContext());
                     button.setId(View.generateViewId());
                     button.setTag(i);
-                    button.setTextColor(0xFFFFFFFF);
+                    button.setTextColor(Color.WHITE);
                     button.setText(gift.get("name").getAsString() + " " + gift.get("price").getAsInt());
                     giftGroup.addView(button);
                 }
