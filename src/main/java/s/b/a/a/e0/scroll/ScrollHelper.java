@@ -43,12 +43,12 @@ public class ScrollHelper {
 
 	private static boolean isRecyclerViewAtTop(RecyclerView recyclerView) {
 		if (recyclerView != null) {
-			RecyclerView.LayoutManager mLayoutManager =
+			RecyclerView.LayoutManager layoutManager =
 					recyclerView.getLayoutManager();
 			// Only LinearLayoutManager (and its subclasses) can report the first visible position
 			// here; any other layout manager reads as not at top.
-			if (mLayoutManager instanceof LinearLayoutManager) {
-				LinearLayoutManager lm = (LinearLayoutManager) mLayoutManager;
+			if (layoutManager instanceof LinearLayoutManager) {
+				LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
 				int firstVisibleItem = lm.findFirstVisibleItemPosition();
 				View child = recyclerView.getChildAt(0);
 				if (child == null) {
@@ -102,7 +102,7 @@ public class ScrollHelper {
 		if (view instanceof AbsListView) {
 			final AbsListView absListView = (AbsListView) view;
 			// Below API 21 the list scrolls by the given distance instead of using the velocity.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				absListView.fling(velocityY);
 			} else {
 				absListView.smoothScrollBy(distanceX, distanceY);
