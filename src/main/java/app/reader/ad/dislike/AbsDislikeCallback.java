@@ -23,11 +23,11 @@ public class AbsDislikeCallback implements TTAdDislike.DislikeInteractionCallbac
     }
 
     @Override
-    public void onSelected(int selectPos, String optionValue, boolean b) {
+    public void onSelected(int selectPos, String optionValue, boolean enforce) {
         onSelected(selectPos, optionValue);
     }
 
-    public void onSelected(int i, String s) {
+    public void onSelected(int selectPos, String optionValue) {
 
     }
 }

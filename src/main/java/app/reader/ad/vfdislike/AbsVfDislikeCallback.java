@@ -11,11 +11,11 @@ public class AbsVfDislikeCallback implements TTVfDislike.DislikeInteractionCallb
     /**
      * The boolean argument is not forwarded.
      */
-    public void onSelected(int n, String s, boolean b) {
-        onSelected(n, s);
+    public void onSelected(int position, String value, boolean enforce) {
+        onSelected(position, value);
     }
 
-    public void onSelected(int n, String s) {
+    public void onSelected(int position, String value) {
 
     }
 

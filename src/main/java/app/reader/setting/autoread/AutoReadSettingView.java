@@ -140,9 +140,9 @@ public class AutoReadSettingView extends FrameLayout {
      * slot and must be set in the layout or this throws.
      */
     public void applyTheme() {
-        int t = settings.getReaderConfig().getTheme();
-        int mainColor = mainColorFor(t);
-        int background = backgroundColorFor(t);
+        int theme = settings.getReaderConfig().getTheme();
+        int mainColor = mainColorFor(theme);
+        int background = backgroundColorFor(theme);
         getBackground().setColorFilter(background, PorterDuff.Mode.SRC_IN);
         tvSettingAutoRead.setTextColor(mainColor);
 

@@ -218,13 +218,13 @@ public class AutoReadSpeedView extends FrameLayout implements SectionSeekBar.a_2
      * 0.16 for labels, divider and seek bar track.
      */
     public void applyTheme() {
-        int t = settings.getReaderConfig().getTheme();
+        int theme = settings.getReaderConfig().getTheme();
 
-        int mainColor = mainColorFor(t);
+        int mainColor = mainColorFor(theme);
         int subColor = rx_2.a(mainColor, 0.4f);
         int dividerColor = rx_2.a(mainColor, 0.1f);
         int seekBarBgColor = rx_2.a(mainColor, 0.16f);
-        int background = backgroundColorFor(t);
+        int background = backgroundColorFor(theme);
 
         contentView.getBackground().setColorFilter(background, PorterDuff.Mode.SRC_IN);
         exitText.setTextColor(mainColor);
