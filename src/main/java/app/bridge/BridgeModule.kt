@@ -20,14 +20,14 @@ abstract class BridgeModule {
         name: String,
         params: ParamMap,
         callback: XBridgeMethod.a_2,
-        dalneLioRegister: d_2
+        methodRegistry: d_2
     ) {
 
         // Skipping here means the callback is never invoked.
         if (!this.isMethodEnabled(name)) return
 
         // An unknown name or a missing method is silently ignored and the callback never fires.
-        val holder = dalneLioRegister.a(name)
+        val holder = methodRegistry.a(name)
         val method = holder?.getBridgeMethod()
         method?.handle(params, callback, type)
 

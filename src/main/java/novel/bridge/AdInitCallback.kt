@@ -25,7 +25,7 @@ class AdInitCallback(
      * A failure is only logged; there is no retry, so novel features stay unavailable for this
      * process.
      */
-    override fun fail(code: Int, s: String) {
-        Logger.log("===", "fail--$code--$s")
+    override fun fail(code: Int, msg: String) {
+        Logger.log("===", "fail--$code--$msg")
     }
 }

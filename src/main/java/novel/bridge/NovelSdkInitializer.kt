@@ -54,11 +54,11 @@ object NovelSdkInitializer {
      * debug flag.
      */
     fun initNovel(application: Application, appId: String, debug: Boolean) {
-        val novelConfigBuilder = AnalyticsConfig(appId, "your_channel")
-        novelConfigBuilder.setMode(0)
+        val analyticsConfig = AnalyticsConfig(appId, "your_channel")
+        analyticsConfig.setMode(0)
         Analytics.setEnabled(true)
-        novelConfigBuilder.setLogEnabled(debug)
-        Analytics.init(application, novelConfigBuilder)
+        analyticsConfig.setLogEnabled(debug)
+        Analytics.init(application, analyticsConfig)
     }
 
     /**

@@ -25,8 +25,8 @@ object NovelReaderSdk {
         }
     }
 
-    fun setReaderCallback(l: INovelReaderCallback) {
-        readerCallback = l
+    fun setReaderCallback(callback: INovelReaderCallback) {
+        readerCallback = callback
     }
 
     /**

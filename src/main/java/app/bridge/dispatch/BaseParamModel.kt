@@ -31,9 +31,9 @@ public abstract class BaseParamModel {
         }
 
         /**
-         * l is never used; non-numeric types give null rather than a default.
+         * def is never used; non-numeric types give null rather than a default.
          */
-        public fun readLong(params: ParamMap, name: String, l: Long = 0L): Long? {
+        public fun readLong(params: ParamMap, name: String, def: Long = 0L): Long? {
             return when (params.get(name).type) {
                 h_2.Int -> params.getInt(name).toLong()
                 h_2.Number -> params.getDouble(name).toLong()

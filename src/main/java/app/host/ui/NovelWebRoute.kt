@@ -20,7 +20,7 @@ fun NovelReaderSdk.buildWebUrl(url: String?): String {
 }
 
 fun NovelReaderSdk.openNovelPage(context: Context) {
-    val myTestUri = Uri.parse(buildWebUrl(novelPageUrl(NOVEL_CHANNEL_PATH)))
+    val channelUri = Uri.parse(buildWebUrl(novelPageUrl(NOVEL_CHANNEL_PATH)))
     // No extra arguments are passed with this route.
-    this.dispatchOpen(context, myTestUri, null, null)
+    this.dispatchOpen(context, channelUri, null, null)
 }

@@ -7,11 +7,11 @@ class AuthRuleStore {
     val rules = HashMap<String, Set<AuthRuleItem>>()
 
     @Synchronized
-    private fun replaceRules(rs: Map<String, Set<AuthRuleItem>>) {
+    private fun replaceRules(newRules: Map<String, Set<AuthRuleItem>>) {
         // Runs under the lock, so a load fully replaces earlier rules and any key missing from the
         // new JSON is dropped.
         rules.clear()
-        rules.putAll(rs)
+        rules.putAll(newRules)
     }
 
     private fun parseRuleItem(jsonObj: JSONObject?): AuthRuleItem? {
