@@ -23,11 +23,11 @@ class TokenCrypto {
             // still passed on for decryption.
             val randomIv: ByteArray = ciphertextWithIv.slice(0..15).toByteArray()
             //解密数据
-            val byte_data_key = Base64.decode(key, Base64.DEFAULT)
+            val encryptedKey = Base64.decode(key, Base64.DEFAULT)
             // Uses the keyPair from generateToken, which must run first or the lateinit access
             // throws.
-            val desEnc = Encrypt.b.c(byte_data_key, keyPair, ciphertextWithIv, randomIv)
-            String(desEnc, Charsets.UTF_8)
+            val decrypted = Encrypt.b.c(encryptedKey, keyPair, ciphertextWithIv, randomIv)
+            String(decrypted, Charsets.UTF_8)
         }else{
             data
         }
@@ -61,11 +61,11 @@ class TokenCrypto {
         val pubKeyBase64 = Encrypt.b.b(keyPair)
         val sdkVersion = Encrypt.b.h()
 
-        val clearText_enc = Encrypt.b.d(sdkVersion, randomIv, pubKeyBase64)
+        val encryptedRequest = Encrypt.b.d(sdkVersion, randomIv, pubKeyBase64)
 
         //在密文前拼接iv后进行Base64编码
-        val symCryptoRequestBase64_old = Base64.encode((randomIv + clearText_enc), Base64.NO_WRAP)
-        val symCryptoRequestBase64 = String(symCryptoRequestBase64_old, Charsets.UTF_8)
+        val symCryptoRequestBytes = Base64.encode((randomIv + encryptedRequest), Base64.NO_WRAP)
+        val symCryptoRequestBase64 = String(symCryptoRequestBytes, Charsets.UTF_8)
 
         return Pair("y",symCryptoRequestBase64)
     }
