@@ -45,7 +45,7 @@ object BridgeRegistry {
         return try {
             // Needs a public no-arg constructor; any failure yields null and nothing is cached, so
             // the next call retries.
-            val instance = clazz.newInstance() as T
+            val instance = clazz.newInstance()
             modulesByClass[clazz] = instance
             instance
         } catch (_: Exception) {
