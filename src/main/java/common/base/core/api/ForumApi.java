@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The forum's requests (publishing, likes); each screen's issue adds the requests it makes.
+ * The forum's requests (publishing, likes); each screen adds the requests it makes.
  */
 public interface ForumApi {
 
