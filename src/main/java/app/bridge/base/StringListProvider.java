@@ -4,11 +4,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import v.c.a.d_2;
+import androidx.annotation.NonNull;
 
 public abstract class StringListProvider {
 
-    public @d_2
+    public @NonNull
     List<String> getNames() {
         return CollectionsKt.emptyList();
     }

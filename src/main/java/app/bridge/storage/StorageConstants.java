@@ -1,9 +1,9 @@
 package app.bridge.storage;
 
-import v.c.a.d_2;
+import androidx.annotation.NonNull;
 
 public final class StorageConstants {
 
-    public static final @d_2
+    public static final @NonNull
     String STORAGE_NAME = "dalnelio-storage";
 }

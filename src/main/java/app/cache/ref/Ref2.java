@@ -2,10 +2,10 @@ package app.cache.ref;
 
 import bridge.host.Releasable;
 
-import v.c.a.e;
+import androidx.annotation.Nullable;
 
 public interface Ref2<T> extends Releasable {
 
-    @e
+    @Nullable
     T getValue();
 }

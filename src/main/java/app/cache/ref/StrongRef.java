@@ -1,17 +1,17 @@
 package app.cache.ref;
 
-import v.c.a.e;
+import androidx.annotation.Nullable;
 
 public final class StrongRef<T> implements Ref2<T> {
 
     public T value;
 
-    public StrongRef(@e T value) {
+    public StrongRef(@Nullable T value) {
         this.value = value;
     }
 
     @Override
-    @e
+    @Nullable
     public T getValue() {
         return value;
     }

@@ -2,18 +2,18 @@ package app.cache.ref;
 
 import java.lang.ref.WeakReference;
 
-import v.c.a.e;
+import androidx.annotation.Nullable;
 
 public final class WeakRef<T> implements Ref2<T> {
 
     public WeakReference<T> reference;
 
-    public WeakRef(@e T value) {
+    public WeakRef(@Nullable T value) {
         reference = (value == null) ? null : new WeakReference<>(value);
     }
 
     @Override
-    @e
+    @Nullable
     public T getValue() {
         return (reference != null) ? reference.get() : null;
     }

@@ -15,7 +15,7 @@ import com.bytedance.novel.proguard.io_2;
 
 import java.net.URLDecoder;
 
-import v.c.a.d_2;
+import androidx.annotation.NonNull;
 
 @NovelModule("novelchannel")
 public class NovelChannelModule extends NovelModuleBase {
@@ -38,7 +38,7 @@ public class NovelChannelModule extends NovelModuleBase {
     public static class WebPageOpener extends in_2 {
 
         @Override
-        public void a(@d_2 Uri uri, @d_2 Context context) {
+        public void a(@NonNull Uri uri, @NonNull Context context) {
             cj.a.c("NovelSdk.NovelChannelModule", "Open url " + uri.toString());
             String urlStr = uri.getQueryParameter("url");
             if (urlStr == null) {

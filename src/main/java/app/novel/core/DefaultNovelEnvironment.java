@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.c.a.d_2;
-import v.c.a.e;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DefaultNovelEnvironment extends NovelEnvironment {
 
     @Override
-    public @d_2
+    public @NonNull
     bd createAppInfo() {
         return new bd("", "", "",
                 1, "", "",
@@ -33,7 +33,7 @@ public class DefaultNovelEnvironment extends NovelEnvironment {
                 "", "", "3.0.0", "",
                 "", -1) {
             @Override
-            public @d_2
+            public @NonNull
             JSONObject getInfo() throws JSONException {
                 return super.getInfo();
             }
@@ -41,88 +41,88 @@ public class DefaultNovelEnvironment extends NovelEnvironment {
     }
 
     @Override
-    public @d_2
+    public @NonNull
     bh createCallbackRegistry() {
         return new bh() {
             @Override
-            public void a(@d_2 Function1<? super String, Unit> function1) {
+            public void a(@NonNull Function1<? super String, Unit> function1) {
 
             }
         };
     }
 
     @Override
-    public @d_2
+    public @NonNull
     bt createLogger() {
         return new bt() {
             @Override
-            public void a(@d_2 String msg, @e String obj) {
+            public void a(@NonNull String msg, @Nullable String obj) {
 
             }
 
             @Override
-            public void b(@d_2 String msg, @e String obj) {
+            public void b(@NonNull String msg, @Nullable String obj) {
 
             }
 
             @Override
-            public void c(@d_2 String msg, @e String obj) {
+            public void c(@NonNull String msg, @Nullable String obj) {
 
             }
         };
     }
 
     @Override
-    public @d_2
+    public @NonNull
     dd createEventTracker() {
         return new dd() {
             @Override
-            public void a(@d_2 Context ctx) {
+            public void a(@NonNull Context ctx) {
 
             }
 
             @Override
-            public void a(@d_2 String type, @d_2 JSONObject params, @d_2 JSONObject jo2) {
+            public void a(@NonNull String type, @NonNull JSONObject params, @NonNull JSONObject jo2) {
 
             }
         };
     }
 
     @Override
-    public @d_2
+    public @NonNull
     bv createResourceLoader() {
         return new bv() {
             @Override
-            public @d_2
+            public @NonNull
             String a() {
                 return "";
             }
 
             @Override
-            public @d_2
-            br a(@d_2 String s) {
+            public @NonNull
+            br a(@NonNull String s) {
                 return null;
             }
 
             @Override
-            public @d_2
-            ce a(@d_2 cc request) {
+            public @NonNull
+            ce a(@NonNull cc request) {
                 return null;
             }
         };
     }
 
     @Override
-    public @d_2
+    public @NonNull
     cb createEventReporter() {
         return new cb() {
             @Override
-            public void a(@d_2 String tag, @d_2 String log) {
+            public void a(@NonNull String tag, @NonNull String log) {
 
             }
 
             @Override
-            public void a(@d_2 String log, @d_2 JSONObject params) {
+            public void a(@NonNull String log, @NonNull JSONObject params) {
 
             }
         };

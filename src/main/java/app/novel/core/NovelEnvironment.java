@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v.c.a.d_2;
+import androidx.annotation.NonNull;
 
 public abstract class NovelEnvironment {
 
@@ -40,7 +40,7 @@ public abstract class NovelEnvironment {
     private ca_2 sessionHelper;
     private bh callbackRegistry;
 
-    public static void install(@d_2 NovelEnvironment environment, @d_2 Context context) {
+    public static void install(@NonNull NovelEnvironment environment, @NonNull Context context) {
         NovelEnvironment.current = environment;
         environment.initComponents(context);
         initialized = true;
@@ -62,28 +62,28 @@ public abstract class NovelEnvironment {
         return context;
     }
 
-    @d_2
+    @NonNull
     public ca_2 createSessionHelper() {
         return new ca_2();
     }
 
-    @d_2
+    @NonNull
     abstract public bd createAppInfo();
 
-    @d_2
+    @NonNull
     abstract public bh createCallbackRegistry();
 
-    @d_2
+    @NonNull
     abstract public bt createLogger();
 
-    @d_2
+    @NonNull
     abstract public dd createEventTracker();
 
-    @d_2
+    @NonNull
     public ck createImageLoader() {
         return new ck() {
             @Override
-            public void a(@d_2 String s, @d_2 ImageView imageView) {
+            public void a(@NonNull String s, @NonNull ImageView imageView) {
                 super.a(s, imageView);
             }
         };
@@ -125,7 +125,7 @@ public abstract class NovelEnvironment {
         return eventReporter;
     }
 
-    public void initComponents(@d_2 Context context) {
+    public void initComponents(@NonNull Context context) {
         this.context = context;
         logger = createLogger();
         resourceLoader = createResourceLoader();
@@ -142,10 +142,10 @@ public abstract class NovelEnvironment {
         eventReporter.a(context);
     }
 
-    @d_2
+    @NonNull
     abstract public bv createResourceLoader();
 
-    @d_2
+    @NonNull
     abstract public cb createEventReporter();
 
     public void registerPlugin(cq plugin) {
