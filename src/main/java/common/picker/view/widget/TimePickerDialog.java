@@ -18,7 +18,7 @@ import net.duohuo.magapp.rnw.R;
 
 /**
  * A bottom dialog of number wheels (year, month, day, hour, minute, second: those the type shows),
- * kept within the range; H() hands the time shown to the listener, f() closes the dialog.
+ * kept within the range; returnData() hands the time shown to the listener.
  */
 public class TimePickerDialog extends Dialog {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY,
@@ -109,14 +109,9 @@ public class TimePickerDialog extends Dialog {
     }
 
     /** Hands the time shown to the listener. */
-    public void H() {
+    public void returnData() {
         if (listener != null) {
             listener.onTimeSelect(current.getTime(), contentView);
         }
-    }
-
-    /** Closes the dialog. */
-    public void f() {
-        dismiss();
     }
 }

@@ -6,8 +6,8 @@ class ReserveTimeClickListener(private val activity: StartLiveActivity) : View.O
     override fun onClick(view: View?) {
         // Does nothing while no time picker dialog has been created.
         activity.timePickerDialog?.run {
-            H()
-            f()
+            returnData()
+            dismiss()
         }
     }
 }
