@@ -1246,8 +1246,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private static final int TYPE_TEXT = 0;  // 群通知
-    private static final int VIEW_TYPE_SENT_RED_PACKET = 26;     //发送的视频通话消息
-    private static final int VIEW_TYPE_RECEIVED_VIDEO_CALL = 15;  // 接收的 encounter 消息
+    private static final int VIEW_TYPE_SENT_RED_PACKET = 26;
+    private static final int VIEW_TYPE_RECEIVED_VIDEO_CALL = 15;
     private static final int VIEW_TYPE_RECEIVED_SAY_HI = 20;
     private static final int MAX_VOICE_SECONDS = 38;
     private static final int MIN_VOICE_SECONDS = 10;
