@@ -81,7 +81,7 @@ public class LoadingView extends FrameLayout {
     private void show(boolean cover, boolean loading, String message, boolean failed) {
         this.failed = failed;
         setBackgroundColor(cover ? Color.WHITE : Color.TRANSPARENT);
-        setClickable(cover || failed); // a state that doesn't cover leaves the screen's controls to the touch
+        setClickable(cover || loading || failed); // an empty state that doesn't cover leaves the screen's controls to the touch
         progressBar.setVisibility(loading ? VISIBLE : GONE);
         messageView.setText(message);
         setVisibility(VISIBLE);
