@@ -531,6 +531,10 @@ public class SystemWebviewActivity extends BaseBindingActivity<ActivitySystemWeb
                     } else {
                         url = null;
                     }
+                    if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
+                        // another app's link opens web addresses only, not markup or files, with the page's bridges
+                        url = null;
+                    }
                     if (isTaskRoot()) {
                         //只有在程序没有启动的情况下，点击其他app中的网址才将其视为单独的webview，点击返回将返回首页
                         goToMain = true;

@@ -2,11 +2,13 @@ package net.duohuo.magapp.rnw.webviewlibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -245,6 +247,18 @@ public class SystemWebviewActivityTest {
         assertNotNull(dialog.findViewById(android.R.id.message));
         assertTrue(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("tbopen9://item?id=1"));
         assertEquals(backend.server.baseUrl() + "web/activity.html", web().getLastLoadedUrl());
+    }
+
+    /** Another app's view link opens a web address, but no markup. */
+    @Test
+    public void aViewLinkOpensAWebAddressOnly() {
+        String address = backend.server.baseUrl() + "web/activity.html";
+        openPage(intent -> intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse("rnw://webview?url=" + address)));
+        assertEquals(address, web().getLastLoadedUrl());
+        controller.destroy();
+        controller = Robolectric.buildActivity(SystemWebviewActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("rnw://webview?url=<script>QFH5.login()</script>"))).setup();
+        assertNull(controller.get().getUrl()); // nothing to load
     }
 
     @Test
