@@ -79,7 +79,9 @@ public class DataListFragment extends Fragment implements ScrollHelper.ScrollVie
 
             @Override
             public void onFail(ResponseCall<BaseEntity<List<Map<String, String>>>> call, Throwable error, int httpCode) {
-                showMessage(getString(R.string.http_request_failed));
+                if (isAdded()) {
+                    showMessage(getString(R.string.http_request_failed));
+                }
             }
 
             @Override
@@ -88,7 +90,11 @@ public class DataListFragment extends Fragment implements ScrollHelper.ScrollVie
         });
     }
 
+    /** Shows the rows while the page is on screen; an answer that comes after the page was left is dropped. */
     protected void showRows(List<Map<String, String>> data) {
+        if (!isAdded()) {
+            return;
+        }
         if (data == null || data.isEmpty()) {
             showMessage(getString(R.string.person_tab_empty));
             return;

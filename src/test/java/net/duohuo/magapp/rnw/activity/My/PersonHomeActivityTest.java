@@ -23,6 +23,8 @@ import net.duohuo.magapp.rnw.MainTabActivity;
 import net.duohuo.magapp.rnw.R;
 import net.duohuo.magapp.rnw.activity.LoginActivity;
 import net.duohuo.magapp.rnw.activity.photo.PhotoSeeAndSaveActivity;
+import net.duohuo.magapp.rnw.fragment.person.AlbumFragment;
+import net.duohuo.magapp.rnw.fragment.person.DataListFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -172,6 +174,18 @@ public class PersonHomeActivityTest {
     @Test
     public void unknownUserShowsWhy() {
         waitFor(Robolectric.buildActivity(PersonHomeActivity.class, new Intent().putExtra("uid", "99")).setup().get(), "用户不存在");
+    }
+
+    /** A home page left before its tabs' requests fail: the answers find no page and change nothing. */
+    @Test
+    public void leavingBeforeTheTabsAnswer() {
+        backend.server.stop();
+        ActivityController<androidx.fragment.app.FragmentActivity> home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, DataListFragment.newInstance(2))
+                .add(android.R.id.content, AlbumFragment.newInstance(2, 0, 0, 0, 0)).commitNow();
+        home.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        Backend.waitFor(() -> System.currentTimeMillis() > answered);
     }
 
     @Test
