@@ -249,13 +249,12 @@ class BindExceptionActivity : BaseActivity() {
     }
 
     /**
-     * super.finish() runs first. The result is then reported in one of two ways. If the bind was
+     * The result is reported in one of two ways before super.finish() hands it on. If the bind was
      * started from a web page, a bus event carries bindPhoneStatus back to that page. Otherwise
      * result code 109 is set. This path also runs when init bails out on missing data, where
      * bindPhoneStatus is still 0 and the page is told the bind failed.
      */
     override fun finish() {
-        super.finish()
         if (infoEntity?.webview_bind_phone == true) {
             val qfHJumpBindMobileEvent = QfH5_JumpBindMobileEvent(infoEntity?.getTag() ?: "")
             if (bindPhoneStatus == 1) {
@@ -268,6 +267,7 @@ class BindExceptionActivity : BaseActivity() {
         } else {
             setResult(109);
         }
+        super.finish()
     }
 
     override fun init(savedInstanceState: Bundle?) {
