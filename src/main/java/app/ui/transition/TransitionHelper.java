@@ -1323,8 +1323,8 @@ public abstract class TransitionHelper {
 	}
 
 	/**
-	 * Call this only once no animation that uses a finish listener is still pending. Both
-	 * listeners dereference getActivity() on end and would receive null afterwards.
+	 * Drops the stored activity; an animation with a finish listener that ends afterwards finishes
+	 * nothing.
 	 */
 	public static void clearActivity() {
 		if (currentActivity != null) {
@@ -1348,9 +1348,11 @@ public abstract class TransitionHelper {
 		// activity whose view was animated. The View variants never store an activity, so with
 		// withFinishListener set they close the activity that the most recent Activity variant
 		// stored. If clearActivity() ran first, or no Activity variant was ever called,
-		// getActivity() is null and this call throws.
+		// getActivity() is null and nothing is finished.
 		public void onAnimationEnd(Animation animation) {
-			getActivity().finish();
+			if (getActivity() != null) {
+				getActivity().finish();
+			}
 		}
 
 	};
@@ -1372,7 +1374,9 @@ public abstract class TransitionHelper {
 		// animator still finishes the stored activity. Only pausing or never starting it avoids
 		// the finish. The same null rule as the Animation listener applies.
 		public void onAnimationEnd(Animator animation) {
-			getActivity().finish();
+			if (getActivity() != null) {
+				getActivity().finish();
+			}
 		}
 
 		public void onAnimationCancel(Animator animation) {
