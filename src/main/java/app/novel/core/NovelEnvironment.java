@@ -129,7 +129,7 @@ public abstract class NovelEnvironment {
         this.context = context;
         logger = createLogger();
         resourceLoader = createResourceLoader();
-        networkConfig = getNetworkConfig();
+        networkConfig = new bc();
         appInfo = createAppInfo();
         eventReporter = createEventReporter();
         eventTracker = createEventTracker();
