@@ -8,15 +8,15 @@ data class TimedEvent(
         val params: ParamMap?
 ) : Comparable<TimedEvent> {
     /**
-     * Orders events by timestamp, earliest first. Ties return -1 rather than 0, so sorted
-     * collections keep both events.
+     * Orders events by timestamp, earliest first. Ties are ordered by identity rather than
+     * compared as 0, so sorted collections keep both events and still find each one.
      */
     override fun compareTo(other: TimedEvent): Int {
         return if (this.timestamp != other.timestamp) {
             compareValues(this.timestamp, other.timestamp)
         } else {
-            // equal timestamps never compare as equal
-            -1
+            // equal timestamps are ordered by identity: the same event compares as 0
+            compareValues(System.identityHashCode(this), System.identityHashCode(other))
         }
     }
 
