@@ -176,7 +176,7 @@ public class PersonHomeActivityTest {
         waitFor(Robolectric.buildActivity(PersonHomeActivity.class, new Intent().putExtra("uid", "99")).setup().get(), "用户不存在");
     }
 
-    /** A home page left before its tabs' requests fail: the answers find no page and change nothing. */
+    /** A home page's tabs left before their requests fail: the answers find no page and change nothing. */
     @Test
     public void leavingBeforeTheTabsAnswer() {
         backend.server.stop();
